@@ -1,0 +1,235 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.OnSeatSeclected;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.Seat;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoTicket;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
+
+/**
+ * Seat map for a wagon built from view_wagon_tweentyseven. Each cell is a TextView whose label is
+ * its seat number. That number is the key in maps, mapAvailableSeat and mapSelects. Only
+ * updateData sets seats, so it must run before refreshView, setSeatState or any click.
+ */
+public class WagonTweentySevenView extends WagonView {
+
+    private List<Seat> seats;
+    private OnSeatSeclected onSeatSeclected;
+
+    public WagonTweentySevenView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void init() {
+        // Keys come from each label's text, not from the view id. Every label must parse as an
+        // integer, or Integer.valueOf throws NumberFormatException. If two cells share a label,
+        // only the later one stays in maps.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_wagon_tweentyseven, this);
+        TextView textViewSeat1 = view.findViewById(R.id.tv1);
+        maps.put(Integer.valueOf(textViewSeat1.getText().toString()), textViewSeat1);
+        TextView textViewSeat2 = view.findViewById(R.id.tv2);
+        maps.put(Integer.valueOf(textViewSeat2.getText().toString()), textViewSeat2);
+        TextView textViewSeat3 = view.findViewById(R.id.tv3);
+        maps.put(Integer.valueOf(textViewSeat3.getText().toString()), textViewSeat3);
+        TextView textViewSeat4 = view.findViewById(R.id.tv4);
+        maps.put(Integer.valueOf(textViewSeat4.getText().toString()), textViewSeat4);
+        TextView textViewSeat5 = view.findViewById(R.id.tv5);
+        maps.put(Integer.valueOf(textViewSeat5.getText().toString()), textViewSeat5);
+        TextView textViewSeat6 = view.findViewById(R.id.tv6);
+        maps.put(Integer.valueOf(textViewSeat6.getText().toString()), textViewSeat6);
+        TextView textViewSeat7 = view.findViewById(R.id.tv7);
+        maps.put(Integer.valueOf(textViewSeat7.getText().toString()), textViewSeat7);
+        TextView textViewSeat8 = view.findViewById(R.id.tv8);
+        maps.put(Integer.valueOf(textViewSeat8.getText().toString()), textViewSeat8);
+        TextView textViewSeat9 = view.findViewById(R.id.tv9);
+        maps.put(Integer.valueOf(textViewSeat9.getText().toString()), textViewSeat9);
+        TextView textViewSeat10 = view.findViewById(R.id.tv10);
+        maps.put(Integer.valueOf(textViewSeat10.getText().toString()), textViewSeat10);
+        TextView textViewSeat11 = view.findViewById(R.id.tv11);
+        maps.put(Integer.valueOf(textViewSeat11.getText().toString()), textViewSeat11);
+        TextView textViewSeat12 = view.findViewById(R.id.tv12);
+        maps.put(Integer.valueOf(textViewSeat12.getText().toString()), textViewSeat12);
+        TextView textViewSeat13 = view.findViewById(R.id.tv13);
+        maps.put(Integer.valueOf(textViewSeat13.getText().toString()), textViewSeat13);
+        TextView textViewSeat14 = view.findViewById(R.id.tv14);
+        maps.put(Integer.valueOf(textViewSeat14.getText().toString()), textViewSeat14);
+        TextView textViewSeat15 = view.findViewById(R.id.tv15);
+        maps.put(Integer.valueOf(textViewSeat15.getText().toString()), textViewSeat15);
+        TextView textViewSeat16 = view.findViewById(R.id.tv16);
+        maps.put(Integer.valueOf(textViewSeat16.getText().toString()), textViewSeat16);
+        TextView textViewSeat17 = view.findViewById(R.id.tv17);
+        maps.put(Integer.valueOf(textViewSeat17.getText().toString()), textViewSeat17);
+        TextView textViewSeat18 = view.findViewById(R.id.tv18);
+        maps.put(Integer.valueOf(textViewSeat18.getText().toString()), textViewSeat18);
+        TextView textViewSeat19 = view.findViewById(R.id.tv19);
+        maps.put(Integer.valueOf(textViewSeat19.getText().toString()), textViewSeat19);
+        TextView textViewSeat20 = view.findViewById(R.id.tv20);
+        maps.put(Integer.valueOf(textViewSeat20.getText().toString()), textViewSeat20);
+        TextView textViewSeat21 = view.findViewById(R.id.tv21);
+        maps.put(Integer.valueOf(textViewSeat21.getText().toString()), textViewSeat21);
+        TextView textViewSeat22 = view.findViewById(R.id.tv22);
+        maps.put(Integer.valueOf(textViewSeat22.getText().toString()), textViewSeat22);
+        TextView textViewSeat23 = view.findViewById(R.id.tv23);
+        maps.put(Integer.valueOf(textViewSeat23.getText().toString()), textViewSeat23);
+        TextView textViewSeat24 = view.findViewById(R.id.tv24);
+        maps.put(Integer.valueOf(textViewSeat24.getText().toString()), textViewSeat24);
+        TextView textViewSeat25 = view.findViewById(R.id.tv25);
+        maps.put(Integer.valueOf(textViewSeat25.getText().toString()), textViewSeat25);
+        TextView textViewSeat26 = view.findViewById(R.id.tv26);
+        maps.put(Integer.valueOf(textViewSeat26.getText().toString()), textViewSeat26);
+        TextView textViewSeat27 = view.findViewById(R.id.tv27);
+        maps.put(Integer.valueOf(textViewSeat27.getText().toString()), textViewSeat27);
+        TextView textViewSeat28 = view.findViewById(R.id.tv28);
+        maps.put(Integer.valueOf(textViewSeat28.getText().toString()), textViewSeat28);
+
+
+        // Every cell starts unavailable, so a cell with no Seat from updateData gets the "sold"
+        // warning when clicked. Each registered cell gets an entry here, so the Boolean lookups in
+        // onClick never unbox null.
+        for (TextView textView : maps.values()) {
+            mapAvailableSeat.put(Integer.valueOf(textView.getText().toString()), false);
+            textView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    TextView textView = (TextView) view;
+                    Seat chooseSeat = new Seat();
+                    // Linear scan over seats. If several seats share the number, the last one
+                    // wins.
+                    for (Seat seat : seats) {
+                        if (seat.getChoSo() == Integer.valueOf(textView.getText().toString())) {
+                            chooseSeat = seat;
+                        }
+                    }
+                    // A seat with status 3 that was passed to updateData is the only case that
+                    // selects. A price of 0 blocks the selection with a warning, and the callback
+                    // is not called.
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus().Status == 3) {
+                        if (chooseSeat.getGiaVe() == 0) {
+                            showChoseSeatWarning("Chỗ chưa bán");
+                            return;
+                        }
+                        // The callback gets the seat number and true. refreshView then repaints
+                        // every cell from seats and the current selection list.
+                        onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
+                        refreshView();
+                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus().Status != 1 && chooseSeat.getStatus().Status != 4) {
+                        if (chooseSeat.getStatus().Status == 2) {
+                            showChoseSeatWarning("Chỗ đang được giao dịch");
+                        } else if (chooseSeat.getStatus().Status == 5) {
+                            showChoseSeatWarning("Chỗ chặng dài hơn");
+                        }
+                    } else {
+                        // Reached for statuses 1 and 4, and for cells not passed to the last
+                        // updateData.
+                        showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
+                    }
+                }
+            });
+        }
+
+
+    }
+
+    @Override
+    public void refreshView() {
+        // Every ChoSo must match a layout label, or maps.get returns null and
+        // setBackgroundResource throws. A seat with a null status or status 4 keeps its previous
+        // background.
+        for (Seat seat : seats) {
+            TextView textViewPosition = maps.get(seat.ChoSo);
+            mapSelects.put(seat.ChoSo, false);
+            if (seat.Status != null) {
+                if (seat.Status.Status == 1) {
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_red);
+                } else if (seat.Status.Status == 2) {
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_orange);
+                } else if (seat.Status.Status == 3) {
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_white);
+                } else if (seat.Status.Status == 5) {
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_violet);
+                }
+            }
+
+            // This runs after the status color, so a seat whose ticket id is in the selection list
+            // shows green whatever its status.
+            for (VimoTicket vimoTicket : ticketArrayList) {
+                if (seat.getTicketId() == vimoTicket.getTicketId()) {
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_green);
+                }
+            }
+        }
+    }
+
+    /**
+     * Repaints one cell green if its ticket is in the selection list, else white. The seat's
+     * status is ignored.
+     */
+    @Override
+    public void setSeatState(int choSo) {
+        TextView textViewPosition = maps.get(choSo);
+
+        Seat chooseSeat = new Seat();
+
+        for (Seat seat : seats) {
+            if (seat.getChoSo() == choSo) {
+                chooseSeat = seat;
+            }
+        }
+        boolean done = false;
+        for (VimoTicket vimoTicket : ticketArrayList) {
+            if (chooseSeat.getTicketId() == vimoTicket.getTicketId()) {
+                textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_green);
+                done = true;
+                break;
+            }
+        }
+        if (!done) {
+            textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_white);
+        }
+    }
+
+    @Override
+    public void setSelectList(ArrayList<VimoTicket> ticketArrayList) {
+        // Keeps the caller's list by reference, so later changes to it show on the next
+        // refreshView or setSeatState.
+        this.ticketArrayList = ticketArrayList;
+    }
+
+    @Override
+    public void updateData(List<Seat> seats, OnSeatSeclected onSeatSeclected) {
+        this.onSeatSeclected = onSeatSeclected;
+        this.seats = seats;
+        // Every listed seat is marked available whatever its status, and the click handler then
+        // filters by status. Entries are never set back to false here, so a seat from an earlier
+        // call stays available. Green is not drawn here; only refreshView and setSeatState draw
+        // it.
+        for (Seat seat : seats) {
+            TextView textViewPosition = maps.get(seat.ChoSo);
+            mapAvailableSeat.put(Integer.parseInt(textViewPosition.getText().toString()), true);
+            mapSelects.put(seat.ChoSo, false);
+            if (seat.Status != null) {
+                if (seat.Status.Status == 1) {
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_red);
+                } else if (seat.Status.Status == 2) {
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_orange);
+                } else if (seat.Status.Status == 3) {
+                    mapAvailableSeat.put(Integer.parseInt(textViewPosition.getText().toString()), true);
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_white);
+                } else if (seat.Status.Status == 5) {
+                    textViewPosition.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_violet);
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.forgetpassword;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeErrorDialog;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+
+import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
+
+/**
+ * Lets the user choose SMS or email for the OTP and shows masked versions of both. Expects
+ * "phoneNumber" and "email" arguments.
+ */
+public class ForgetPasswordFragmentChooseOtp extends Fragment implements View.OnClickListener {
+    private LinearLayout mSmsLayout;
+    private LinearLayout mEmailLayout;
+    private TextView mSmsTextView;
+    private TextView mEmailTextView;
+    private String mPhoneNumber;
+    private String mEmail;
+    private AwesomeErrorDialog mAwesomeErrorDialog;
+    private int mErrorType = -1;
+    private ForgetPasswordActivity activity;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.forget_password_fragment_choose_otp, container, false);
+        mSmsLayout = (LinearLayout) view.findViewById(R.id.smsLayout);
+        mSmsLayout.setOnClickListener(this);
+
+        mEmailLayout = (LinearLayout) view.findViewById(R.id.emailLayout);
+        mEmailLayout.setOnClickListener(this);
+
+        mPhoneNumber = getArguments().getString("phoneNumber");
+        mEmail = getArguments().getString("email");
+        // Keeps only the last three digits, e.g. "0123456789" becomes "*****789". The number must
+        // be non-null with at least three characters, or substring throws.
+        String maskedPhone = "*****" + mPhoneNumber.substring(mPhoneNumber.length() - 3);
+        mSmsTextView = (TextView) view.findViewById(R.id.smsTextview);
+        mSmsTextView.setText(String.format(getResources().getString(R.string.sms_otp), maskedPhone));
+
+        // An email of 13 or more characters keeps its last 13, otherwise only its last 3. For
+        // example, a 9-character address shows "***" plus its last 3. It needs at least three
+        // characters.
+        String maskedEmail = "***"
+                + (mEmail.length() - 13 >= 0 ? mEmail.substring(mEmail.length() - 13) : mEmail.substring(mEmail.length() - 3));
+        mEmailTextView = (TextView) view.findViewById(R.id.emailTextview);
+        mEmailTextView.setText(String.format(getResources().getString(R.string.email_otp), maskedEmail));
+        ImageView mBack = (ImageView) view.findViewById(R.id.backImg);
+        mBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
+        //init dialog
+        mAwesomeErrorDialog = new AwesomeErrorDialog(getActivity())
+                .setTitle(getString(R.string.phone_ban_dialog_title))
+                .setErrorButtonClick(new Closure() {
+                    @Override
+                    public void exec() {
+                        // Only error type 1 leaves the screen; any other value just closes the
+                        // dialog.
+                        if (mErrorType == 1) {
+                            getActivity().onBackPressed();
+                        }
+                    }
+                }).setButtonText(getString(R.string.dialog_ok_button));
+
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Assumes the host is ForgetPasswordActivity; any other host throws ClassCastException.
+        activity = (ForgetPasswordActivity) getActivity();
+    }
+}

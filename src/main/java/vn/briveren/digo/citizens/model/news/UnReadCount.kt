@@ -1,0 +1,5 @@
+package vn.briveren.digo.citizens.model.news
+
+data class UnReadCount(
+    val unreadCount: Int
+)

@@ -1,0 +1,74 @@
+package vn.briveren.digo.citizens.module.place
+
+import android.os.Handler
+
+import androidx.lifecycle.MutableLiveData
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+import vn.briveren.digo.citizens.adapter.DataListPlaceAdapter
+import vn.briveren.digo.citizens.base.BaseViewModel
+import vn.briveren.digo.citizens.model.place.ListPlace
+import vn.briveren.digo.citizens.model.place.Place
+import vn.briveren.digo.citizens.network.Service
+
+class PlaceListUtilsViewModel : BaseViewModel() {
+
+    val listPlace: MutableLiveData<ListPlace> = MutableLiveData()
+    /**
+     * Holds every page loaded so far; each page's content is swapped for this list, so the adapter
+     * sees all items.
+     */
+    private val arrayListCategory = ArrayList<Place>()
+
+    fun getAllPlaceByTag(tagId: String?, page: Int, adapter: DataListPlaceAdapter?) {
+        var tagId = tagId
+        // An empty tag is sent as null.
+        if (tagId == "") {
+            tagId = null
+        }
+        disposable.add(Service.getServiceCommon().getAllPlaceByTag(
+            page, tagId, "5f3a491c4e1bd312a6f00001"
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(Consumer { it ->
+                try {
+                    listPlace.value = it
+                    if (adapter == null) {
+                        // First request: the accumulated list starts with this page.
+                        arrayListCategory.addAll(it.content!!)
+                        it.content = arrayListCategory
+                        listPlace.value = it
+                    } else {
+                        // Drop the loading row, then append the new page
+                        Handler().postDelayed(Runnable {
+                            val scrollPosition = arrayListCategory.size
+                            // The last entry is the null loading row the fragment added at the end
+                            // of the list.
+                            arrayListCategory.removeAt(scrollPosition - 1)
+                            adapter.notifyItemRemoved(scrollPosition)
+                            arrayListCategory.addAll(it.content!!)
+                            it.content = arrayListCategory
+                            listPlace.value = it
+                            adapter.notifyDataSetChanged()
+                            // Lets the adapter request the next page again.
+                            adapter.setLoaded()
+                        }, 1000)
+                    }
+                } catch (e: Exception) {
+                    // A page with null content lands here, and dataLoading is still cleared below.
+                    e.printStackTrace()
+                }
+                dataLoading.value = false
+            }, Consumer { ex ->
+                ex.printStackTrace()
+                errorMessages.value = ex.localizedMessage
+                dataLoading.value = false
+            })
+        )
+    }
+
+}

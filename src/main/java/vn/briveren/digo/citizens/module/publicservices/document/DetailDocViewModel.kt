@@ -1,0 +1,37 @@
+package vn.briveren.digo.citizens.module.publicservices.document
+
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import vn.briveren.digo.citizens.base.BaseViewModel
+import vn.briveren.digo.citizens.model.publicservices.DetailDossier
+import vn.briveren.digo.citizens.network.Service
+
+class DetailDocViewModel : BaseViewModel() {
+    val dossier = MutableLiveData<DetailDossier>()
+
+    fun getDetailDossier(id: String) {
+
+        // The request runs on the io scheduler, and results are delivered on the main thread
+        // because LiveData.setValue must be called there.
+        val subscribe = Service.SERVICE_IGATE.getDetailDossier(id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
+                dataLoading.value = true
+            }
+            .doOnTerminate {
+                dataLoading.value = false
+            }
+            .subscribe(
+                {
+                    dossier.value = it
+                },
+                {
+                    it.printStackTrace()
+                    toastMessage.value = it.localizedMessage
+                }
+            )
+        disposable.add(subscribe)
+    }
+}
