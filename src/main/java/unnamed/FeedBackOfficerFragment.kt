@@ -62,7 +62,7 @@ class FeedBackOfficerFragment : BaseFragment() {
         // attachToRoot is false because the fragment framework attaches the returned view to the
         // container itself.
         feedBackOfficerBinding =
-            DataBindingUtil.inflate(inflater, rootLayoutId, container, false)
+            DataBindingUtil.inflate(inflater, getRootLayoutId(), container, false)
         return feedBackOfficerBinding.root
     }
 

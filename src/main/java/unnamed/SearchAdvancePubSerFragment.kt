@@ -46,7 +46,7 @@ class SearchAdvancePubSerFragment : BaseFragment() {
                            // Types 0..3 cover every pop_type used below (organ 0, procedure 1,
                            // field 2, level 3). Each is set to the leading entry with an empty id.
                            for (i in 0..3) {
-                               shareDataViewModel.setDataFilter(DataFilter(type = i, nation = Nation(name = "Tất cả", id = "")))
+                               shareDataViewModel.setDataFilter(DataFilter(position = i, value = Nation(name = "Tất cả", id = "")))
                            }
                        }
                    }
@@ -62,7 +62,7 @@ class SearchAdvancePubSerFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvSpinnerOrgan).text =  resources.getString(R.string.frag_hintText_search_advance_organize)
             requireView().findViewById<TextView>(R.id.tvSpinnerProce).text =  resources.getString(R.string.frag_hintText_search_advance_proce_level)
             for (i in 0..3) {
-                shareDataViewModel.setDataFilter(DataFilter(type = i, nation = Nation(name = "Tất cả", id = "")))
+                shareDataViewModel.setDataFilter(DataFilter(position = i, value = Nation(name = "Tất cả", id = "")))
             }
         }
         viewModel.listOrganization.observe(this, Observer {

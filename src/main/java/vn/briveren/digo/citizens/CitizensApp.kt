@@ -208,6 +208,8 @@ class CitizensApp : Application() {
         return "Bearer " + this.refreshToken
     }
 
+    fun getRawRefreshToken(): String = refreshToken ?: ""
+
     fun reloadApplication() {
         onCreate()
     }
@@ -249,6 +251,7 @@ class CitizensApp : Application() {
     companion object {
 
         private lateinit var citizensApp: CitizensApp
+        val instance: CitizensApp @JvmName("instance") get() = citizensApp
 
         fun getInstance(): CitizensApp {
             return citizensApp

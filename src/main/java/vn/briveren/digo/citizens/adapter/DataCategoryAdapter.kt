@@ -129,6 +129,6 @@ class DataCategoryAdapter(
     }
 
     interface OnItemListener {
-        fun onItemClick(content: ContentX)
+        fun onItemClick(content: ContentX?)
     }
 }

@@ -164,6 +164,6 @@ class DataListCategoryAdapter(
 
 
     interface OnItemListener {
-        fun onItemClick(content : ContentC)
+        fun onItemClick(content : ContentC?)
     }
 }

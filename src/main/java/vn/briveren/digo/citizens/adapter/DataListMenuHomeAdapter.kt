@@ -52,7 +52,7 @@ class DataListMenuHomeAdapter(
     }
 
     interface OnItemListener {
-        fun onItemClick(menu: Menu)
+        fun onItemClick(menu: Menu?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -39,7 +39,7 @@ class DataListMenuLeftAdapter(private val mOnItemListener: MainActivity,
     }
 
     interface OnItemListener {
-        fun onItemClick(menu: Menu)
+        fun onItemClick(menu: Menu?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -53,7 +53,7 @@ class DataListNewsAdapter(
 
 
     interface OnItemListener {
-        fun onItemClick(articleHot: ArticleHot)
+        fun onItemClick(articleHot: ArticleHot?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -172,6 +172,6 @@ class DataListNotiAdapter(private val mOnItemListener: OnItemListener, private v
     }
 
     interface OnItemListener {
-        fun onItemClick(notification: Notification)
+        fun onItemClick(notification: Notification?)
     }
 }

@@ -97,9 +97,9 @@ class DataListProcedureAdapter(
                     val obProc = procedure.content.get(position)
                     if (obProc != null) {
                         holder.tvLevel.text = obProc.procedureLevelName
-                        holder.tvName.text = obProc.getName()
-                        holder.tvOrgan.text = obProc.getAgencyName()
-                        holder.tvField.text = obProc.getSectorName()
+                        holder.tvName.text = obProc.name
+                        holder.tvOrgan.text = obProc.agencyName
+                        holder.tvField.text = obProc.sectorName
                     }
 
                     holder.btnUpoad.setOnClickListener { v: View? ->
@@ -112,9 +112,9 @@ class DataListProcedureAdapter(
                 is ItemFormViewHolder -> {
                     val obProc = procedure.content.get(position)
                     if (obProc != null) {
-                        holder.tvName.text = obProc.getName()
-                        holder.tvOrgan.text = obProc.getAgencyName()
-                        holder.tvField.text = obProc.getSectorName()
+                        holder.tvName.text = obProc.name
+                        holder.tvOrgan.text = obProc.agencyName
+                        holder.tvField.text = obProc.sectorName
                     }
                 }
 
@@ -195,7 +195,7 @@ class DataListProcedureAdapter(
     }
 
     interface OnItemListener {
-        fun onItemClick(proc: ProcNew, isForm: Boolean)
+        fun onItemClick(proc: ProcNew?, isForm: Boolean)
     }
 
     interface OnLoadMoreListener {

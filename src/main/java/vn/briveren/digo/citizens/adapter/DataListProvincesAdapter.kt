@@ -58,13 +58,13 @@ class DataListProvincesAdapter(
         // binding.
         try {
             if (viewHolder is RowViewHolder) {
-                viewHolder.tvTen.text = items[i].getName()
+                viewHolder.tvTen.text = items[i].name
                 // A null or unparsable colour throws here. The name is already set, but the image
                 // load is skipped. parseColor accepts forms such as "#RRGGBB".
                 viewHolder.cavViewBg.setCardBackgroundColor(Color.parseColor(items[i].color!!))
-                viewHolder.imgProvinces.loadImageFromId(items[i].getImageId())
+                viewHolder.imgProvinces.loadImageFromId(items[i].imageId)
             } else if (viewHolder is HeaderViewHolder) {
-                viewHolder.tvHeader.text = items[i].getName()
+                viewHolder.tvHeader.text = items[i].name
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -23,7 +23,7 @@ class ListCategoryAdapter(private val mContext: Context,
 ):RecyclerView.Adapter<ListCategoryAdapter.ItemRowHolder>() {
 
     interface OnViewsAllListener{
-        fun onItemClick(contentX: ContentX?)
+        fun onItemClick(contentX: ContentX)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ItemRowHolder {

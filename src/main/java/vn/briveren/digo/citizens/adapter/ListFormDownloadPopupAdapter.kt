@@ -74,7 +74,7 @@ class ListFormDownloadPopupAdapter(
 
         holder.icDownload.setOnClickListener {
             Logger.e("download file")
-            val call = Service.getServiceCommon().getFileById(data[position].id)
+            val call = Service.serviceCommon.getFileById(data[position].id)
             // The request runs on the IO scheduler and its result arrives on the main thread. The
             // disk write and the toasts therefore both run on the main thread.
             call.observeOn(AndroidSchedulers.mainThread())

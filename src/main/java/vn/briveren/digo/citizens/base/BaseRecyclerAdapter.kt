@@ -60,7 +60,7 @@ abstract class BaseRecyclerAdapter<T : Any, V : ViewDataBinding>(callBack: DiffU
      * ListAdapter ignores a resubmitted list that is the same instance. Copying makes every call
      * diff, and null becomes an empty list that clears the adapter.
      */
-    override fun submitList(list: MutableList<T>?) {
+    override fun submitList(list: List<T>?) {
         super.submitList(ArrayList(list ?: emptyList()))
     }
 }

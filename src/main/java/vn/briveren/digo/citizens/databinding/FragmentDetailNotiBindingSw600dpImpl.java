@@ -99,6 +99,11 @@ public class FragmentDetailNotiBindingSw600dpImpl extends FragmentDetailNotiBind
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Take and clear the flags under the lock, so a change made while binding sets bits for
         // the next pass.

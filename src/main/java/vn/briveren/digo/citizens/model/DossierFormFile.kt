@@ -3,12 +3,12 @@ package vn.briveren.digo.citizens.model
 import vn.briveren.digo.citizens.model.publicservices.File
 
 /**
- * The File in this list is the publicservices one imported above, not model.File; entries may be
- * null, and the list can be replaced.
+ * The File in this list is the publicservices one imported above, not model.File; the list can be
+ * replaced.
  */
 data class DossierFormFile (
     val case: String,
-    var file: ArrayList<File?>,
+    var file: ArrayList<File>,
     val formName: String,
     val id: String,
     val procedureFormId: String,

@@ -65,7 +65,7 @@ class ImageFullscreenFragment : FullScreenFragment() {
         val imgButton = requireView().findViewById<ImageButton>(R.id.img_exit_fullscreen)
         imgButton?.let {
             // Shifts the exit button down by statusBarHeight so the status bar does not cover it.
-            it.setMarginTop(statusBarHeight)
+            it.setMarginTop(getStatusBarHeight())
         }
         val fitToolbarImageView = requireView().findViewById<PhotoView>(R.id.photo_view)
         fitToolbarImageView?.loadImageFullScreen(url)

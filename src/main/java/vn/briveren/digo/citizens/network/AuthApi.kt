@@ -26,8 +26,8 @@ interface AuthApi {
         @Url token_endpoint: String,
         @Field("username") username: String? = null,
         @Field("password") password: String? = null,
-        @Field("grant_type") grant_type: String,
+        @Field("grant_type") grantType: String,
         @Field("client_id") clientId: String,
-        @Field("client_secret") client_secret: String
+        @Field("client_secret") clientSecret: String
     ): Single<Auth>
 }

@@ -84,7 +84,7 @@ class HeadersInterceptor : Interceptor {
                 url?.let {
                     newRequest = originRequest.newBuilder()
                         .url(it)
-                        .addHeader("Authorization", CitizensApp.instance.accessToken)
+                        .addHeader("Authorization", CitizensApp.instance.getAccessToken())
                         .addHeader("Accept-Language", CitizensApp.instance.localeCurrent)
                         .build()
                 }

@@ -23,14 +23,14 @@ class TokenAuthenticator : Authenticator {
         if (++counter > 5) {
             return null
         }
-        if (response.code() == 401 || response.code() == 403) {
+        if (response.code == 401 || response.code == 403) {
             // The header is read after refreshToken returns and carries whatever token CitizensApp
             // then holds.
-            MainActivity.instance.refreshToken()
+            MainActivity.getInstance().refreshToken()
             Logger.d("return new token")
-            request = response.request()
+            request = response.request
                 .newBuilder()
-                .header("Authorization", CitizensApp.instance.accessToken)
+                .header("Authorization", CitizensApp.instance.getAccessToken())
                 .build()
         } else {
             request = null

@@ -15,5 +15,5 @@ data class Place(
     val name: String?,
     @Expose
     @SerializedName("typeId")
-    val typeId: String?
+    val type: String?
 )

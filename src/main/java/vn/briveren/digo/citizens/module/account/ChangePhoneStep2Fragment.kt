@@ -89,7 +89,7 @@ class ChangePhoneStep2Fragment: BaseFragment() {
                 etPhoneLayout?.error = getString(R.string.string_warning_phone_exist)
             } else {
                 etPhoneLayout?.error = null
-                shareDataViewModel.getUsername().value?.let { nameEdit ->
+                shareDataViewModel.username.value?.let { nameEdit ->
                     viewModel.createOtp(nameEdit)
                 }
             }

@@ -73,7 +73,7 @@ class ChangePwFragment() : BaseFragment() {
     fun onMessageEvent(event: MessageEvent) {
         Logger.e("wake from change password")
         // Any MessageEvent sends the user back to home, whatever it carries.
-        getMMainListener()?.addFragment(HomeFragment.getInstance(true), false, true)
+        mMainListener?.addFragment(HomeFragment.getInstance(true), false, true)
 
     }
 
@@ -154,7 +154,7 @@ class ChangePwFragment() : BaseFragment() {
             if (isOldValid && isReNewValid) {
 
                 // Without a stored user name no request is sent and the form gives no feedback.
-                CitizensApp.instance.getUserName()?.let { it1 ->
+                CitizensApp.instance.userName?.let { it1 ->
                     changePwViewModel.changePassWord(
                         it1, oldPw,
                         newPw
@@ -264,15 +264,15 @@ class ChangePwFragment() : BaseFragment() {
         // when its view is.
         changePwViewModel.dataLoading.observe(this, Observer {
             if (it) {
-                getMMainListener()?.showLoading()
+                mMainListener?.showLoading()
 
             } else {
-                getMMainListener()?.hideLoading()
+                mMainListener?.hideLoading()
             }
 
         })
 
-        changePwViewModel.isConfirmPasswordSuccess().observe(this, Observer {
+        changePwViewModel.isConfirmPasswordSuccess.observe(this, Observer {
             if (it) {
 
                 requireView().findViewById<TextInputLayout>(R.id.fr_change_et_current_pw_layout)?.setError(null)
@@ -284,7 +284,7 @@ class ChangePwFragment() : BaseFragment() {
             }
         })
 
-        changePwViewModel.isSuccess().observe(this, Observer {
+        changePwViewModel.isSuccess.observe(this, Observer {
             if (it) {
                 Constant.showDialog(
                     requireActivity() as Context,
@@ -296,8 +296,8 @@ class ChangePwFragment() : BaseFragment() {
                 ShaPref.clearSharedPreferenceByKey(requireActivity() as Context, "username")
                 // The application reloads before the user is marked signed out and sent home.
                 CitizensApp.instance.reloadApplication()
-                getShareDataViewModel().setCurrentUser(false)
-                getMMainListener()?.addFragment(HomeFragment.getInstance(true), false, true)
+                shareDataViewModel.setCurrentUser(false)
+                mMainListener?.addFragment(HomeFragment.getInstance(true), false, true)
             } else {
                 Constant.showToast(
                     requireActivity() as Context,
@@ -312,7 +312,7 @@ class ChangePwFragment() : BaseFragment() {
     override fun onDestroy() {
         // Hides the loading indicator in case a request is still pending when the fragment goes
         // away, so it does not stay on screen.
-        getMMainListener()?.hideLoading()
+        mMainListener?.hideLoading()
         super.onDestroy()
 
     }

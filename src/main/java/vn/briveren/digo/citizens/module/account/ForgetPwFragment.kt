@@ -63,7 +63,7 @@ class ForgetPwFragment : BaseFragment() {
             // the screen as it is.
             if (it != null && it == 0) {
                 // Success
-                shareDataViewModel.typeOtpAccount = 1
+                shareDataViewModel.setTypeOtpAccount(1)
                 mMainListener?.addFragment(OtpFragment())
             } else if (it != null && it == -3) {
                 Constant.showToast(requireActivity(), getString(R.string.string_warning_send_otp_fail))
@@ -98,7 +98,7 @@ class ForgetPwFragment : BaseFragment() {
                     fr_forget_pw_edt_phone_layout?.error = null
                     viewModel.getUserExists(phoneNumber)
                     // The number is stored for later steps only after it passes validation.
-                    shareDataViewModel.userName = phoneNumber
+                    shareDataViewModel.setUserName(phoneNumber)
                 } else {
                     // Only the country code is present
                     if (phoneNumber.length == 3) {

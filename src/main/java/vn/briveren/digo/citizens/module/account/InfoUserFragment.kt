@@ -104,11 +104,11 @@ class InfoUserFragment : BaseFragment() {
         userBinding.frInfoUserLilUpdateAvatar.setSafeOnClickListener {
             // Storage is checked before camera. A missing permission shows a warning, asks again,
             // and returns, so the picker opens only when both are granted.
-            if (mMainListener != null && !mMainListener!!.isHavePermissionStorage) {
+            if (mMainListener != null && !mMainListener!!.isHavePermissionStorage()) {
                 showWarningMessage(getString(R.string.string_permission_storage))
                 mMainListener?.requestPermissionUser()
                 return@setSafeOnClickListener
-            } else if (mMainListener != null && !mMainListener!!.isHavePermissionCamera) {
+            } else if (mMainListener != null && !mMainListener!!.isHavePermissionCamera()) {
                 showWarningMessage(getString(R.string.string_permission_camera))
                 mMainListener?.requestPermissionUser()
                 return@setSafeOnClickListener

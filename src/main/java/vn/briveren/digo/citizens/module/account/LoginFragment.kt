@@ -117,13 +117,13 @@ class LoginFragment(
                 // Code 0 only stores whatever tokens arrived, with no navigation. Access and
                 // refresh tokens are saved independently, so a missing one is skipped.
                 0 -> {
-                    viewModel.auth.value?.let { auth ->
+                    viewModel.getAuth().value?.let { auth ->
                         auth.access_token?.let { token ->
                             CitizensApp.getInstance().saveAccessToken(token)
                         }
                     }
 
-                    viewModel.auth.value?.let { auth ->
+                    viewModel.getAuth().value?.let { auth ->
                         auth.refresh_token?.let { token ->
                             CitizensApp.getInstance().saveRefreshToken(token)
                         }
@@ -135,27 +135,27 @@ class LoginFragment(
                 1 -> {
                     shareDataViewModel.setCurrentUser(true)
                     CitizensApp.getInstance()
-                        .saveOrUpdateUsername(viewModel.userName.value as String?)
+                        .saveOrUpdateUsername(viewModel.getUserName().value as String?)
                     when {
                         isFromPetition -> {
                             mMainListener?.addFragment(
-                                HomeFragment.getInstance(isFromPetition = true),
-                                backStack = false,
-                                isClearStack = true
+                                HomeFragment.getInstance(needPetition = true),
+                                addToBackStack = false,
+                                clearAll = true
                             )
                         }
                         isFromElec -> {
                             mMainListener?.addFragment(
-                                HomeFragment.getInstance(isFromElec = true),
-                                backStack = false,
-                                isClearStack = true
+                                HomeFragment.getInstance(needElectricity = true),
+                                addToBackStack = false,
+                                clearAll = true
                             )
                         }
                         isFromWater -> {
                             mMainListener?.addFragment(
-                                HomeFragment.getInstance(isFromWater = true),
-                                backStack = false,
-                                isClearStack = true
+                                HomeFragment.getInstance(needWater = true),
+                                addToBackStack = false,
+                                clearAll = true
                             )
                         }
                         else -> {
@@ -173,34 +173,34 @@ class LoginFragment(
                     Logger.e("login success")
                     shareDataViewModel.setCurrentUser(true)
                     CitizensApp.getInstance()
-                        .saveOrUpdateUsername(viewModel.userName.value as String?)
+                        .saveOrUpdateUsername(viewModel.getUserName().value as String?)
                     when {
                         isFromPetition -> {
                             mMainListener?.addFragment(
-                                HomeFragment.getInstance(isFromPetition = true),
-                                backStack = false,
-                                isClearStack = true
+                                HomeFragment.getInstance(needPetition = true),
+                                addToBackStack = false,
+                                clearAll = true
                             )
                         }
                         isFromElec -> {
                             mMainListener?.addFragment(
-                                HomeFragment.getInstance(isFromElec = true),
-                                backStack = false,
-                                isClearStack = true
+                                HomeFragment.getInstance(needElectricity = true),
+                                addToBackStack = false,
+                                clearAll = true
                             )
                         }
                         isFromWater -> {
                             mMainListener?.addFragment(
-                                HomeFragment.getInstance(isFromWater = true),
-                                backStack = false,
-                                isClearStack = true
+                                HomeFragment.getInstance(needWater = true),
+                                addToBackStack = false,
+                                clearAll = true
                             )
                         }
                         isFeedbackOfficer -> {
                             mMainListener?.addFragment(
-                                HomeFragment.getInstance(isFeedbackOfficer = true),
-                                backStack = false,
-                                isClearStack = true
+                                HomeFragment.getInstance(needFeedbackOfficer = true),
+                                addToBackStack = false,
+                                clearAll = true
                             )
                         }
                         else -> {

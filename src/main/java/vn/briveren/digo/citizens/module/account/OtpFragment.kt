@@ -106,7 +106,7 @@ class OtpFragment : BaseFragment() {
 
         // Status codes from ChangePhoneViewModel. 0 is a resent OTP, 1 a confirmed OTP, 1000/-1000
         // account creation, 2 and 4/-4 the phone-change steps, -3 a failed send, -1 a wrong code.
-        viewModel.isChangeSuccess().observe(this, Observer {
+        viewModel.isChangeSuccess.observe(this, Observer {
             when (it) {
                 0 -> {
                     // Same nine-character mask as at setup; the same length rule applies.
@@ -120,7 +120,7 @@ class OtpFragment : BaseFragment() {
                     countDownTimer.start()
                 }
                 1 -> {
-                    if (CitizensApp.getInstance().isLogin()) {
+                    if (CitizensApp.getInstance().isLogin) {
                         shareDataViewModel.username.value?.let { username ->
                             viewModel.changeUsername(
                                 CitizensApp.getInstance().userName ?: "", username
@@ -165,7 +165,7 @@ class OtpFragment : BaseFragment() {
                 }
                 4 -> {
                     Logger.e("change phone successful, continues")
-                    // Read before logout() so that updateFcm in the getAuthLogout observer gets
+                    // Read before logout() so that updateFcm in the authLogout observer gets
                     // the id of the account being signed out.
                     userIdLogout = CitizensApp.getInstance().infoUser?.id
                     CitizensApp.getInstance().logout()
@@ -212,7 +212,7 @@ class OtpFragment : BaseFragment() {
         })
         // Runs after viewModel.logout(). It stores the token from the logout response, then
         // returns to HomeFragment and shows the success dialog.
-        viewModel.getAuthLogout().observe(this, Observer {
+        viewModel.authLogout.observe(this, Observer {
             CitizensApp.getInstance().saveAccessToken(it.access_token)
             mMainListener?.onBackPress()
             mMainListener?.updateAvatar(R.drawable.ic_user_blue)
@@ -242,7 +242,7 @@ class OtpFragment : BaseFragment() {
                 1 -> {
                     shareDataViewModel.setCurrentUser(true)
                     CitizensApp.getInstance()
-                        .saveOrUpdateUsername(viewModelLogin.userName.value)
+                        .saveOrUpdateUsername(viewModelLogin.getUserName().value)
                     mMainListener?.addFragment(
                         HomeFragment.getInstance(),
                         false,
@@ -254,10 +254,10 @@ class OtpFragment : BaseFragment() {
                 }
                 // Status 0 only stores the tokens. Navigation waits for status 1.
                 0 -> {
-                    viewModelLogin.auth.value?.access_token?.let {
+                    viewModelLogin.getAuth().value?.access_token?.let {
                         CitizensApp.getInstance().saveAccessToken(it)
                     }
-                    viewModelLogin.auth.value?.refresh_token?.let {
+                    viewModelLogin.getAuth().value?.refresh_token?.let {
                         CitizensApp.getInstance().saveRefreshToken(it)
                     }
                 }

@@ -132,14 +132,14 @@ class RegisterFragment : BaseFragment() {
                         RegisterUser(
                             fullname,
                             phone,
-                            accountPassword = pw
+                            password = pw
                         )
                     )
                 }
             }
         }
 
-        viewModel.accountId.observe(this, Observer {
+        viewModel.getAccountId().observe(this, Observer {
             // An empty accountId is ignored, so no OTP is requested and no id is stored.
             if(it.isNotEmpty()){
                 shareDataViewModel.username.value?.let { username ->
@@ -153,7 +153,7 @@ class RegisterFragment : BaseFragment() {
             }
         })
 
-        viewModel.visibilityViewOtp.observe(this, Observer {
+        viewModel.getVisibilityViewOtp().observe(this, Observer {
             // Any other value, null included, is treated as a failed account creation.
             if(it != null && it == View.VISIBLE){
                 shareDataViewModel.setTypeOtpAccount(0)

@@ -134,7 +134,7 @@ class UpdateInfoFragment : BaseFragment() {
                         viewModel.setParentId(parentId = currentDistrict.id)
                         place.also {village ->
                             fr_update_info_tvSp_Village?.text = village.name
-                            viewModel.setParentIdXa(parentIdXa = village.id)
+                            viewModel.setParentIdXa(parentId = village.id)
                         }
                     }
                 }
@@ -344,16 +344,16 @@ class UpdateInfoFragment : BaseFragment() {
                     // Each !! throws a NullPointerException if neither this screen nor the stored
                     // user supplied the value.
                     viewModel.updateInfoUser(
-                        userId = shareDataViewModel.shareUser.value?.id!!,
-                        fullName = getCurrentTextFullName(),
-                        cmndNumber = getCurrentCmndNumber(),
-                        cmndDay = newCmndDate!!,
-                        cmndAddressId = newCmndAddressId!!,
-                        cmndAddressIdName = newCmndAddressName!!,
-                        sex = newSex!!,
-                        birthDay = newBirthDay!!,
-                        address = getCurrentStreet(),
-                        villageId = viewModel.parentIdXa.value!!
+                        id = shareDataViewModel.shareUser.value?.id!!,
+                        name = getCurrentTextFullName(),
+                        identity_number = getCurrentCmndNumber(),
+                        identity_date = newCmndDate!!,
+                        identity_agency_id = newCmndAddressId!!,
+                        identity_agency_name = newCmndAddressName!!,
+                        gender = newSex!!,
+                        birthday = newBirthDay!!,
+                        addressStr = getCurrentStreet(),
+                        placeId = viewModel.parentIdXa.value!!
                     )
                 } else {
                     // Only the first failing check in this order gets a message, and its field

@@ -100,7 +100,7 @@ class CameraListMapFragment : BaseFragment(), OnMapReadyCallback {
 
         // Each emitted list adds one marker per entry, and markers already on the map are not
         // removed. A null list adds nothing.
-        shareDataViewModel.getListDetailTagCamera().observe(this, Observer { marks ->
+        shareDataViewModel.listDetailTagCamera.observe(this, Observer { marks ->
 
             marks?.forEach {
 
@@ -121,10 +121,10 @@ class CameraListMapFragment : BaseFragment(), OnMapReadyCallback {
 
                 var lookUp: Data? = null
 
-                if (shareDataViewModel.getListDetailTagCamera().value != null) {
+                if (shareDataViewModel.listDetailTagCamera.value != null) {
                     // The first camera at exactly this position wins, so cameras sharing
                     // coordinates always resolve to the earliest entry. No match opens nothing.
-                    lookUp = shareDataViewModel.getListDetailTagCamera().value!!.firstOrNull { camera ->
+                    lookUp = shareDataViewModel.listDetailTagCamera.value!!.firstOrNull { camera ->
                         LatLng(camera.camera.lat.toDouble(), camera.camera.lng.toDouble()) == markerPosition
                     }
                 }
@@ -148,9 +148,9 @@ class CameraListMapFragment : BaseFragment(), OnMapReadyCallback {
 
                 var lookUp: Data? = null
 
-                if (shareDataViewModel.getListDetailTagCamera().value != null) {
+                if (shareDataViewModel.listDetailTagCamera.value != null) {
                     lookUp =
-                        shareDataViewModel.getListDetailTagCamera().value!!.firstOrNull { camera ->
+                        shareDataViewModel.listDetailTagCamera.value!!.firstOrNull { camera ->
                             LatLng(
                                 camera.camera.lat.toDouble(),
                                 camera.camera.lng.toDouble()
@@ -159,7 +159,7 @@ class CameraListMapFragment : BaseFragment(), OnMapReadyCallback {
                 }
 
                 if (lookUp != null) {
-                    shareDataViewModel.setDetailTagCamera(lookUp)
+                    shareDataViewModel.setDetailTagCamera(lookUp!!)
 
                     if (mMainListener != null) {
                         mMainListener?.addFragment(CameraDetailFragment())

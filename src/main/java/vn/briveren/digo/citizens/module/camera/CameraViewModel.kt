@@ -30,7 +30,7 @@ class CameraViewModel : BaseViewModel() {
 
     fun getListTagCamera() {
         dataLoading.value = true
-        Service.SERVICE_CAMERA.cameras
+        Service.SERVICE_CAMERA.getCameras()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ camera: DetailCamera ->

@@ -28,17 +28,17 @@ class ContentFragment : FullScreenFragment() {
     }
 
     fun showAccountFragment() {
-        val isLogin = shareDataViewModel.isCurrentUser().value
+        val isLogin = shareDataViewModel.isCurrentUser.value
         // A null login state means it is still unknown, so nothing is shown until it has a value.
         if (isLogin != null) {
             if (isLogin) {
                 // Skip re-adding Home when the matching screen is already the top child.
                 if (mMainListener?.findListChildFragment() !is InfoUserFragment) {
-                    mMainListener?.addFragment(HomeFragment.getInstance(show_petition = true), false, true)
+                    mMainListener?.addFragment(HomeFragment.getInstance(needInfo = true), false, true)
                 }
             } else {
                 if (mMainListener?.findListChildFragment() !is LoginFragment) {
-                    mMainListener?.addFragment(HomeFragment.getInstance(show_login = true), false, true)
+                    mMainListener?.addFragment(HomeFragment.getInstance(needLogin = true), false, true)
                 }
             }
         }
@@ -48,7 +48,7 @@ class ContentFragment : FullScreenFragment() {
         if (mMainListener?.findListChildFragment() !is PetitionListFragment) {
             // If this screen is already deeper in the stack, go back instead of adding a second
             // copy. The new instance is built only for this check.
-            if (!isExistedFragment(fragment = PetitionListFragment())) {
+            if (!isExistedFragment(frag = PetitionListFragment())) {
                 mMainListener?.addFragment(PetitionListFragment())
             } else mMainListener?.onBackPress()
         }
@@ -56,7 +56,7 @@ class ContentFragment : FullScreenFragment() {
 
     fun showIntroTGG() {
         if (mMainListener?.findListChildFragment() !is GioiThieuTGGFragment) {
-            if (!isExistedFragment(fragment = GioiThieuTGGFragment())) {
+            if (!isExistedFragment(frag = GioiThieuTGGFragment())) {
                 mMainListener?.addFragment(GioiThieuTGGFragment())
             } else mMainListener?.onBackPress()
         }

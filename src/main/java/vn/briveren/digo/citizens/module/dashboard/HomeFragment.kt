@@ -81,9 +81,9 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (CitizensApp.getInstance().isLogin) {
-            getShareDataViewModel().currentUser = (true)
+            shareDataViewModel.setCurrentUser(true)
         } else {
-            getShareDataViewModel().currentUser = (false)
+            shareDataViewModel.setCurrentUser(false)
         }
 
         // Each flag is checked on its own, so several may be true at once. Each one adds its own
@@ -183,8 +183,8 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
         mMainListener?.updateFcm(CitizensApp.getInstance().infoUser?.id ?: "")
         CitizensApp.getInstance().logout()
         mMainListener?.updateAvatar(R.drawable.ic_user_blue)
-        getShareDataViewModel().currentUser = (false)
-        getShareDataViewModel().reloadListNoti = (true)
+        shareDataViewModel.setCurrentUser(false)
+        shareDataViewModel.setReloadListNoti(true)
     }
 
     override fun onBackPressed() {
@@ -197,13 +197,13 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
     override fun setUpEvent() {
         // Observers use the fragment itself as lifecycle owner. A true value from a notification
         // opens the account screen through the parent ContentFragment, if there is one.
-        getShareDataViewModel().showFragAccountFromNotification.observe(this, Observer(){
+        shareDataViewModel.showFragAccountFromNotification.observe(this, Observer(){
             if (it) avatarClick()
         })
-        getShareDataViewModel().location.observe(this, Observer(){
+        shareDataViewModel.location.observe(this, Observer(){
             setLocation()
         })
-        getShareDataViewModel().isCurrentUser().observe(this, Observer { it ->
+        shareDataViewModel.isCurrentUser.observe(this, Observer { it ->
             if (it) {
                 Logger.d("has login")
                 mMainListener?.updateAvatarLogin()
@@ -365,7 +365,7 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
             it == null || it.isShow != 0
         }.takeIf { listMenu.isNotEmpty() } ?: emptyList()
 
-        val adapter = DataListMenuHomeAdapter(itemListener = this, data = listItem)
+        val adapter = DataListMenuHomeAdapter(mOnItemListener = this, lists = listItem)
         requireView().findViewById<RecyclerView>(R.id.grid_layout_home).layoutManager = GridLayoutManager(activity, numColumn)
         requireView().findViewById<RecyclerView>(R.id.grid_layout_home).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.grid_layout_home).setHasFixedSize(true)
@@ -382,7 +382,7 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
         // In the reserved path the selected tag is stored in the shared view model before
         // PlaceFragment is added, so the new screen can read it.
         if (reserved) {
-            getShareDataViewModel().tagSelected = tagX
+            shareDataViewModel.setTagSelected(tagX)
             mMainListener?.addFragment(PlaceFragment())
         } else {
             // Dispatch is keyed on the item's drawable id. A null item or an unmatched icon does

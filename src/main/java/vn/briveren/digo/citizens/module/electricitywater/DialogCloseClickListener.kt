@@ -11,7 +11,7 @@ internal class DialogCloseClickListener(
      * Goes back first, then closes the dialog.
      */
     override fun onClick(v: View?) {
-        fragment.getMMainListener()?.onBackPress()
+        fragment.mMainListener?.onBackPress()
         dialog.dismiss()
     }
 }

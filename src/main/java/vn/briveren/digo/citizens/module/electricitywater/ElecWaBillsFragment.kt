@@ -72,8 +72,8 @@ class ElecWaBillsFragment : BaseFragment() {
      */
     private fun setupBillsListLiveData() {
         getViewModel().initBillsLiveData()
-        getViewModel().bills.removeObserver(observer)
-        getViewModel().bills.observe(viewLifecycleOwner, observer)
+        getViewModel().getBills().removeObserver(observer)
+        getViewModel().getBills().observe(viewLifecycleOwner, observer)
     }
 
 
@@ -86,7 +86,7 @@ class ElecWaBillsFragment : BaseFragment() {
     }
 
     override fun setUpUI(view: View) {
-        getMMainListener()?.showAvatar(true)
+        mMainListener?.showAvatar(true)
         // The water or electricity mode is fixed when the adapter is built, from the value set in
         // onCreate.
         billAdapter =
@@ -113,11 +113,11 @@ class ElecWaBillsFragment : BaseFragment() {
     }
 
     private fun openBillDetails(bill: Bill) {
-        getMMainListener()?.addFragment(
+        mMainListener?.addFragment(
                 ElecWaBillsDetailFragment.getInstance(
                         isWaterMode = getViewModel().isWaterMode.value ?: true,
                         bill = bill,
-                        customerCode = viewDataBinding.viewModel?.customerCode_2 ?: ""
+                        customerCode = viewDataBinding.viewModel?.currentCustomerCode() ?: ""
                 ), true
         )
     }

@@ -39,7 +39,7 @@ class ElecWaLookupFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         getViewModel().run {
             // Missing arguments default to water mode.
-            setWaterMode(arguments?.getBoolean(ELECWA_MODE, true) ?: true)
+            isWaterMode = arguments?.getBoolean(ELECWA_MODE, true) ?: true
         }
     }
 
@@ -59,7 +59,7 @@ class ElecWaLookupFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMMainListener()?.showAvatar(true)
+        mMainListener?.showAvatar(true)
         viewDataBinding.setVariable(bindingVariable, getViewModel())
         viewDataBinding.executePendingBindings()
         viewDataBinding.lifecycleOwner = this
@@ -101,7 +101,7 @@ class ElecWaLookupFragment : BaseFragment() {
 
     private fun handleItemClick(supplier: Supplier) {
         // Adds the input fragment on top, passing the chosen supplier and the current mode.
-        getMMainListener()?.addFragment(
+        mMainListener?.addFragment(
             ElecWaLookupInputFragment.getInstance(
                 isWaterMode = getViewModel().isWaterMode,
                 supplier = supplier

@@ -145,9 +145,9 @@ class ElecWaLookupInputFragment : BaseFragment() {
 
     override fun setUpEvent() {
         // Water or electricity history is requested first, then its shared LiveData is observed.
-        // Both modes feed the same getListHisSearch stream.
+        // Both modes feed the same listHisSearch stream.
         if (isWaterMode) getViewModel().getListHisSearchWater() else getViewModel().getListHisSearchElec()
-        getViewModel().getListHisSearch().observe(this) { listHis ->
+        getViewModel().listHisSearch.observe(this) { listHis ->
             createItemHistory(listHis)
         }
         requireView().findViewById<ImageButton?>(R.id.imgBtn_help)?.setOnClickListener {
@@ -161,7 +161,7 @@ class ElecWaLookupInputFragment : BaseFragment() {
         }
         // Every error emission shows the same fixed history-loading message, whatever the error
         // content is.
-        getViewModel().getErrorMessages().observe(viewLifecycleOwner) {
+        getViewModel().errorMessages.observe(viewLifecycleOwner) {
             showPopupError("Không thể tải lịch sử tìm kiếm", true)
         }
 
@@ -223,7 +223,7 @@ class ElecWaLookupInputFragment : BaseFragment() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    getViewModel().checkValidInput(s?.toString())
+                    this@ElecWaLookupInputFragment.getViewModel().checkValidInput(s?.toString())
                     val ctx = context
 
                     if (ctx != null) {

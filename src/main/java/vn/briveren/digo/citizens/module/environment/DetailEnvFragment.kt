@@ -31,7 +31,7 @@ class DetailEnvFragment : BaseFragment() {
     private lateinit var detailEnvBinding: FragmentDetailEnvBinding
     private lateinit var viewModel: DetailEnvViewModel
 
-    override val rootLayoutId: Int get() = R.layout.fragment_detail_env
+    override fun getRootLayoutId() = R.layout.fragment_detail_env
 
     companion object {
         const val KEY_PLACE_OBJECT = "place"
@@ -66,7 +66,7 @@ class DetailEnvFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        detailEnvBinding = DataBindingUtil.inflate(inflater, rootLayoutId, container, false)
+        detailEnvBinding = DataBindingUtil.inflate(inflater, getRootLayoutId(), container, false)
         return detailEnvBinding.root
     }
 

@@ -147,7 +147,7 @@ class EnvironmentFragment : BaseFragment(), OnMapReadyCallback, DataListPlaceAda
     private fun focusMapByGPSOrConfig() {
         // without location permission or GPS, focus on the configured location
         if (mMainListener != null) {
-            val isHavePermission = mMainListener!!.isHavePermissionLocation
+            val isHavePermission = mMainListener!!.isHavePermissionLocation()
             // Each coordinate falls back on its own, so a config with only one of lat or lng mixes
             // it with a default.
             val lat = CitizensApp.instance.configDeploy?.configuration?.focusLocation?.lat
@@ -236,7 +236,7 @@ class EnvironmentFragment : BaseFragment(), OnMapReadyCallback, DataListPlaceAda
                     view!!.fr_environment_revListStation.post {
                         // The null row is added on the next frame of the list, but page is
                         // incremented straight away.
-                        list.content.add(null)
+                        (list.content as ArrayList<Place?>).add(null)
                         adapter.notifyItemInserted((list.content.size - 1))
                     }
                     // Moves to the next page before the request, so each load-more asks for the

@@ -29,7 +29,7 @@ internal class ConfigDeployCallback(private val consumer: ConfigDeployConsumer, 
             application.setConfigDeployApp(deploy)
             // "home" is always the first menu entry. Server menu items follow it, and a null
             // server menu leaves only home.
-            val menus = mutableListOf<Menu>()
+            val menus = arrayListOf<Menu>()
             menus.add(Menu("home", 1, "Trang chủ"))
             val menu = deploy.configuration.menu
             if (menu != null) {

@@ -22,7 +22,7 @@ internal class ConnectivityManagerProperty (activity: MainActivity) : MutablePro
         (this.receiver as MainActivity).connectivityManager = value as ConnectivityManager
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "connectivityManager"
     }
 

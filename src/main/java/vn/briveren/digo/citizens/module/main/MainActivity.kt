@@ -197,8 +197,8 @@ class MainActivity : AppCompatActivity(),
             .subscribe({ }, { it.printStackTrace() }))
     }
 
-    private lateinit var connectivityManager: ConnectivityManager
-    private lateinit var networkCallback: ConnectivityManager.NetworkCallback
+    lateinit var connectivityManager: ConnectivityManager
+    lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -715,7 +715,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun updateAvatarLogin() {
-        if (CitizensApp.getInstance().isLogin()) {
+        if (CitizensApp.getInstance().isLogin) {
             if (CitizensApp.getInstance().infoUser != null) {
 
                 ui_sign_in?.visibility(true)
@@ -801,7 +801,7 @@ class MainActivity : AppCompatActivity(),
                     })
             )
 
-        } else if (CitizensApp.getInstance().isLogin()) {
+        } else if (CitizensApp.getInstance().isLogin) {
             Service.SERVICE_ACCOUNT.getInfoUser(CitizensApp.getInstance().userName.orEmpty())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -835,14 +835,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is DuLichFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                travel = true
+                                needTravel = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is DuLichFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            travel = true
+                            needTravel = true
                         ), clearAll = true
                     )
                 }
@@ -860,7 +860,7 @@ class MainActivity : AppCompatActivity(),
                     ) {
                         addFragment(
                             HomeFragment.getInstance(
-                                goverment = true
+                                needGov = true
                             ), clearAll = true
                         )
                     }
@@ -871,7 +871,7 @@ class MainActivity : AppCompatActivity(),
                 ) {
                     addFragment(
                         HomeFragment.getInstance(
-                            goverment = true
+                            needGov = true
                         ), clearAll = true
                     )
                 }
@@ -884,14 +884,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is MainNewsFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                news = true
+                                needNews = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is MainNewsFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            news = true
+                            needNews = true
                         ), clearAll = true
                     )
                 }
@@ -904,14 +904,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is CameraTabLayoutFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                camera = true
+                                needCam = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is CameraTabLayoutFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            camera = true
+                            needCam = true
                         ), clearAll = true
                     )
                 }
@@ -924,14 +924,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is MainPaymentFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                pay = true
+                                needPay = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is MainPaymentFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            pay = true
+                            needPay = true
                         ), clearAll = true
                     )
                 }
@@ -949,7 +949,7 @@ class MainActivity : AppCompatActivity(),
                     ) {
                         addFragment(
                             HomeFragment.getInstance(
-                                traffic = true
+                                needTraffic = true
                             ), clearAll = true
                         )
                     }
@@ -960,7 +960,7 @@ class MainActivity : AppCompatActivity(),
                 ) {
                     addFragment(
                         HomeFragment.getInstance(
-                            traffic = true
+                            needTraffic = true
                         ), clearAll = true
                     )
                 }
@@ -973,14 +973,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is EnvironmentFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                environment = true
+                                needEnv = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is EnvironmentFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            environment = true
+                            needEnv = true
                         ), clearAll = true
                     )
                 }
@@ -993,14 +993,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is MainYTeFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                health = true
+                                needHealth = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is MainYTeFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            health = true
+                            needHealth = true
                         ), clearAll = true
                     )
                 }
@@ -1025,14 +1025,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is LandFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                land = true
+                                needLand = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is LandFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            land = true
+                            needLand = true
                         ), clearAll = true
                     )
                 }
@@ -1044,14 +1044,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is MainKinhTeFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                kt = true
+                                needEco = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is MainKinhTeFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            kt = true
+                            needEco = true
                         ), clearAll = true
                     )
                 }
@@ -1063,14 +1063,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is MainAnSinhXaHoiFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                asxh = true
+                                needAsxh = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is MainAnSinhXaHoiFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            asxh = true
+                            needAsxh = true
                         ), clearAll = true
                     )
                 }
@@ -1083,14 +1083,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is MainTienIchFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                util = true
+                                needUtils = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is MainTienIchFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            util = true
+                            needUtils = true
                         ), clearAll = true
                     )
                 }
@@ -1102,14 +1102,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is MainPubServiceFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                publicService = true
+                                needDVC = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is MainPubServiceFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            publicService = true
+                            needDVC = true
                         ), clearAll = true
                     )
                 }
@@ -1128,7 +1128,7 @@ class MainActivity : AppCompatActivity(),
                     ) {
                         addFragment(
                             HomeFragment.getInstance(
-                                education = true
+                                needEdu = true
                             ), clearAll = true
                         )
                     }
@@ -1139,7 +1139,7 @@ class MainActivity : AppCompatActivity(),
                 ) {
                     addFragment(
                         HomeFragment.getInstance(
-                            education = true
+                            needEdu = true
                         ), clearAll = true
                     )
                 }
@@ -1151,14 +1151,14 @@ class MainActivity : AppCompatActivity(),
                     if (activeFragment.findLastChildFragment(activeFragment) !is PetitionListFragment) {
                         addFragment(
                             HomeFragment.getInstance(
-                                petition = true
+                                needListPetition = true
                             ), clearAll = true
                         )
                     }
                 } else if (activeFragment.findLastChildFragment(activeFragment) !is PetitionListFragment) {
                     addFragment(
                         HomeFragment.getInstance(
-                            petition = true
+                            needListPetition = true
                         ), clearAll = true
                     )
                 }
@@ -1475,11 +1475,11 @@ class MainActivity : AppCompatActivity(),
                     // Without a login, the refresh uses the "client_credentials" grant string,
                     // saves the new access token and clears the stored refresh token. With a
                     // login, it uses "password" and replaces only the access token.
-                    if (!CitizensApp.getInstance().isLogin()) {
+                    if (!CitizensApp.getInstance().isLogin) {
 
                         Service.SERVICE_AUTH.getRefreshToken(
                             it.tokenEndpoint,
-                            CitizensApp.getInstance().refreshToken,
+                            CitizensApp.getInstance().getRawRefreshToken(),
                             "client_credentials",
                             it.clientId,
                             it.clientSecret
@@ -1493,7 +1493,7 @@ class MainActivity : AppCompatActivity(),
                     else {
                         Service.SERVICE_AUTH.getRefreshToken(
                             it.tokenEndpoint,
-                            CitizensApp.getInstance().refreshToken,
+                            CitizensApp.getInstance().getRawRefreshToken(),
                             "password",
                             it.clientId,
                             it.clientSecret
@@ -1505,7 +1505,7 @@ class MainActivity : AppCompatActivity(),
                 } catch (ex: java.lang.RuntimeException) {
                     ex.printStackTrace()
                     CitizensApp.getInstance().saveRefreshToken(null)
-                    if (CitizensApp.getInstance().isLogin())
+                    if (CitizensApp.getInstance().isLogin)
                         EventBus.getDefault()
                             .post(MessageEvent())
                     CitizensApp.getInstance().logout()
@@ -1515,7 +1515,7 @@ class MainActivity : AppCompatActivity(),
                 // With no refresh token, a logged-in user only gets a MessageEvent and no token is
                 // fetched here. An anonymous session requests a new client-credentials token with
                 // null username and password.
-                if (CitizensApp.getInstance().isLogin())
+                if (CitizensApp.getInstance().isLogin)
                     EventBus.getDefault()
                         .post(MessageEvent())
                 else {

@@ -22,7 +22,7 @@ internal class NetworkCallbackProperty (activity: MainActivity) : MutablePropert
         (this.receiver as MainActivity).networkCallback = value as ConnectivityManager.NetworkCallback
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "networkCallback"
     }
 

@@ -30,7 +30,7 @@ interface OnMainListener {
     fun contentBelowToolBar(show: Boolean)
     fun hideToolbar(hide: Boolean)
     fun showBackButton(show: Boolean)
-    fun setVersionName(tv: TextView)
+    fun setVersionName(tv: TextView?)
     fun getToolBarHeight(): Int
     fun setBackgroundToolbar(colorId: Int)
     /**
@@ -46,7 +46,7 @@ interface OnMainListener {
     fun findListChildFragment(): Fragment?
     fun showButtonDrawer(show: Boolean)
     fun addFragmentFromParent(frag: BaseFragment)
-    fun updateFcm(userId: String)
+    fun updateFcm(userId: String?)
     fun updateLocale()
     fun needShowDetailNoti()
     fun getLocaleCurrent(): String?

@@ -14,7 +14,7 @@ internal class PlaceConsumer(private val outer: UserInfoConsumer, private val us
         try {
             user.place = an
             val application = CitizensApp.getInstance()
-            application.setInfoUser(user)
+            application.infoUser = user
             outer.activity.findViewById<RelativeLayout>(R.id.rel_splash_screen)?.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()

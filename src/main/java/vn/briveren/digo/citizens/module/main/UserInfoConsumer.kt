@@ -25,7 +25,7 @@ internal class UserInfoConsumer (val activity: MainActivity): io.reactivex.funct
             // With no place to resolve, the user is stored and the splash is hidden at once. A
             // missing splash view is skipped.
             val application = CitizensApp.getInstance()
-            application.setInfoUser(infoUser)
+            application.infoUser = infoUser
             activity.findViewById<RelativeLayout>(R.id.rel_splash_screen)?.visibility = View.GONE
         }
     }

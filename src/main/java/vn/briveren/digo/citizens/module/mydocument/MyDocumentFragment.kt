@@ -74,9 +74,9 @@ class MyDocumentFragment : BaseFragment() {
     override fun setUpViewModel() {
         getViewModel().dataLoading.observe(viewLifecycleOwner, {
             if (it) {
-                getMMainListener()?.showLoading()
+                mMainListener?.showLoading()
             } else {
-                getMMainListener()?.hideLoading()
+                mMainListener?.hideLoading()
             }
         })
         getViewModel().documentSize.observe(viewLifecycleOwner, {
@@ -87,7 +87,7 @@ class MyDocumentFragment : BaseFragment() {
     private fun registerLiveData() {
         // The user id must be set before the list is built, since each data source takes it at
         // creation. With no user, an empty id is sent.
-        val user = getShareDataViewModel().shareUser.value as InfoUser?
+        val user = shareDataViewModel.shareUser.value as InfoUser?
         getViewModel().id = user?.id ?: ""
         getViewModel().initMyDocumentLiveData()
         getViewModel().listMyDocument.observe(viewLifecycleOwner, observer)
@@ -122,7 +122,7 @@ class MyDocumentFragment : BaseFragment() {
     }
 
     override fun setUpUI(view: View) {
-        getMMainListener()?.showToolbar(true)
+        mMainListener?.showToolbar(true)
         // The adapter is assigned before registerLiveData because the list observer calls
         // submitList on it.
         viewDataBinding.rvDocument.layoutManager = LinearLayoutManager(context)
@@ -132,7 +132,7 @@ class MyDocumentFragment : BaseFragment() {
     }
 
     private fun handleItemClick(myDocument: MyDocument) {
-        getMMainListener()?.addFragment(
+        mMainListener?.addFragment(
             MyDocumentDetailFragment.getInstance(
                 myDocument.id
             )

@@ -163,7 +163,7 @@ class MyDocumentDetailFragment : BaseFragment() {
         const val TAG = "vn.briveren.digo.citizens.module.mydocument.MyDocumentDetailFragment"
         private const val DOCUMENT_ID_ITEM = "vn.briveren.digo.citizens.module.mydocument.MyDocumentDetailFragment.DOCUMENT_ID_ITEM"
 
-        fun getInstance(docId: String) = MyDocumentDetailFragment().apply {
+        fun getInstance(docId: String?) = MyDocumentDetailFragment().apply {
             arguments = Bundle().also {
                 it.putString(DOCUMENT_ID_ITEM, docId)
             }

@@ -59,7 +59,7 @@ class DetailNewsFragment : BaseFragment() {
         // loads.
         shareDataViewModel.articleId.value?.let { viewModel.getDetail(it) }
 
-        viewModel.getDetailNews().observe(this, object : Observer<DetailNews> {
+        viewModel.detailNews.observe(this, object : Observer<DetailNews> {
             override fun onChanged(it: DetailNews) {
                 try {
                     // The date is reformatted on the emitted object itself before binding, so the
@@ -74,9 +74,9 @@ class DetailNewsFragment : BaseFragment() {
                     webView.settings.loadWithOverviewMode = true
                     webView.settings.setAppCacheEnabled(true)
                     webView.settings.allowFileAccess = true
-                    Logger.e(it.getURLWebPageWithScale())
+                    Logger.e(it.URLWebPageWithScale)
                     webView.loadUrl(
-                        it.getURLWebPageWithScale()
+                        it.URLWebPageWithScale
                     )
 
                     webView.webViewClient = object : WebViewClient() {
@@ -125,7 +125,7 @@ class DetailNewsFragment : BaseFragment() {
 
         })
 
-        viewModel.isHasData().observe(this, {
+        viewModel.isHasData.observe(this, {
             if (it) {
                 detailNewsBinding.frTvNoData.visibility = View.GONE
                 detailNewsBinding.frDetailNewsViewContent.visibility = View.VISIBLE
@@ -142,8 +142,8 @@ class DetailNewsFragment : BaseFragment() {
 
     private fun handleClickLike() {
         // The starting like state is read once from the current detail, where reaction 1 means
-        // liked. getDetailNews() must already hold a value when isHasData emits true.
-        var isLike = viewModel.getDetailNews().value!!.reaction == 1
+        // liked. detailNews must already hold a value when isHasData emits true.
+        var isLike = viewModel.detailNews.value!!.reaction == 1
         // Each call replaces the click listener. isLike is captured by this closure and flips on
         // every tap, independent of later emissions.
         detailNewsBinding.frDetailNewsBtnLike.setSafeOnClickListener {

@@ -62,9 +62,9 @@ class DetailNotiFragment : BaseFragment() {
         // Copies the view model's reload flag into the shared view model.
         notifyViewModel.hasReloadNotify.observe(this@DetailNotiFragment, Observer {
             if (it) {
-                shareDataViewModel.reloadNotfiy = true
+                shareDataViewModel.setReloadNotfiy(true)
             } else {
-                shareDataViewModel.reloadNotfiy = false
+                shareDataViewModel.setReloadNotfiy(false)
             }
         })
     }

@@ -33,11 +33,9 @@ class ListCategoryFragment : BaseFragment(), DataListCategoryAdapter.OnItemListe
         }
     }
 
-    override val rootLayoutId: Int
-        get() = R.layout.fragment_list_category
+    override fun getRootLayoutId() = R.layout.fragment_list_category
 
-    override val backgroundColorId: Int
-        get() = R.color.white_f2
+    override fun getBackgroundColorId() = R.color.white_f2
 
     override fun needShowToolBar(): Boolean = true
 
@@ -115,7 +113,7 @@ class ListCategoryFragment : BaseFragment(), DataListCategoryAdapter.OnItemListe
                 override fun onLoadMore() {
                     // A null item stands for the loading row at the end of the list
                     fr_list_category_rev?.post(Runnable {
-                        category.content.add(null)
+                        (category.content as ArrayList<ContentC?>).add(null)
                         adapter.notifyItemInserted(category.content.size - 1)
                     })
                     // The page is raised before the request, so the first load-more asks for page
@@ -131,7 +129,7 @@ class ListCategoryFragment : BaseFragment(), DataListCategoryAdapter.OnItemListe
     override fun onItemClick(content: ContentC?) {
         // Null items are loading rows, so clicks on them are ignored.
         if (content == null) return
-        shareDataViewModel.articleId = content.id
+        shareDataViewModel.setArticleId(content.id)
         mMainListener?.addFragment(DetailNewsFragment())
     }
 }

@@ -148,7 +148,7 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
                             // Adding the placeholder inside post() keeps the RecyclerView from
                             // being changed during the scroll callback that fires onLoadMore.
                             // After the add, the new item's index is size - 1.
-                            notification.content.add(null)
+                            (notification.content as ArrayList<Notification?>).add(null)
                             adapter.notifyItemInserted(notification.content.size - 1)
                         }
 

@@ -97,7 +97,7 @@ class ListSubjectFragment : BaseFragment(),
     override fun setUpUI(view: View) {
         requireView().findViewById<TextView>(R.id.fr_main_news_tv_province)?.setInitialLocation(
             requireContext())
-        getShareDataViewModel().location.observe(this) {
+        shareDataViewModel.location.observe(this) {
             requireView().findViewById<TextView>(R.id.fr_main_news_tv_province)
                 ?.setInitialLocation(requireContext())
         }
@@ -109,7 +109,7 @@ class ListSubjectFragment : BaseFragment(),
     }
 
     override fun onItemClick(contentC: ContentC) {
-        getShareDataViewModel().setArticleId(contentC.id)
+        shareDataViewModel.setArticleId(contentC.id)
         mMainListener?.addFragment(DetailNewsFragment())
     }
 

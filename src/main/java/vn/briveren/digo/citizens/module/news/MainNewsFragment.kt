@@ -40,8 +40,8 @@ class MainNewsFragment : BaseFragment(), DataListNewsAdapter.OnItemListener {
         viewModel.initNewsLatestLiveData()
         // The observer is removed first because setUpUI can run again with a new view lifecycle
         // owner. LiveData rejects the same observer being added with a different owner.
-        viewModel.articleLatest.removeObserver(observer)
-        viewModel.articleLatest.observe(viewLifecycleOwner, observer)
+        viewModel.getArticleLatest().removeObserver(observer)
+        viewModel.getArticleLatest().observe(viewLifecycleOwner, observer)
     }
 
     override fun getRootLayoutId() = R.layout.fragment_main_news
@@ -97,7 +97,7 @@ class MainNewsFragment : BaseFragment(), DataListNewsAdapter.OnItemListener {
                     // Only items with a non-null id open the detail screen.
                     model?.let { content->
                         content.id?.let { id->
-                            getShareDataViewModel().setArticleId(id)
+                            shareDataViewModel.setArticleId(id)
                             mMainListener?.addFragment(DetailNewsFragment())
                         }
                     }
@@ -113,7 +113,7 @@ class MainNewsFragment : BaseFragment(), DataListNewsAdapter.OnItemListener {
     override fun setUpUI(view: View) {
         requireView().findViewById<TextView>(R.id.fr_main_news_tv_province)
             ?.setInitialLocation(requireContext())
-        getShareDataViewModel().location.observe(this) {
+        shareDataViewModel.location.observe(this) {
             requireView().findViewById<TextView>(R.id.fr_main_news_tv_province)
                 ?.setInitialLocation(requireContext())
         }
@@ -121,7 +121,7 @@ class MainNewsFragment : BaseFragment(), DataListNewsAdapter.OnItemListener {
         // value.
         newsAdapter = DataListNewsLatestAdapter {
             it?.let {
-                getShareDataViewModel().setArticleId(it.id)
+                shareDataViewModel.setArticleId(it.id)
             }
             mMainListener?.addFragment(DetailNewsFragment())
         }
@@ -161,7 +161,7 @@ class MainNewsFragment : BaseFragment(), DataListNewsAdapter.OnItemListener {
      */
     override fun onItemClick(articleHot: ArticleHot?) {
         articleHot?.let {
-            getShareDataViewModel().setArticleId(it.id)
+            shareDataViewModel.setArticleId(it.id)
         }
         mMainListener?.addFragment(DetailNewsFragment())
     }

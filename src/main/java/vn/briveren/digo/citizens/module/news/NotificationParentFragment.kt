@@ -13,7 +13,7 @@ class NotificationParentFragment : FullScreenFragment() {
      */
     fun commitFragmentFromParent(fragment: BaseFragment, id: String) {
         mMainListener?.addFragment(fragment)
-        shareDataViewModel.notification = id
+        shareDataViewModel.setNotification(id)
     }
     override fun setUpUI(view: View) {
         val fragment = ListNotiFragment()

@@ -66,7 +66,7 @@ class SpecialSubjectFragment : BaseFragment(), DataCategoryAdapter.OnItemListene
                     grid_layout?.post {
                         // A null entry is appended as a trailing placeholder. The post defers it
                         // until after the current callback.
-                        categoryS.content.add(null)
+                        (categoryS.content as ArrayList<ContentX?>).add(null)
                         adapter.notifyItemInserted(categoryS.content.size - 1)
                     }
                     // Pre-increment means the first load-more asks for page 1, since the initial

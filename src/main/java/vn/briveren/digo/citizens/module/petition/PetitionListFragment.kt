@@ -35,7 +35,7 @@ class PetitionListFragment : BaseFragment() {
     private lateinit var viewModel: PetitionListViewModel
     private val bindingVariable: Int = 14
 
-    private val mAdapter = PetitionAdapter(onItemClick = {
+    private val mAdapter = PetitionAdapter(itemClickListener = {
         mMainListener?.addFragment(PetitionDetailFragment.getInstance(it.id),true)
     })
 
@@ -43,7 +43,7 @@ class PetitionListFragment : BaseFragment() {
      * The login state is read once, when the fragment is built; logging in later does not change
      * what this adapter was given.
      */
-    private val mCategoriesAdapter = PetitionTagAdapter(CitizensApp.instance.isLogin,onNewFilterAdded = { category, checked ->
+    private val mCategoriesAdapter = PetitionTagAdapter(CitizensApp.instance.isLogin,itemClickListener = { category, checked ->
         viewModel.addTagId(category.id, checked)
         setupPetitionListLiveData()
     })

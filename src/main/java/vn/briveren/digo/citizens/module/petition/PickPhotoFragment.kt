@@ -191,7 +191,7 @@ class PickPhotoFragment : BaseFragment(), PhotoPickerListener {
     override fun onCaptureClicked() {
         // With no listener the permission check is skipped and capture goes ahead.
         if (mMainListener != null && !mMainListener!!.isHavePermissionCamera()) {
-            checkPermission(isRequestCamera = true)
+            checkPermission(isCamera = true)
         } else {
             // Ten selections is the cap. Only the exact count blocks capture.
             if (mAdapter.selectedPaths.size == 10) {
@@ -222,7 +222,7 @@ class PickPhotoFragment : BaseFragment(), PhotoPickerListener {
         const val REQUEST_CROPPED_IMAGE: Int = 1242
 
         fun getInstance(
-            selectedImagePaths: ArrayList<String>,
+            selectedImagePaths: ArrayList<String>?,
             isInfoUserPickup: Boolean = false,
             isQRCodePickup: Boolean = false
         ): PickPhotoFragment {

@@ -64,7 +64,7 @@ class PlaceFragment : BaseFragment() {
      */
     override fun onDetach() {
         super.onDetach()
-        shareDataViewModel.tagSelected = null
+        shareDataViewModel.setTagSelected(null)
     }
 
     private fun setupViewPager(idTag: String?) {

@@ -66,7 +66,7 @@ class PlaceListUtilsFragment : BaseFragment(), DataListPlaceAdapter.OnItemListen
                     revListPlace.post(Runnable {
                         // list.content is the view model's accumulated list, so this null is the
                         // last entry it removes.
-                        list.content!!.add(null)
+                        (list.content as ArrayList<Place?>).add(null)
                         adapter!!.notifyItemInserted(list.content!!.size - 1)
                     })
                     // Pages count from 0, so the first scroll to the end requests page 1.
@@ -78,11 +78,9 @@ class PlaceListUtilsFragment : BaseFragment(), DataListPlaceAdapter.OnItemListen
     }
 
 
-    override val rootLayoutId: Int
-        get() = R.layout.fragment_place_list_utils
+    override fun getRootLayoutId() = R.layout.fragment_place_list_utils
 
-    override val backgroundColorId: Int
-        get() = R.color.white_f2
+    override fun getBackgroundColorId() = R.color.white_f2
 
     override fun needShowAvatar(): Boolean {
         return true

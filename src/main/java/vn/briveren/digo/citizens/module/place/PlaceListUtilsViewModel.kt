@@ -29,7 +29,7 @@ class PlaceListUtilsViewModel : BaseViewModel() {
         if (tagId == "") {
             tagId = null
         }
-        disposable.add(Service.getServiceCommon().getAllPlaceByTag(
+        disposable.add(Service.serviceCommon.getAllPlaceByTag(
             page, tagId, "5f3a491c4e1bd312a6f00001"
         )
             .observeOn(AndroidSchedulers.mainThread())

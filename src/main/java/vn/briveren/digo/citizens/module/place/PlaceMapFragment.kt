@@ -69,7 +69,7 @@ class PlaceMapFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        shareDataViewModel.listPlace = null
+        shareDataViewModel.setListPlace(null)
     }
 
     override fun onMapReady(googleMap: GoogleMap?) {

@@ -213,7 +213,7 @@ class ProcViewModel : BaseViewModel() {
                         e.printStackTrace()
                     }
                 }, {
-                    Logger.e("domain ${Constant.getDomainBase()}")
+                    Logger.e("domain ${Constant.domainBase}")
                     Logger.e(it.message.toString())
                     // Only this failure path sets dataLoading to false. The error's localized
                     // message, which may be null, is posted to toastMessage.

@@ -36,7 +36,7 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
     private lateinit var adapter: DataListProcedureAdapter
     private var page = 0
     override fun setUpEvent() {
-        getShareDataViewModel().reloadDataByTagId.observe(this, Observer { idReload ->
+        shareDataViewModel.reloadDataByTagId.observe(this, Observer { idReload ->
             viewModel.getListOrgan(idReload)
         })
         viewModel.listOrganization.observe(this, Observer { listOrgan ->
@@ -45,7 +45,7 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
                 // null rather than sending an empty id.
                 add(0, Nation("", getString(R.string.string_all)))
             }
-            getShareDataViewModel().listFilterAgency = list
+            shareDataViewModel.setListFilterAgency(list)
             // The listener is replaced on each emission, so it always opens the latest list. Until
             // the first emission, this fragment sets no listener on the button.
             requireView().findViewById<Button>(R.id.btn_organ_filter).setOnClickListener {
@@ -82,7 +82,7 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
                     mMainListener?.addFragmentFromParent(ListFilterFragment(list, 1))
                 }
         })
-        getShareDataViewModel().dataFilter.observe(this, Observer<DataFilter> {dataFilter ->
+        shareDataViewModel.dataFilter.observe(this, Observer<DataFilter> {dataFilter ->
             dataFilter?.let {
                 // Each code updates one button label and one filter id; the new filter takes
                 // effect only on the next search or page load.
@@ -149,10 +149,10 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
     override fun onDetach() {
         super.onDetach()
         // Reset the shared filter state
-        getShareDataViewModel().searchFromSearchAdvancePubSer = false
+        shareDataViewModel.setSearchFromSearchAdvancePubSer(false)
         // Cleared on detach so the next opening of this screen does not reapply the previous
         // filter selection.
-        getShareDataViewModel().dataFilter = null
+        shareDataViewModel.setDataFilter(null)
     }
 
     override fun setUpViewModel() {
@@ -200,10 +200,10 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
             requireView().findViewById<RecyclerView>(R.id.revListProcedure).setHasFixedSize(true)
             requireView().findViewById<RecyclerView>(R.id.revListProcedure).layoutManager = LinearLayoutManager(requireActivity())
             // Built only on the first emission; later pages reach the list through the adapter
-            // passed to getListProc. getShareDataViewModel().isFormView must already be set, or
+            // passed to getListProc. shareDataViewModel.isFormView() must already be set, or
             // the !! throws.
             adapter = DataListProcedureAdapter(requireActivity(), this@SearchProcFragment,
-                    procedure,  getShareDataViewModel().isFormView!!, requireView().findViewById(R.id.revListProcedure))
+                    procedure,  shareDataViewModel.isFormView()!!, requireView().findViewById(R.id.revListProcedure))
             requireView().findViewById<RecyclerView>(R.id.revListProcedure).adapter = adapter
             adapter.setOnLoadMoreListener(object : DataListProcedureAdapter.OnLoadMoreListener {
                 override fun onLoadMore() {
@@ -211,7 +211,7 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
                         // Appends a null row to the Procedure this adapter was built with, as the
                         // loading placeholder. The insert is posted so the list changes on a later
                         // frame, not inside the load-more callback.
-                        procedure.content.add(null)
+                        (procedure.content as ArrayList<ProcNew?>).add(null)
                         adapter.notifyItemInserted(procedure.content.size - 1)
                     })
                     // The page is advanced before the request, so the fetch asks for the next
@@ -233,7 +233,7 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
        // The fragment is opened before the shared procedure is set; a null proc leaves the
        // previous shared value in place.
        if (proc!=null){
-           getShareDataViewModel().procedure = proc
+           shareDataViewModel.setProcedure(proc)
        }
     }
 }

@@ -89,7 +89,7 @@ class AboutAndPrivacyFragment : BaseFragment(), DataListProvincesAdapter.OnItemL
         // The province screen gets no top margin. The other screens sit below the toolbar and the
         // status bar.
         if (arguments?.getInt("type") != TYPE_PROVINCES)
-            marginTop = (mMainListener?.toolBarHeight ?: 0) + statusBarHeight
+            marginTop = (mMainListener?.getToolBarHeight() ?: 0) + getStatusBarHeight()
         return marginTop
     }
 

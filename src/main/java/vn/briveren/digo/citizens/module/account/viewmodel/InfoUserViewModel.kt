@@ -41,7 +41,7 @@ class InfoUserViewModel() : BaseViewModel() {
      * observers need getInfoUser_2 to receive data.
      */
     init {
-        if (CitizensApp.instance.isLogin()) {
+        if (CitizensApp.instance.isLogin) {
             disposable.add(Service.SERVICE_ACCOUNT.getInfoUser(CitizensApp.instance.userName.orEmpty())
                     .compose(applySchedulers())
                     .subscribe({

@@ -167,22 +167,22 @@ class UpdateInfoViewModel : BaseViewModel() {
         )
     }
 
-    // type picks the target list: 1 = provinces, 2 = districts, 3 = villages
+    // level picks the target list: 1 = provinces, 2 = districts, 3 = villages
     fun getListPlace(
-        nationId: String = "5f39f4a95224cf235e134c5c",
-        placeId: String? = "5ee304423167922ac55bea01",
-        parentId: String? = null,
-        int: Int = 0
+        provinceId: String = "5f39f4a95224cf235e134c5c",
+        districtId: String? = "5ee304423167922ac55bea01",
+        villageId: String? = null,
+        level: Int = 0
     ) {
-        Logger.e("nationId: $nationId, parentId: $parentId, placeId: $placeId, type: $int")
+        Logger.e("nationId: $provinceId, parentId: $villageId, placeId: $districtId, type: $level")
         // Results are observed on the main thread because LiveData.value may only be set there.
-        disposable.add(Service.SERVICE_ACCOUNT.getListPlace(nationId, placeId, parentId)
+        disposable.add(Service.SERVICE_ACCOUNT.getListPlace(provinceId, districtId, villageId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
                 // Any other type, including the default 0, discards the result without updating a
                 // list.
-                when (int) {
+                when (level) {
                     1 -> listProvinces.value = it
                     2 -> listDistrict.value = it
                     3 -> listVillages.value = it

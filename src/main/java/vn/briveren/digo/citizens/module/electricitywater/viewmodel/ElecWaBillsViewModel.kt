@@ -100,7 +100,7 @@ class ElecWaBillsViewModel : BaseViewModel() {
     fun updateInfoCustomer() {
         // Does nothing without a logged-in user id or when isWaterMode is null. Success is only
         // logged, and failure shows a toast.
-        CitizensApp.getInstance().getInfoUser()?.id?.let {
+        CitizensApp.getInstance().infoUser?.id?.let {
             isWaterMode.value?.let { waterMode ->
                 if (waterMode) {
                     disposable.add(

@@ -40,7 +40,7 @@ class DetailNotifyViewModel : BaseViewModel() {
     @Throws(Exception::class)
     fun updateReadNotification(id: String,publishedDate: String) {
         disposable.add(
-                Service.SERVICE_NEWS.updateReadNotification(id, CitizensApp.getInstance().getViewerId(),CitizensApp.getInstance().getViewerType(),publishedDate)
+                Service.SERVICE_NEWS.updateReadNotification(id, CitizensApp.getInstance().viewerId,CitizensApp.getInstance().viewerType,publishedDate)
                         .compose(applySchedulers())
                         .subscribe({
 

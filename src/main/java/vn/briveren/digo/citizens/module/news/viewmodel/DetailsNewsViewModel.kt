@@ -22,7 +22,7 @@ class DetailsNewsViewModel : BaseViewModel() {
     fun getDetail(id: String) {
         dataLoading.value = true
         disposable.add(
-                Service.SERVICE_NEWS.getDetailArticleWebPage(id, CitizensApp.getInstance().getViewerId(), CitizensApp.getInstance().getViewerType())
+                Service.SERVICE_NEWS.getDetailArticleWebPage(id, CitizensApp.getInstance().viewerId, CitizensApp.getInstance().viewerType)
                         .compose(applySchedulers())
                         .subscribe({
                             detailNews.value = it
@@ -47,7 +47,7 @@ class DetailsNewsViewModel : BaseViewModel() {
     @Throws(Exception::class)
     fun updateReadArticle(id: String) {
         disposable.add(
-                Service.SERVICE_NEWS.updateReadArticle(id, CitizensApp.getInstance().getViewerId(), CitizensApp.getInstance().getViewerType())
+                Service.SERVICE_NEWS.updateReadArticle(id, CitizensApp.getInstance().viewerId, CitizensApp.getInstance().viewerType)
                         .compose(applySchedulers())
                         .subscribe({
 
@@ -72,7 +72,7 @@ class DetailsNewsViewModel : BaseViewModel() {
     @Throws(Exception::class)
     fun updateReactionArticle(id: String,reaction: Int) {
         disposable.add(
-                Service.SERVICE_NEWS.updateReactionArticle(id, CitizensApp.getInstance().getViewerId(),reaction, CitizensApp.getInstance().getViewerType())
+                Service.SERVICE_NEWS.updateReactionArticle(id, CitizensApp.getInstance().viewerId,reaction, CitizensApp.getInstance().viewerType)
                         .compose(applySchedulers())
                         .subscribe({
 

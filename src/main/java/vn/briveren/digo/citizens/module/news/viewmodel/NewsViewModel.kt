@@ -79,7 +79,7 @@ class NewsViewModel @Throws(Exception::class) constructor() : BaseViewModel() {
             override fun create(): DataSource<String, ArticleHot> {
 
                 return ArticleLatestDataSource(
-                        compositeDisposable, create = {
+                        compositeDisposable, onCheckData = {
                     mess->
 
                     mess?.let {

@@ -14,7 +14,7 @@ import vn.briveren.digo.citizens.module.petition.repositories.TagDataSource
 
 class PetitionListViewModel : BaseViewModel() {
     /**
-     * Stays uninitialized until initPetitionsLiveData runs, so getPetitions throws if it is called
+     * Stays uninitialized until initPetitionsLiveData runs, so petitions throws if it is called
      * first.
      */
     private lateinit var petitionsLiveData: LiveData<PagedList<PetitionList>>
@@ -28,9 +28,9 @@ class PetitionListViewModel : BaseViewModel() {
     private var tagIds = arrayListOf<String>()
     private var apiService = getApiService(Constant.domainPetition)
 
-    fun getPetitions(): LiveData<PagedList<PetitionList>> = petitionsLiveData
+    val petitions: LiveData<PagedList<PetitionList>> get() = petitionsLiveData
 
-    fun getTags(): LiveData<PagedList<Tag>> = tagLiveData
+    val tags: LiveData<PagedList<Tag>> get() = tagLiveData
 
     init {
         // Tags start loading as soon as the view model is built; petitions wait for an explicit
@@ -40,7 +40,7 @@ class PetitionListViewModel : BaseViewModel() {
 
     /**
      * Each call replaces the LiveData with a new one, so observers must subscribe again through
-     * getPetitions to see the new list.
+     * petitions to see the new list.
      */
     fun initPetitionsLiveData() {
         petitionsLiveData = initializedPagedListBuilder(getPageListConfig()).build()
@@ -62,7 +62,7 @@ class PetitionListViewModel : BaseViewModel() {
                 return TagDataSource(
                     compositeDisposable,
                     apiService,
-                    onError = {
+                    onErrorTag = {
                         errorMessages.value = errorTag
                     }
                 )
@@ -79,7 +79,7 @@ class PetitionListViewModel : BaseViewModel() {
                     compositeDisposable,
                     apiService,
                     tagIds,
-                    onError = {
+                    onErrorPetition = {
                         errorMessages.value = errorPetition
                     }
                 )

@@ -65,7 +65,7 @@ class PetitionViewModel : BaseViewModel(), CoroutineScope {
     var createPetitionResultLiveData = MutableLiveData<Boolean>()
 
 
-    fun getTags(): LiveData<PagedList<Tag>> = tagLiveData
+    val tags: LiveData<PagedList<Tag>> get() = tagLiveData
 
     private fun initializedPagedListBuilder(config: PagedList.Config): LivePagedListBuilder<String, Tag> {
         val dataSourceFactory = object : DataSource.Factory<String, Tag>() {
@@ -74,7 +74,7 @@ class PetitionViewModel : BaseViewModel(), CoroutineScope {
                 return TagDataSource(
                     compositeDisposable,
                     apiService,
-                    onError = {
+                    onErrorTag = {
                         errorMessages.value = it
                     }
                 )

@@ -63,7 +63,7 @@ class ScanQRPubServiceFragment : BaseFragment(), ZXingScannerView.ResultHandler 
     private fun startGallery() {
         // The target fragment and REQUEST_QR_FROM_IMAGE route the picked image path back to
         // onActivityResult here.
-        val pickPhotoQRFragment = PickPhotoFragment.getInstance(null, isQRFile = true)
+        val pickPhotoQRFragment = PickPhotoFragment.getInstance(null, isQRCodePickup = true)
         pickPhotoQRFragment.setTargetFragment(this@ScanQRPubServiceFragment, ScanQRPubServiceFragment.REQUEST_QR_FROM_IMAGE)
         mMainListener?.addFragment(pickPhotoQRFragment)
     }
@@ -114,7 +114,7 @@ class ScanQRPubServiceFragment : BaseFragment(), ZXingScannerView.ResultHandler 
                             }
                         }, 50)
 
-                        getShareDataViewModel().setContentQR(result.text)
+                        shareDataViewModel.setContentQR(result.text)
                     } catch (e: NotFoundException) {
                         Logger.e("decode exception $e")
                         showErrorMessage("Không tìm thấy nội dung QR code")
@@ -218,7 +218,7 @@ class ScanQRPubServiceFragment : BaseFragment(), ZXingScannerView.ResultHandler 
         if (rawResult != null) {
             mMainListener?.onBackPress()
 
-            getShareDataViewModel().setContentQR(rawResult.text)
+            shareDataViewModel.setContentQR(rawResult.text)
 
 
         }

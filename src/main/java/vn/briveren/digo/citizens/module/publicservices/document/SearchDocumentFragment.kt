@@ -109,7 +109,7 @@ class SearchDocumentFragment : BaseFragment(), DataListDocumentAdapter.OnItemLis
             }
 
         })
-        shareDataViewModel.getContentQRScan().observe(this, object : Observer<String?> {
+        shareDataViewModel.contentQRScan.observe(this, object : Observer<String?> {
             override fun onChanged(t: String?) {
                 // Null or empty content, which the clear button sends, only resets the keyword and
                 // makes no request.

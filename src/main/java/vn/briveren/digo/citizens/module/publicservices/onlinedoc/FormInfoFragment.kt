@@ -57,7 +57,7 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
   override fun setUpViewModel() {
     viewModel = ViewModelProvider(this).get(FormInfoViewModel::class.java)
     // When no procedure is shared, no form list is requested and no observer is registered.
-    getShareDataViewModel().getProcedure().value.let {
+    shareDataViewModel.procedure.value.let {
       if (it != null) {
         requireView().findViewById<TextView>(R.id.tv_text_detail_less).let { text ->
           text.text = it.name
@@ -104,7 +104,7 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
 
   private fun registerLiveData() {
     // Every emission replaces the list and builds a new adapter, so earlier rows are not kept.
-    viewModel.getProcedureForm().observe(this, { data ->
+    viewModel.procedureForm.observe(this, { data ->
       listProcedureForm = data
       setUpListForm(listProcedureForm)
     })

@@ -96,18 +96,16 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                     ),entry.quantity?:0))
                 phiLePhi?.add(
                     PhiLePhi(
-                        phiLePhi = 0,
-                        typeID = entry.type?.id?:"",
-                        typeMoney = entry.cost,
-                        typeMoneyName =  entry.type?.name?.first()?.name ?: "",
-                        num = 1,
-                        note = null
+                        LoaiPhiLePhi = 0,
+                        MaPhiLePhi = entry.type?.id?:"",
+                        SoTien = entry.cost,
+                        TenPhiLePhi =  entry.type?.name?.first()?.name ?: ""
                     )
                 )
                 dsKhoanNop?.add(
                         DSKhoanNop(
-                            phiName = entry.type?.name?.first()?.name ?: "",
-                            phiNopKhac = entry.cost
+                            NoiDung = entry.type?.name?.first()?.name ?: "",
+                            SoTien = entry.cost
                         )
                 )
             }
@@ -244,7 +242,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                         mFiles.forEach { file ->
                             if(file.position != null && indexFormProcedure == file.position){
                                 files.add(vn.briveren.digo.citizens.model.publicservices.File(id = file.id ?: "",
-                                    name = file.name ?: "",
+                                    filename = file.name ?: "",
                                     size = file.size ?: 0
                                 ))
                             }
@@ -266,16 +264,16 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                     val body = DossierOnlineRequest()
                         .withApplicant(
                             ApplicantNew(
-                                applicantID = "5fe981bfe40be30f65f2ef2d",
+                                id = "5fe981bfe40be30f65f2ef2d",
                             )
                         )
                         .withPaymentMethod(paymentMethod)
                         .withProcedure(
                             ProcedureDTO(
                                 id = it.id,
-                                name = listOf(Name(
-                                id = 228,
-                                    content = it.name
+                                translate = listOf(Name(
+                                languageId = 228,
+                                    name = it.name
                             )
                             ))
                         )
@@ -314,13 +312,13 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                         val body = DossierOnlineRequest()
                             .withApplicant(
                                 ApplicantNew(
-                                    applicantID = user.id ?: "",
-                                    identityR = Identity(
+                                    id = user.id ?: "",
+                                    identity = Identity(
                                         agency = AgencyIdentity(
                                             id = user.identity?.agency?.id ?: "",
                                             name = Name(
-                                                id = 228,
-                                                content = user.identity?.agency?.name ?: ""
+                                                languageId = 228,
+                                                name = user.identity?.agency?.name ?: ""
                                             )
                                         ),
                                         number = user.identity?.number ?: "",
@@ -335,10 +333,10 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                             .withProcedure(
                                 ProcedureDTO(
                                     id = it.id,
-                                    name = listOf(
+                                    translate = listOf(
                                         Name(
-                                            id = 228,
-                                            content = it.name
+                                            languageId = 228,
+                                            name = it.name
                                         )
                                     )
                                 )
@@ -393,7 +391,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                         val id = viewModel.idDossierOnline.value
                         id?.let{ idDossierOnline ->
                             Logger.e(idDossierOnline)
-                            shareDataViewModel.idDossierOnline = idDossierOnline
+                            shareDataViewModel.setIdDossierOnline(idDossierOnline)
                             viewModel.deleteFormUploaded(idDossierOnline)
                             dialogCancel.dismiss()
                         }
@@ -423,7 +421,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
         })
         // The created dossier's id is mirrored into the shared view model for other screens.
         viewModel.idDossierOnline.observe(this, {
-            shareDataViewModel.idDossierOnline = it
+            shareDataViewModel.setIdDossierOnline(it)
         })
         viewModel.deleteDossierOnlineResultLiveData.observe(this, {
             Logger.e(it.toString())
@@ -460,7 +458,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
             total,next ->total + next.cost
         }
         // Append a summary row holding the total of all costs
-        listMoney.add(CostNew(cost = allMoney, name = getString(R.string.sum)))
+        listMoney.add(CostNew(cost = allMoney, description = getString(R.string.sum)))
         requireView().findViewById<RecyclerView>(R.id.rev_cost)?.layoutManager  = LinearLayoutManager(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.rev_cost)?.adapter = ListCostAdapter(listMoney)
     }

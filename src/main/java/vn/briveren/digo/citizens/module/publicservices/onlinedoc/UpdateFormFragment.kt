@@ -115,9 +115,9 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
                                 if (index == i) {
                                     files.add(
                                         vn.briveren.digo.citizens.model.publicservices.File(
-                                            fileName = it.name ?: "",
-                                            fileId = it.id ?: "",
-                                            fileSize = it.size ?: 0
+                                            filename = it.name ?: "",
+                                            id = it.id ?: "",
+                                            size = it.size ?: 0
                                         )
                                     )
                                 }
@@ -129,16 +129,16 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
                     dossier.add(
                         vn.briveren.digo.citizens.model.publicservices.DossierFormFile(
                             case = CaseX(dossierFormFile.case),
-                            files = files,
+                            file = files,
                             procedureForm = ProcedureFormX(dossierFormFile.procedureFormId, dossierFormFile.formName),
-                            requirement = Detail(
+                            detail = Detail(
                                 dossierFormFile.requirement.quantity,
                                 Type(
                                     id = dossierFormFile.requirement.typeId,
                                     name = dossierFormFile.requirement.typeName
                                 )
                             ),
-                            pageQuantity = position + 1
+                            order = index + 1
                         )
                     )
                     Logger.e(dossier.toString())
@@ -158,7 +158,7 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
                 }
             }
         })
-        viewModel.isUpdateSuccess().observe(this, androidx.lifecycle.Observer { success ->
+        viewModel.isUpdateSuccess.observe(this, androidx.lifecycle.Observer { success ->
             if (success) {
                 val dialog = Constant.createDialog(requireActivity(), R.layout.popup_success)
 

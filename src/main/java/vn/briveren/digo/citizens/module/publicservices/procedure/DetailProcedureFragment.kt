@@ -28,7 +28,7 @@ class DetailProcedureFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(DetailProcViewModel::class.java)
         // The procedure picked earlier is read from the shared view model; with no procedure or
         // id, no detail request is made.
-        shareDataViewModel.getProcedure().value?.let {
+        shareDataViewModel.procedure.value?.let {
             it.id?.let { it1 -> viewModel.getDetailProc(it1) }
         }
 
@@ -40,7 +40,7 @@ class DetailProcedureFragment : BaseFragment() {
                     it.viewCount.toString()
                 requireView().findViewById<TextView>(R.id.detail_proc_tv_code)?.text =
                     it.code
-                // The tabs observe getDetailProcedure, so this republish is their only data
+                // The tabs observe detailProcedure, so this republish is their only data
                 // source. It runs again when the address arrives.
                 shareDataViewModel.setDetailProcedure(it)
             } catch (e: Exception) {
@@ -49,7 +49,7 @@ class DetailProcedureFragment : BaseFragment() {
         })
         // Level and name come from the already shared procedure, so they can show before the
         // detail loads.
-        shareDataViewModel.getProcedure().observe(this, Observer {
+        shareDataViewModel.procedure.observe(this, Observer {
             try {
                 requireView().findViewById<TextView>(R.id.detail_proc_tv_level)?.text =
                         it.procedureLevelName?.toString()

@@ -1,0 +1,16 @@
+package vn.briveren.digo.citizens.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * The layout-sw600dp variant: the same views and bindings as FragmentDetailEnvBindingImpl.
+ */
+public class FragmentDetailEnvBindingSw600dpImpl extends FragmentDetailEnvBindingImpl {
+    public FragmentDetailEnvBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,6 @@
+package vn.briveren.digo.citizens.model.dashboard
+
+/**
+ * The page info has one shape for every list; the electricity/water class is the one kept.
+ */
+typealias Pageable = vn.briveren.digo.citizens.model.electricitywater.Pageable

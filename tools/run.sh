@@ -1,0 +1,8 @@
+#!/usr/bin/env bash
+# Builds, then starts the stand-in server and the app under Robolectric, and reads commands from standard input:
+# tap ID|TEXT, type ID TEXT, back, show, shot FILE.png, quit (EOF quits).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q -ntp -DskipTests test-compile
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g \
+  -cp "target/test-classes:target/classes:$(cat target/test.classpath)" vn.briveren.digo.citizens.tools.AppLauncher
