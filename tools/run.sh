@@ -4,5 +4,5 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -ntp -DskipTests test-compile
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g \
+exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -Xmx3g \
   -cp "target/test-classes:target/classes:$(cat target/test.classpath)" vn.briveren.digo.citizens.tools.AppLauncher

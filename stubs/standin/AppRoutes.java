@@ -25,6 +25,13 @@ final class AppRoutes {
             }
             return d;
         });
+        // the app's store page, where the app reads the published version
+        s.route("GET", "store/apps/details", c -> {
+            JsonObject d = s.all("deployments").get(0).getAsJsonObject().getAsJsonObject("configuration");
+            String html = "<html><body><div><span>Current Version</span><span>"
+                    + d.get("latestVersion").getAsString() + "</span></div></body></html>";
+            return StandInServer.raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html");
+        });
         // OIDC discovery and token endpoint of the sign-in server
         s.route("GET", "auth/.well-known/openid-configuration", c -> {
             JsonObject o = new JsonObject();

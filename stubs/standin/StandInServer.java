@@ -93,13 +93,13 @@ public final class StandInServer {
     /** Issued refresh tokens → account name. */
     public final Map<String, String> refreshTokens = new HashMap<>();
 
+    private final Path data;
+
     private StandInServer(Path data) throws IOException {
+        this.data = data;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8).replace("{server}", url);
-        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
-            store.put(e.getKey(), e.getValue().getAsJsonArray());
-        }
+        reset();
         AppRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -109,6 +109,17 @@ public final class StandInServer {
         StandInServer s = new StandInServer(data);
         s.http.start();
         return s;
+    }
+
+    /** Seeds the store again from the data file and forgets every issued token. */
+    public synchronized void reset() throws IOException {
+        String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8).replace("{server}", url);
+        store.clear();
+        tokens.clear();
+        refreshTokens.clear();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+            store.put(e.getKey(), e.getValue().getAsJsonArray());
+        }
     }
 
     /** The base URL, "http://127.0.0.1:PORT/". */
@@ -204,6 +215,9 @@ public final class StandInServer {
             e.printStackTrace();
             reply = new Reply(500, ("{\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8),
                     "application/json");
+        }
+        if (Boolean.getBoolean("standin.log")) {
+            System.err.println("standin: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
         }
         ex.getResponseHeaders().set("Content-Type", reply.type + "; charset=utf-8");
         ex.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);

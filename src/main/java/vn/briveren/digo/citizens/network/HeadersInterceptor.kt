@@ -27,9 +27,11 @@ class HeadersInterceptor : Interceptor {
     fun setDomainDefault(domainDefault: String?) {
         Logger.i("domainDefault is: $domainDefault")
         val httpUrlRs = domainDefault?.toHttpUrlOrNull()
-        // Only the host is kept. A null or unparseable value leaves domainDefault null, and
-        // getParams then returns null.
-        this.domainDefault = httpUrlRs?.host
+        // Only the host (and a port other than the scheme's default) is kept. A null or
+        // unparseable value leaves domainDefault null, and getParams then returns null.
+        this.domainDefault = httpUrlRs?.let {
+            if (it.port == HttpUrl.defaultPort(it.scheme)) it.host else "${it.host}:${it.port}"
+        }
     }
 
     fun setTypeDomain(type: Int) {

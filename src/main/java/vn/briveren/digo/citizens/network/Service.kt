@@ -28,15 +28,15 @@ object Service {
      * that moment stay fixed in them.
      */
     val SERVICE_AUTH: AuthApi =
-        RetrofitConfig.getRetrofitKeyCloak("https://auth-server.example/")
+        RetrofitConfig.getRetrofitKeyCloak(System.getProperty("citizens.server") ?: "https://auth-server.example/")
             .create(AuthApi::class.java)
 
     val SERVICE_ENV: DashBoardApi =
-        RetrofitConfig.getRetrofitKeyCloak("https://api-gateway.example/")
+        RetrofitConfig.getRetrofitKeyCloak(Constant.domainBase)
             .create(DashBoardApi::class.java)
 
     val SERVICE_CONFIG: Config =
-        RetrofitConfig.getRetrofit("https://api-gateway.example/").create(Config::class.java)
+        RetrofitConfig.getRetrofit(Constant.domainBase).create(Config::class.java)
 
     val SERVICE_DASH_BOARD_API: DashBoardApi =
         RetrofitConfig.getRetrofit(Constant.domainBase).create(DashBoardApi::class.java)

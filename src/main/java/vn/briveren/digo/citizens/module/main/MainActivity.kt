@@ -1180,7 +1180,8 @@ class MainActivity : AppCompatActivity(),
                 // blocks the UI. Any exception, including a timeout or a parse failure, ends in a
                 // null result.
                 val doc: Document = Jsoup.connect(
-                    "https://play.google.com/store/apps/details?id=vn.briveren.digo.citizens&hl=en"
+                    (System.getProperty("citizens.server") ?: "https://play.google.com/") +
+                        "store/apps/details?id=vn.briveren.digo.citizens&hl=en"
                 )
                     .timeout(30000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")

@@ -1,0 +1,77 @@
+package vn.briveren.digo.citizens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.nio.file.Paths;
+
+import standin.StandInServer;
+import vn.briveren.digo.citizens.module.main.MainActivity;
+import vn.briveren.digo.citizens.tools.Screen;
+
+/**
+ * Base of the job tests: the stand-in server (one per JVM, seeded afresh before each test) and the app started the
+ * way the phone starts it, from the launcher MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    protected static StandInServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void seedServer() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(Paths.get("stubs/standin/data.json"));
+            System.setProperty("citizens.server", server.url());
+        } else {
+            server.reset();
+        }
+    }
+
+    /** Starts the app and lets the start finish (config, token, first screen). */
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Screen.settle(2500);
+        return activity;
+    }
+
+    /** The activity now on screen: a recreate() replaces the launched one. */
+    protected MainActivity current() {
+        activity = MainActivity.Companion.getInstance();
+        return activity;
+    }
+
+    protected String screen() {
+        return Screen.texts(activity);
+    }
+
+    protected void tap(String idOrText) {
+        if (!Screen.tap(activity, idOrText)) {
+            throw new AssertionError("no view " + idOrText + " on\n" + Screen.dump(activity));
+        }
+        Screen.settle(1500);
+    }
+
+    protected void type(String id, String text) {
+        if (!Screen.type(activity, id, text)) {
+            throw new AssertionError("no field " + id + " on\n" + Screen.dump(activity));
+        }
+    }
+
+    @After
+    public void closeApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+}
