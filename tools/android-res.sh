@@ -12,7 +12,7 @@ APP_PKG=$1; EXTRA_PKGS=${2:-}; FRAMEWORK=${3:-/usr/share/android-framework-res/f
 T=target; U=$T/aar-unpacked; GEN=$T/generated-sources/r
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install android-framework-res" >&2; exit 1; }
-rm -rf "$U" "$GEN"; mkdir -p "$U" "$GEN" "$T/classes"
+rm -rf "$U" "$GEN" "$T/assets"; mkdir -p "$U" "$GEN" "$T/classes"
 pkgs=(); resargs=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar); d="$U/$name"
@@ -20,6 +20,8 @@ for aar in "$T"/aar/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   done
+  # AAR assets (e.g. the phone-number metadata) are merged into the one asset dir aapt takes
+  [ -d "$d/assets" ] && mkdir -p "$T/assets" && cp -r "$d/assets/." "$T/assets/"
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && pkgs+=("$pkg")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
@@ -34,9 +36,11 @@ for aar in "$T"/aar/*.aar; do
     resargs+=(-S "$d/res")
   fi
 done
+ASSETS=$([ -d "$T/assets" ] && echo "$T/assets" || true)
 extra=$(printf '%s\n' ${EXTRA_PKGS//:/ } "${pkgs[@]}" | grep -v "^$APP_PKG\$" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
   -I "$FRAMEWORK" -J "$GEN" --custom-package "$APP_PKG" --extra-packages "$extra" \
+  ${ASSETS:+-A "$ASSETS"} \
   -F "$T/resources.ap_"
 echo "android-res: $(ls "$T"/aar/*.aar | wc -l) AARs, R for $APP_PKG + $(echo "$extra" | tr ':' '\n' | wc -l) packages, $T/resources.ap_"

@@ -3,6 +3,7 @@
 # tap ID|TEXT, type ID TEXT, back, show, shot FILE.png, quit (EOF quits).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q -ntp -DskipTests test-compile
+mvn -B -q -ntp -DskipTests test-compile < /dev/null
 exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -Xmx3g \
+  -Djavax.net.ssl.trustStore=stubs/standin/standin.p12 -Djavax.net.ssl.trustStorePassword=standin \
   -cp "target/test-classes:target/classes:$(cat target/test.classpath)" vn.briveren.digo.citizens.tools.AppLauncher

@@ -3,12 +3,9 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import standin.StandInServer.Fail;
 
@@ -35,22 +32,30 @@ final class AppRoutes {
         // OIDC discovery and token endpoint of the sign-in server
         s.route("GET", "auth/.well-known/openid-configuration", c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("issuer", s.url() + "auth");
-            o.addProperty("authorization_endpoint", s.url() + "auth/authorize");
+            o.addProperty("issuer", s.secureUrl() + "auth");
+            o.addProperty("authorization_endpoint", s.secureUrl() + "auth/authorize");
             o.addProperty("token_endpoint", s.url() + "auth/token");
+            o.addProperty("jwks_uri", s.secureUrl() + "auth/certs");
+            JsonArray types = new JsonArray();
+            types.add("code");
+            o.add("response_types_supported", types);
+            JsonArray subjects = new JsonArray();
+            subjects.add("public");
+            o.add("subject_types_supported", subjects);
+            JsonArray algs = new JsonArray();
+            algs.add("RS256");
+            o.add("id_token_signing_alg_values_supported", algs);
             return o;
         });
         s.route("POST", "auth/token", c -> token(s, c));
 
-        // accounts and their users
-        s.route("GET", "ac/user/info", c -> {
-            s.caller(c);
-            JsonObject u = s.find("users", "username", String.valueOf(c.p("username")));
-            if (u == null) {
-                throw new Fail(404, "Không tìm thấy người dùng");
-            }
-            return u;
-        });
+        AccountRoutes.register(s);
+        NewsRoutes.register(s);
+        SettingsRoutes.register(s);
+        PetitionRoutes.register(s);
+        PlaceRoutes.register(s);
+        PublicServiceRoutes.register(s);
+        BillRoutes.register(s);
 
         // push devices: create or update, keyed by the device token
         s.route("POST", "sy/push-device", c -> {
@@ -67,42 +72,12 @@ final class AppRoutes {
             return result(d.get("id").getAsString());
         });
 
-        // notifications, read per viewer
-        s.route("GET", "ne/notification/unread-count", c -> {
-            s.caller(c);
-            int unread = 0;
-            for (JsonElement n : s.all("notifications")) {
-                unread += readBy(n.getAsJsonObject(), c.p("viewer-id")) ? 0 : 1;
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("unreadCount", unread);
-            return o;
-        });
-        s.route("GET", "ne/notification", c -> {
-            s.caller(c);
-            List<JsonElement> items = new ArrayList<>();
-            for (JsonElement e : s.all("notifications")) {
-                JsonObject n = e.getAsJsonObject().deepCopy();
-                n.addProperty("viewed", readBy(e.getAsJsonObject(), c.p("viewer-id")) ? 1 : 0);
-                n.remove("readers");
-                items.add(n);
-            }
-            items.sort((a, b) -> b.getAsJsonObject().get("publishedDate").getAsString()
-                    .compareTo(a.getAsJsonObject().get("publishedDate").getAsString()));
-            return StandInServer.page(items, c.page(), 15);
-        });
-
         // files: uploaded ones and the seeded images, served back by id
         s.route("GET", "fi/file/{id}", c -> {
             JsonObject f = s.byId("files", c.p("id"));
             return StandInServer.raw(Base64.getDecoder().decode(f.get("content").getAsString()),
                     f.get("type").getAsString());
         });
-    }
-
-    private static boolean readBy(JsonObject notification, String viewerId) {
-        JsonArray readers = notification.getAsJsonArray("readers");
-        return readers != null && viewerId != null && readers.contains(new com.google.gson.JsonPrimitive(viewerId));
     }
 
     static JsonObject result(String id) {

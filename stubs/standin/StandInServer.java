@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,6 +32,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StandInServer {
     /** A request as the routes see it: path parameters, query and form fields, JSON body, uploaded files. */
     public static final class Call {
@@ -39,6 +44,8 @@ public final class StandInServer {
         public final Map<String, String> fileNames = new HashMap<>();
         public final String auth;
         public JsonElement body;
+        /** The request's headers (the camera service reads its Session header). */
+        public com.sun.net.httpserver.Headers headers;
 
         Call(String method, String auth) {
             this.method = method;
@@ -84,7 +91,10 @@ public final class StandInServer {
 
     private static final Gson GSON = new Gson();
     private final HttpServer http;
+    /** The same routes over TLS, for the callers that take https only (the OIDC discovery). */
+    private final HttpsServer https;
     private final String url;
+    private final String secureUrl;
     private final List<Object[]> routes = new ArrayList<>();
     /** The store: each collection of data.json, as JSON objects. */
     public final Map<String, JsonArray> store = new LinkedHashMap<>();
@@ -99,21 +109,43 @@ public final class StandInServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(data.resolveSibling("standin.p12"))));
+        secureUrl = "https://127.0.0.1:" + https.getAddress().getPort() + "/";
         reset();
         AppRoutes.register(this);
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        for (HttpServer server : new HttpServer[]{http, https}) {
+            server.createContext("/", this::serve);
+            server.setExecutor(Executors.newCachedThreadPool());
+        }
+    }
+
+    /** TLS with the self-signed certificate for 127.0.0.1 in standin.p12 (password "standin"). */
+    private static SSLContext tls(Path keyStore) throws IOException {
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+            ks.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "standin".toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static StandInServer start(Path data) throws IOException {
         StandInServer s = new StandInServer(data);
         s.http.start();
+        s.https.start();
         return s;
     }
 
     /** Seeds the store again from the data file and forgets every issued token. */
     public synchronized void reset() throws IOException {
-        String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8).replace("{server}", url);
+        String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8).replace("{server}", url)
+                .replace("{secure}", secureUrl);
         store.clear();
         tokens.clear();
         refreshTokens.clear();
@@ -127,7 +159,13 @@ public final class StandInServer {
         return url;
     }
 
+    /** The base URL over TLS, "https://127.0.0.1:PORT/". */
+    public String secureUrl() {
+        return secureUrl;
+    }
+
     public void stop() {
+        https.stop(0);
         http.stop(0);
     }
 
@@ -237,6 +275,7 @@ public final class StandInServer {
                 continue;
             }
             Call c = new Call(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Authorization"));
+            c.headers = ex.getRequestHeaders();
             for (String name : groupNames(((Pattern) r[1]).pattern())) {
                 c.params.put(name, URLDecoder.decode(m.group(name), "UTF-8"));
             }

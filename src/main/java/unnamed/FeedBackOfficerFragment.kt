@@ -163,6 +163,8 @@ class FeedBackOfficerFragment : BaseFragment() {
             )
         }
         dotDG = shareDataViewModel.dotDG.value
+        // The single question's radio group marks its answer in the list that is sent.
+        detail = shareDataViewModel.detail.value
 
 
 
@@ -207,9 +209,6 @@ class FeedBackOfficerFragment : BaseFragment() {
         val btnDone : Button = requireView().findViewById(R.id.btn_hoantat)
         btnDone.setOnClickListener(object  : View.OnClickListener{
             override fun onClick(p0: View?) {
-
-                // câu hỏi (1 đáp án)
-                detail?.let { feedBackOneAnswer(it) }
 
 
                 // nếu > 1 nhóm câu hỏi thì gọi API với detailFeedBack

@@ -153,8 +153,8 @@ class CitizensApp : Application() {
             val currentLang = current.language
             currentLang == "vi"
         }
-        // localeCurrent is always "vi", whatever the stored language or device locale.
-        localeCurrentValue = "vi"
+        // localeCurrent follows the stored language, as MainActivity applies it: "en_US" is English, anything else "vi".
+        localeCurrentValue = if (ShaPref.getShaPrefString(applicationContext, "language") == "en_US") "en" else "vi"
         try {
             // runOnce limits the WebView create/destroy to the first onCreate in this process.
             if (!runOnce) {

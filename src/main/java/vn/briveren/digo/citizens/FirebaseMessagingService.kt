@@ -34,7 +34,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             val notificationId = remoteMessage.data["notificationId"]
             if (notificationId != null)
                 sendNotification(remoteMessage.notification?.title, remoteMessage.notification?.body, notificationId)
-            Log.d(TAG, "From: \${remoteMessage.from}")
+            Log.d(TAG, "From: ${remoteMessage.from}")
             Log.d(TAG, "Message data payload: " + remoteMessage.data)
             if (remoteMessage.notification != null) {
                 Log.d(
@@ -64,8 +64,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // intent.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("notificationId", data)
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once; FLAG_IMMUTABLE is required from API 31.
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
 

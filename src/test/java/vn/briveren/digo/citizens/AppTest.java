@@ -5,13 +5,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.nio.file.Paths;
 
 import standin.StandInServer;
+import vn.briveren.digo.citizens.helper.ShaPref;
 import vn.briveren.digo.citizens.module.main.MainActivity;
 import vn.briveren.digo.citizens.tools.Screen;
 
@@ -21,6 +24,7 @@ import vn.briveren.digo.citizens.tools.Screen;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     protected static StandInServer server;
@@ -29,6 +33,8 @@ public abstract class AppTest {
 
     @Before
     public void seedServer() throws Exception {
+        // A province is already chosen, as after the first run (ContentFragment opens the province choice until then).
+        ShaPref.INSTANCE.setShaPrefString(RuntimeEnvironment.getApplication(), "location", "Tiền Giang");
         if (server == null) {
             server = StandInServer.start(Paths.get("stubs/standin/data.json"));
             System.setProperty("citizens.server", server.url());
@@ -49,6 +55,20 @@ public abstract class AppTest {
     protected MainActivity current() {
         activity = MainActivity.Companion.getInstance();
         return activity;
+    }
+
+    /** Whether a fragment of this class is added and visible anywhere in the activity. */
+    protected boolean shows(Class<?> fragment) {
+        return shows(activity.getSupportFragmentManager(), fragment);
+    }
+
+    private static boolean shows(androidx.fragment.app.FragmentManager fm, Class<?> fragment) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f.isVisible() && (fragment.isInstance(f) || shows(f.getChildFragmentManager(), fragment))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected String screen() {

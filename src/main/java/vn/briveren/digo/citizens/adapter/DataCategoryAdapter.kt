@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import vn.briveren.digo.citizens.R
 import vn.briveren.digo.citizens.model.news.CategoryS
@@ -17,7 +18,7 @@ import vn.briveren.digo.citizens.utils.loadImageFromId
 
 /**
  * A null entry in lists.content marks the progress row. Load-more works only if the RecyclerView
- * already has a LinearLayoutManager when this adapter is built.
+ * already has a LinearLayoutManager or a StaggeredGridLayoutManager when this adapter is built.
  */
 class DataCategoryAdapter(
     private val mOnItemListener: OnItemListener,
@@ -38,14 +39,15 @@ class DataCategoryAdapter(
 
     init {
         val linearLayoutManager = recyclerView.layoutManager
-        if (linearLayoutManager is LinearLayoutManager) {
+        if (linearLayoutManager is LinearLayoutManager || linearLayoutManager is StaggeredGridLayoutManager) {
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Only downward scrolls are checked, so scrolling up never starts a load.
                     if (dy > 0) {
                         totalItemCount = linearLayoutManager.itemCount
-                        lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
+                        lastVisibleItem = (linearLayoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
+                            ?: (linearLayoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null).maxOf { it }
                         if (!isLast && !loading && totalItemCount <= lastVisibleItem + visibleThreshold) {
                             // This stays true until setLoaded() is called, so each threshold
                             // crossing requests one page. If setLoaded() is never called, no

@@ -21,7 +21,10 @@ class HeadersInterceptorCamera : Interceptor {
     fun setDomainDefault(domainDefault: String?) {
         Logger.i("domainDefault is: $domainDefault")
         val httpUrlRs = domainDefault?.toHttpUrlOrNull()
-        this.domainDefault = httpUrlRs?.host
+        // The host, with its port when it is not the scheme's default (getParams splits on it).
+        this.domainDefault = httpUrlRs?.let {
+            if (it.port == HttpUrl.defaultPort(it.scheme)) it.host else "${it.host}:${it.port}"
+        }
     }
 
 

@@ -30,8 +30,7 @@ object RetrofitConfig {
             writeTimeout(30, TimeUnit.SECONDS)
             retryOnConnectionFailure(true)
             addInterceptor(interceptor)
-            // One authenticator per client, so its retry counter is shared by every request
-            // through that client.
+            // One authenticator per client; it counts the retries of each request on its own.
             authenticator(TokenAuthenticator())
         }.build()
         val gson = GsonBuilder().create()

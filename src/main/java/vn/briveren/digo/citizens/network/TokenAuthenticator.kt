@@ -12,15 +12,14 @@ import vn.briveren.digo.citizens.module.main.MainActivity
 
 class TokenAuthenticator : Authenticator {
 
-    private var counter = 0
-
     /**
      * OkHttp calls this after an auth challenge. Returning null gives up and hands the response to
      * the caller.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         val request: Request?
-        if (++counter > 5) {
+        // Gives up after five tries of the same request (its chain of earlier responses).
+        if (generateSequence(response.priorResponse) { it.priorResponse }.count() >= 5) {
             return null
         }
         if (response.code == 401 || response.code == 403) {

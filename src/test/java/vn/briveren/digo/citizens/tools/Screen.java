@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,10 +62,15 @@ public final class Screen {
         return null;
     }
 
-    /** Taps the view named {@code key}, or the nearest clickable view around it. */
+    /** Taps the view named {@code key}, or the nearest clickable view around it, or the list row holding it. */
     public static boolean tap(Activity a, String key) {
         View v = find(a, key);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) v.getParent();
+                int at = list.getPositionForView(v);
+                return list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            }
             v = (View) v.getParent();
         }
         return v != null && v.performClick();
@@ -81,8 +87,12 @@ public final class Screen {
 
     /** The visible texts of the screen, one line each. */
     public static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
-        dump(a.getWindow().getDecorView(), "", sb, false);
+        dump(v, "", sb, false);
         return sb.toString();
     }
 

@@ -6,12 +6,13 @@ import vn.briveren.digo.citizens.model.environment.BaPlace
 import vn.briveren.digo.citizens.model.environment.Location
 
 /**
- * Serializable, so the BaPlace and Location held here must be serializable too.
+ * Serializable, so the BaPlace and Location held here must be serializable too. image is never in
+ * the server's JSON, so Gson leaves it out (@Transient), as does serialization.
  */
 data class Place(
     var id: String,
     var thumbnail: String,
-    var image: Bitmap?,
+    @Transient var image: Bitmap?,
     var name: String,
     var baPlace: BaPlace,
     var location: Location,

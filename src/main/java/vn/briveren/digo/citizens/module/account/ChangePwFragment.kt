@@ -19,7 +19,6 @@ import vn.briveren.digo.citizens.MessageEvent
 import vn.briveren.digo.citizens.R
 import vn.briveren.digo.citizens.base.BaseFragment
 import vn.briveren.digo.citizens.data.Constant
-import vn.briveren.digo.citizens.helper.ShaPref
 import vn.briveren.digo.citizens.module.account.viewmodel.ChangePwViewModel
 import vn.briveren.digo.citizens.module.dashboard.HomeFragment
 import vn.briveren.digo.citizens.module.main.OnMainListener
@@ -291,11 +290,8 @@ class ChangePwFragment() : BaseFragment() {
                     false,
                     getString(R.string.string_change_pw_success)
                 )
-                // Drop the stored credentials so the user has to sign in again
-                ShaPref.clearSharedPreferenceByKey(requireActivity() as Context, "password")
-                ShaPref.clearSharedPreferenceByKey(requireActivity() as Context, "username")
-                // The application reloads before the user is marked signed out and sent home.
-                CitizensApp.instance.reloadApplication()
+                // Drop the stored credentials and access token so the user has to sign in again
+                CitizensApp.instance.logout()
                 shareDataViewModel.setCurrentUser(false)
                 mMainListener?.addFragment(HomeFragment.getInstance(true), false, true)
             } else {

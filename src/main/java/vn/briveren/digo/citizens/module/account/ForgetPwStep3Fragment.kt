@@ -41,7 +41,7 @@ class ForgetPwStep3Fragment : BaseFragment() {
         dialog = Constant.showDialog(requireActivity())
         viewModel.isChangeSuccess.observe(this, Observer {
             when {
-                // Only 2 and -2 are handled. Other codes change nothing on screen.
+                // Only 2, -2 and -1 are handled. Other codes change nothing on screen.
                 it == 2 -> {
                     Logger.e("reset password successful")
                     // The progress dialog opened on submit is closed before the success dialog
@@ -54,7 +54,8 @@ class ForgetPwStep3Fragment : BaseFragment() {
                     )
                     mMainListener?.addFragment(HomeFragment.getInstance(true), false, true)
                 }
-                it == -2 -> {
+                it == -2 || it == -1 -> {
+                    dialog.dismiss()
                     showPopupError(getString(R.string.string_create_pw_unsuccess))
                 }
             }

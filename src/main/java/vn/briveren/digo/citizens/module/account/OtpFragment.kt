@@ -70,10 +70,10 @@ class OtpFragment : BaseFragment() {
         }
 
         // Mask the leading digits of the phone number
-        shareDataViewModel.username.value?.replaceRange(0..8, "xxxxxxxxxx")?.let {
+        shareDataViewModel.username.value?.run { replaceRange(0 until minOf(9, length), "xxxxxxxxxx") }?.let {
             // The mask swaps indices 0..8 (nine characters) for ten x's, so the text grows by one.
             // For example, "0912345678" shows as "xxxxxxxxxx8". A username shorter than nine
-            // characters throws IndexOutOfBoundsException.
+            // characters is masked whole.
             requireView().findViewById<TextView>(R.id.fr_otp_tv_phone)?.text = it
         }
         // Runs 121 000 ms and ticks every 1000 ms. Remaining whole seconds come from integer
@@ -110,7 +110,7 @@ class OtpFragment : BaseFragment() {
             when (it) {
                 0 -> {
                     // Same nine-character mask as at setup; the same length rule applies.
-                    shareDataViewModel.username.value?.replaceRange(0..8, "xxxxxxxxxx")
+                    shareDataViewModel.username.value?.run { replaceRange(0 until minOf(9, length), "xxxxxxxxxx") }
                         ?.let { number ->
                             requireView().findViewById<TextView>(R.id.fr_otp_tv_phone)?.text =
                                 number
@@ -183,9 +183,6 @@ class OtpFragment : BaseFragment() {
                                 ?: throw NullPointerException()
                         )
                     }
-                    userIdLogout = CitizensApp.getInstance().infoUser?.id
-                    CitizensApp.getInstance().logout()
-                    viewModel.logout()
                 }
                 -3 -> Constant.showToast(
                     requireActivity(), getString(R.string.string_warning_send_otp_fail)

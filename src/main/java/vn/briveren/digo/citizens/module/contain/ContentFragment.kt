@@ -6,9 +6,11 @@ import android.view.View
 import vn.briveren.digo.citizens.R
 import vn.briveren.digo.citizens.base.BaseFragment
 import vn.briveren.digo.citizens.base.FullScreenFragment
+import vn.briveren.digo.citizens.helper.ShaPref
 import vn.briveren.digo.citizens.module.account.InfoUserFragment
 import vn.briveren.digo.citizens.module.account.LoginFragment
 import vn.briveren.digo.citizens.module.dashboard.HomeFragment
+import vn.briveren.digo.citizens.module.dashboard.InitialFragment
 import vn.briveren.digo.citizens.module.main.OnMainListener
 import vn.briveren.digo.citizens.module.petition.PetitionListFragment
 import vn.briveren.digo.citizens.module.webview.GioiThieuTGGFragment
@@ -23,7 +25,8 @@ class ContentFragment : FullScreenFragment() {
 
     override fun setUpUI(view: View) {
         if (mMainListener != null) {
-            mMainListener?.addFragment(HomeFragment())
+            // Until a province is chosen (ShaPref "location"), the tab starts on the province choice.
+            mMainListener?.addFragment(if (ShaPref.getShaPrefString(requireActivity(), "location") == null) InitialFragment() else HomeFragment())
         }
     }
 

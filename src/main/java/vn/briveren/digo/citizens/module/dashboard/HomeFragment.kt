@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import unnamed.FeedBackOfficerFragment
 import vn.briveren.digo.citizens.CitizensApp
 import vn.briveren.digo.citizens.MainMoiTruongThoiTietFragment
 import vn.briveren.digo.citizens.MainPChongDichBenhFragment
@@ -94,8 +95,11 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
         if (needByKey(KEY_NEED_PETITION)) {
             mMainListener?.addFragment(PetitionFragment())
         }
+        if (needByKey(KEY_NEED_FEEDBACK_OFFICER)) {
+            mMainListener?.addFragment(FeedBackOfficerFragment())
+        }
         if (needByKey(KEY_NEED_ELECTRICITY)) {
-            mMainListener?.addFragment(ElecWaLookupFragment.getInstance())
+            mMainListener?.addFragment(ElecWaLookupFragment.getInstance(false))
         }
         if (needByKey(KEY_NEED_WATER)) {
             mMainListener?.addFragment(ElecWaLookupFragment.getInstance(true))
@@ -270,11 +274,14 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
     override fun setUpViewModel() {
         homeViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         val config = CitizensApp.getInstance().configDeploy
-        // The menu grid gets an adapter only when both the config and its menu list exist.
-        // Otherwise the RecyclerView is left without one.
+        // The grid shows the config's menu when it has one, and the home items otherwise. Without a
+        // config the RecyclerView is left without an adapter.
         if (config != null) {
             config.configuration?.menu?.let {
                 setMenuHome(it)
+            } ?: requireView().findViewById<RecyclerView>(R.id.grid_layout_home).let {
+                it.layoutManager = GridLayoutManager(activity, if (it.tag == "phone") 3 else 4)
+                it.adapter = DataListItemsAdapter(this, null, createListItemsHome(), false)
             }
         }
     }
@@ -515,6 +522,13 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
             "util"->{
                 mMainListener?.addFragment(MainTienIchFragment())
             }
+            // The bill lookups need a user: without one, the login screen opens them after login.
+            "electricity" -> {
+                mMainListener?.addFragment(if (CitizensApp.getInstance().isLogin) ElecWaLookupFragment.getInstance(false) else LoginFragment(isFromElec = true))
+            }
+            "water" -> {
+                mMainListener?.addFragment(if (CitizensApp.getInstance().isLogin) ElecWaLookupFragment.getInstance(true) else LoginFragment(isFromWater = true))
+            }
             else -> {
                 Toast.makeText(activity, "Chức năng đang phát triển", Toast.LENGTH_SHORT).show()
             }
@@ -524,6 +538,7 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
     companion object {
         private const val KEY_NEED_LOGIN = "key_need_login"
         private const val KEY_NEED_PETITION = "key_need_petition"
+        private const val KEY_NEED_FEEDBACK_OFFICER = "key_need_feedback_officer"
         private const val KEY_NEED_ELECTRICITY = "key_need_elec"
         private const val KEY_NEED_WATER = "key_need_water"
         private const val KEY_NEED_INFO_USER = "key_need_info_user"
@@ -573,6 +588,7 @@ class HomeFragment : FullScreenFragment(), DataListPALatestAdapter.OnItemListene
             val bundle = Bundle()
             bundle.putBoolean(KEY_NEED_LOGIN, needLogin)
             bundle.putBoolean(KEY_NEED_PETITION, needPetition)
+            bundle.putBoolean(KEY_NEED_FEEDBACK_OFFICER, needFeedbackOfficer)
             bundle.putBoolean(KEY_NEED_ELECTRICITY, needElectricity)
             bundle.putBoolean(KEY_NEED_WATER, needWater)
             bundle.putBoolean(KEY_NEED_INFO_USER, needInfo)

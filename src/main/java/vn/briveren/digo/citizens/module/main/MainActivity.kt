@@ -86,6 +86,7 @@ import vn.briveren.digo.citizens.module.petition.PetitionListFragment
 import vn.briveren.digo.citizens.module.place.PlaceFragment
 import vn.briveren.digo.citizens.module.publicservices.MainPubServiceFragment
 import vn.briveren.digo.citizens.module.settings.ParentSettingsFragment
+import vn.briveren.digo.citizens.module.settings.SettingsFragment
 import vn.briveren.digo.citizens.module.webview.DuLichFragment
 import vn.briveren.digo.citizens.module.webview.LandFragment
 import vn.briveren.digo.citizens.network.NetworkEvent
@@ -154,14 +155,13 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * A stored "vn" selects Locale("vn"). Any other value, or no value, falls back to the default
-     * "vi". getLocaleCurrent can therefore return either "vn" or "vi", which is why
-     * needSubscribeFcm treats both as Vietnamese.
+     * A stored "en_US" selects English. Any other value, or no value, falls back to the default
+     * "vi".
      */
     private fun initLanguage() {
         if (ShaPref.getShaPrefString(this, "language") != null) {
-            if (ShaPref.getShaPrefString(this, "language") == "vn") {
-                setLocale("vn")
+            if (ShaPref.getShaPrefString(this, "language") == "en_US") {
+                setLocale("en")
             } else {
                 setLocale()
             }
@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity(),
             }
         }
         //check network
-        networkCallback = object : ConnectivityManager.NetworkCallback() {}
+        networkCallback = NetworkStateCallback(this)
         connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // API 24 and above track the default network. Older versions request any network with
         // internet capability instead.
@@ -500,7 +500,7 @@ class MainActivity : AppCompatActivity(),
                     drawer_layout?.closeDrawer(GravityCompat.END)
                 }
                 if (activeFragment.isAdded && activeFragment is ParentSettingsFragment && !(activeFragment as ParentSettingsFragment).isRootFragment()) {
-                    addFragment(ParentSettingsFragment(), false, true)
+                    addFragment(SettingsFragment(), false, true)
                 }
 
                 changeFragment(activeFragment, settingsFragment)
@@ -583,7 +583,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun onAvatarPress() {
-        if(activeFragment is NotificationParentFragment){
+        if(activeFragment !is ContentFragment){
             changeTab(1)
         }
         (activeFragment as ContentFragment).showAccountFragment()
@@ -594,7 +594,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun showButtonDrawer(show: Boolean) {
-        relToolbar?.showButtonDrawer(false)
+        relToolbar?.showButtonDrawer(show)
     }
 
 
@@ -607,7 +607,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun showAvatar(show: Boolean) {
-        relToolbar?.showAvatar(false)
+        relToolbar?.showAvatar(show)
     }
 
     override fun setBackgroundToolbar(colorGrey: Int) {
@@ -805,10 +805,7 @@ class MainActivity : AppCompatActivity(),
             Service.SERVICE_ACCOUNT.getInfoUser(CitizensApp.getInstance().userName.orEmpty())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({
-                    updateAvatarLogin()
-                    rel_splash_screen?.visibility = View.GONE
-                }, {
+                .subscribe(UserInfoConsumer(this), {
                     showDialogInitError()
                 })
         } else {
@@ -1250,30 +1247,10 @@ class MainActivity : AppCompatActivity(),
         Service.SERVICE_CONFIG.getConfigAppDeployment()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(
-                { config ->
-                    CitizensApp.getInstance().configDeploy = config
-                    // configDeploy is stored before the update check. When an update is required,
-                    // fetchToken is skipped, the splash stays visible, and only the update dialog
-                    // is shown.
-                    if (needUpdateApp(versionStore)) {
-                        showDialogRequireUpdate()
-                    } else {
-                        // fetchToken runs only when the config carries a configuration block.
-                        // Missing endpoint or client fields are passed as empty strings.
-                        config.configuration?.let {
-                            fetchToken(
-                                it.tokenEndpoint.orEmpty(),
-                                it.clientId.orEmpty(),
-                                it.clientSecret.orEmpty()
-                            )
-                        }
-                    }
-                }, {
-                    it?.printStackTrace()
-                    showDialogInitError()
-                }
-            )
+            .subscribe(ConfigDeployConsumer(this, versionStore), {
+                it?.printStackTrace()
+                showDialogInitError()
+            })
     }
 
     override fun openAppInPlayStore() {
@@ -1475,7 +1452,7 @@ class MainActivity : AppCompatActivity(),
                 try {
                     // Without a login, the refresh uses the "client_credentials" grant string,
                     // saves the new access token and clears the stored refresh token. With a
-                    // login, it uses "password" and replaces only the access token.
+                    // login, it uses "refresh_token" and replaces only the access token.
                     if (!CitizensApp.getInstance().isLogin) {
 
                         Service.SERVICE_AUTH.getRefreshToken(
@@ -1495,7 +1472,7 @@ class MainActivity : AppCompatActivity(),
                         Service.SERVICE_AUTH.getRefreshToken(
                             it.tokenEndpoint,
                             CitizensApp.getInstance().getRawRefreshToken(),
-                            "password",
+                            "refresh_token",
                             it.clientId,
                             it.clientSecret
                         ).blockingGet().run {

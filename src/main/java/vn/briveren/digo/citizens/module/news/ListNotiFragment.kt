@@ -24,6 +24,8 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
 
     lateinit var viewModel : NotiViewModel
     private lateinit var adapter : DataListNotiAdapter
+    // Before the first page arrives there is no adapter yet; a reload then goes the first-page way.
+    private val adapterOrNull get() = if (::adapter.isInitialized) adapter else null
 
     var page:Int = 0
 
@@ -38,7 +40,7 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
                     page = 0
                     // A push can arrive before setUpViewModel has assigned viewModel.
                     if (::viewModel.isInitialized)
-                        viewModel.getListNoti(page, adapter, true)
+                        viewModel.getListNoti(page, adapterOrNull, true)
                 }
 
             }
@@ -88,7 +90,7 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
 
                     // Reloads only when the activity was opened with a notificationId extra.
                     if (intent?.hasExtra("notificationId") == true) {
-                        viewModel.getListNoti(page,adapter, isReload = true)
+                        viewModel.getListNoti(page, adapterOrNull, isReload = true)
                     }
                 }
             })
@@ -98,7 +100,7 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
             {
                 (activity as? MainActivity)?.getUnreadCount()
                 page = 0
-                viewModel.getListNoti(page, adapter, isReload = true)
+                viewModel.getListNoti(page, adapterOrNull, isReload = true)
 
                 // The flag is cleared so a re-emitted true value does not reload the list again.
                 shareDataViewModel.setReloadListNoti(false)

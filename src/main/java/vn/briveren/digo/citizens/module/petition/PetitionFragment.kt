@@ -261,11 +261,9 @@ class PetitionFragment() : BaseFragment(), PhotoDeleteListener {
                 }
                 deferred.await()
 
-                // Hand-cropped paths were skipped by croppedImageAuto, so they are appended here,
-                // and each selected photo is uploaded once.
-                if (mListCroppedImageCallback.isNotEmpty()) {
-                    uploadList.addAll(mListCroppedImageCallback)
-                }
+                // Hand-cropped paths were skipped by croppedImageAuto, so those still selected are
+                // appended here, and each selected photo is uploaded once.
+                uploadList.addAll(mListCroppedImageCallback.filter { mFilePaths?.contains(it) == true })
                 // The result comes back through fileUploadLiveData, which builds and sends the
                 // petition.
                 viewModel.uploadFile(uploadList)

@@ -80,6 +80,13 @@ class PetitionListFragment : BaseFragment() {
         viewModel.tags.observe(viewLifecycleOwner, Observer { list ->
             mCategoriesAdapter.submitList(list)
         })
+        // A petition sent from PetitionFragment reloads the list; the flag is then cleared.
+        shareDataViewModel.isReloadPetition.observe(viewLifecycleOwner, Observer {
+            if (it) {
+                setupPetitionListLiveData()
+                shareDataViewModel.setReloadPetition(false)
+            }
+        })
         requireView().findViewById<Button>(R.id.btn_create_petition).setOnClickListener {
             // Login is checked at click time, unlike the tag adapter's value.
             if(CitizensApp.instance.isLogin){

@@ -78,7 +78,8 @@ class PlaceMapFragment : BaseFragment(), OnMapReadyCallback {
         // add đia điểm lên map
         shareDataViewModel.listPlace.observe(this, { listPlace ->
             if (listPlace != null) {
-
+                // Each page is followed by the whole list so far: the markers are drawn afresh.
+                mMap?.clear()
                 listPlace.content.forEach {
                     it?.let {
                         val position = LatLng(it.location.latitude, it.location.longitude)

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import vn.briveren.digo.citizens.CitizensApp
 import vn.briveren.digo.citizens.R
 import vn.briveren.digo.citizens.base.BaseFragment
+import vn.briveren.digo.citizens.data.Constant
 import vn.briveren.digo.citizens.module.publicservices.document.SearchDocumentFragment
 import vn.briveren.digo.citizens.module.webview.NopHoSoTrucTuyenFragment
 import vn.briveren.digo.citizens.module.webview.WebViewFragment
@@ -48,7 +49,9 @@ class MainPubServiceFragment : BaseFragment() {
 
         view.findViewById<CardView>(R.id.cv_main_documents)?.setOnClickListener {
             shareDataViewModel.setIsFormView(true)
-            mMainListener?.addFragmentFromParent(NopHoSoTrucTuyenFragment())
+            // Without an external page for online submission, the procedures open in form mode.
+            if (Constant.urlIgateBrowser.isEmpty()) mMainListener?.addFragment(SearchProcFragment())
+            else mMainListener?.addFragmentFromParent(NopHoSoTrucTuyenFragment())
         }
 
         view.findViewById<CardView>(R.id.cv_main_filling_cabinet)?.setOnClickListener {

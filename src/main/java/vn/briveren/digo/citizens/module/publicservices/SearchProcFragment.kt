@@ -115,6 +115,10 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
             }
 
         })
+        // Back from the advanced filter with its search button: search with the filters it set.
+        shareDataViewModel.isSearchFromSearchAdvancePubSer.observe(this, Observer {
+            if (it == true) requireView().findViewById<ImageView>(R.id.fr_search_procedure_img_search).performClick()
+        })
         requireView().findViewById<ImageButton>(R.id.frag_search_proc_imgBtn_advance).setOnClickListener {
             mMainListener?.addFragmentFromParent(SearchAdvancePubSerFragment())
         }
@@ -135,7 +139,7 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
             // A new search always starts from the first page.
             page = 0
             with(viewModel) {
-                getListProc(idOrganization, idField, idProLevel, idAgencyLevel, keySearch, page, adapter)
+                getListProc(idOrganization, idField, idAgencyLevel, idProLevel, keySearch, page, adapter)
                 Logger.e("selected: $idOrganization//$idField//$idAgencyLevel // $idProLevel")
             }
         }
@@ -217,8 +221,8 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
                     // The page is advanced before the request, so the fetch asks for the next
                     // page; a new search from the search icon resets it to 0.
                     page++
-                    viewModel.getListProc(viewModel.idOrganization, viewModel.idField, viewModel.idProLevel,
-                            viewModel.idAgencyLevel, this@SearchProcFragment.requireView().findViewById<EditText>(R.id.fr_search_procedure_edt_search).text.toString(), page, adapter)
+                    viewModel.getListProc(viewModel.idOrganization, viewModel.idField, viewModel.idAgencyLevel,
+                            viewModel.idProLevel, this@SearchProcFragment.requireView().findViewById<EditText>(R.id.fr_search_procedure_edt_search).text.toString(), page, adapter)
 
                 }
             })

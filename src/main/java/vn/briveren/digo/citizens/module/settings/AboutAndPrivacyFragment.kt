@@ -73,10 +73,10 @@ class AboutAndPrivacyFragment : BaseFragment(), DataListProvincesAdapter.OnItemL
         if (arguments?.getInt("type") == TYPE_LANGUAGE)
         {
             val supportLanguages = CitizensApp.instance.configDeploy?.configuration?.supportLanguages
-            supportLanguages?.forEach {
-                requireView().findViewById<RadioButton>(R.id.radioButton_vn)?.visibility(it=="vi")
-                requireView().findViewById<RadioButton>(R.id.radioButton_en)?.visibility(it=="en")
-                requireView().findViewById<LinearLayout>(R.id.underline_bw_radio)?.visibility(it=="vi")
+            supportLanguages?.let {
+                requireView().findViewById<RadioButton>(R.id.radioButton_vn)?.visibility("vi" in it)
+                requireView().findViewById<RadioButton>(R.id.radioButton_en)?.visibility("en" in it)
+                requireView().findViewById<LinearLayout>(R.id.underline_bw_radio)?.visibility("vi" in it)
             }
         }
         if (arguments?.getInt("type") == TYPE_ABOUT) {
@@ -314,8 +314,10 @@ class AboutAndPrivacyFragment : BaseFragment(), DataListProvincesAdapter.OnItemL
             // The tag keeps the change listener from reacting to this programmatic check
             requireView().findViewById<RadioGroup>(R.id.radioGroup_language)?.tag =
                 "ignore"
-            // Each start re-selects the Vietnamese button.
-            requireView().findViewById<RadioGroup>(R.id.radioGroup_language)?.check(vn.briveren.digo.smartangiang.R.id.radioButton_vn)
+            // Each start selects the button of the stored language.
+            requireView().findViewById<RadioGroup>(R.id.radioGroup_language)?.check(
+                if (ShaPref.getShaPrefString(requireActivity(), "language") == "en_US") vn.briveren.digo.smartangiang.R.id.radioButton_en
+                else vn.briveren.digo.smartangiang.R.id.radioButton_vn)
             // The tag is cleared so taps made by the user are handled again.
             requireView().findViewById<RadioGroup>(R.id.radioGroup_language)?.tag = null
         }

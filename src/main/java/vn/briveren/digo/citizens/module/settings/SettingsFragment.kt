@@ -121,8 +121,9 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun initLanguage() {
-        // The label is always text_string_vn; no stored language is read.
-        requireView().findViewById<TextView>(R.id.fr_settings_tv_language)?.let { it.setText(getString(R.string.text_string_vn)) }
+        // The label names the stored language: "en_US" is English, anything else Vietnamese.
+        requireView().findViewById<TextView>(R.id.fr_settings_tv_language)?.let { it.setText(getString(
+            if (ShaPref.getShaPrefString(requireActivity(), "language") == "en_US") R.string.text_string_en else R.string.text_string_vn)) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -11,6 +11,8 @@ import retrofit2.http.Query
 import vn.briveren.digo.citizens.model.common.Result
 import vn.briveren.digo.citizens.model.publicservices.DetailDossier
 import vn.briveren.digo.citizens.model.publicservices.Dossier
+import vn.briveren.digo.citizens.model.publicservices.feedbackofficer.dotdanhgia.DotDanhGia
+import vn.briveren.digo.citizens.module.publicservices.document.feedbackofficer.SequenceDossier
 import vn.briveren.digo.citizens.network.publicservices.gsonfeedback.FeedBackOfficerRequest
 
 /**
@@ -30,6 +32,19 @@ interface PubIGateApi {
 
     @GET("ig/dossier/{id}")
     fun getDetailDossier(@Path("id") id: String): Single<DetailDossier>
+
+    /**
+     * The dossier's processing steps; a step's available is false once the caller rated its
+     * officer, with the rating's star.
+     */
+    @GET("ig/dossier/{id}/task")
+    fun getSequenceDossier(@Path("id") id: String): Single<SequenceDossier>
+
+    /**
+     * The open officer-rating period with its questions; 404 when none is open.
+     */
+    @GET("ig/rating-officer")
+    fun getDotDanhGia(): Single<DotDanhGia>
 
     @POST("ig/officer-rating")
     fun feedBackOfficer(@Body request: FeedBackOfficerRequest): Single<Result>

@@ -97,10 +97,8 @@ class ChangePhoneViewModel : BaseViewModel() {
                 .subscribe(Consumer {
                     try {
                         if (it.affectedRows == 1) {
+                            // Only a single updated row posts 2; any other count posts no status.
                             isChangeSuccess.value = 2
-                            // Only a single updated row posts 2 and triggers logout; any other
-                            // count posts no status and skips logout.
-                            logout()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

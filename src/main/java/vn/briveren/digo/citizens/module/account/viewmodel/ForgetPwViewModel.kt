@@ -11,7 +11,7 @@ import vn.briveren.digo.citizens.network.Service
 
 class ForgetPwViewModel : BaseViewModel() {
 
-    val isChangeSuccess = MutableLiveData<Int>()//0:createOtp, 2:resetPassword, -2:reset not applied, -1:err
+    val isChangeSuccess = MutableLiveData<Int>()//0:createOtp, 2:resetPassword, -2:reset not applied, -1:reset failed, -3:createOtp failed
     val username = MutableLiveData<String>()
     val isUserExists = MutableLiveData<Boolean>()
 
@@ -61,9 +61,7 @@ class ForgetPwViewModel : BaseViewModel() {
                 .subscribe(Consumer {
                     isChangeSuccess.value = 0
                 }, Consumer {
-                    // Shares -1 with a failed reset, so the status code alone does not tell which
-                    // step failed.
-                    isChangeSuccess.value = -1
+                    isChangeSuccess.value = -3
                     errorMessages.value = "Error"
                     this.toastMessage.value = it.localizedMessage
                 })

@@ -54,10 +54,6 @@ class PetitionViewModel : BaseViewModel(), CoroutineScope {
         tagLiveData = initializedPagedListBuilder(config).build()
     }
 
-    /**
-     * Parts build up across uploadFile calls, so each request also resends every file added by
-     * earlier calls.
-     */
     private var imageFile = mutableListOf<MultipartBody.Part>()
     val fileUploadLiveData = MutableLiveData<ArrayList<File>>()
 
@@ -84,7 +80,9 @@ class PetitionViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun uploadFile(filePaths: ArrayList<String>?) {
-        // A null or empty list adds no parts, but the upload request is still sent.
+        // Each call sends only its own files. A null or empty list adds no parts, but the upload
+        // request is still sent.
+        imageFile.clear()
         filePaths?.forEach {
             val file = java.io.File(it)
             val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())

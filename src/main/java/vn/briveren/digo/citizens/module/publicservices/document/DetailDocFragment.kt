@@ -8,14 +8,25 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.androidessence.lib.RichTextView
+import com.google.gson.Gson
+import unnamed.FeedBackOfficerFragment
+import vn.briveren.digo.citizens.CitizensApp
 import vn.briveren.digo.citizens.R
+import vn.briveren.digo.citizens.adapter.DataListSequenceDocAdapter
 import vn.briveren.digo.citizens.base.BaseFragment
 import vn.briveren.digo.citizens.data.Constant
 import vn.briveren.digo.citizens.databinding.FragmentPubServiceDetailDocumentBinding
 import vn.briveren.digo.citizens.model.publicservices.Content
+import vn.briveren.digo.citizens.model.publicservices.feedbackofficer.checkfeedback.RatingOfficer
+import vn.briveren.digo.citizens.module.account.LoginFragment
+import vn.briveren.digo.citizens.module.publicservices.document.feedbackofficer.Task
+import vn.briveren.digo.citizens.network.publicservices.gsonfeedback.Detail
+import vn.briveren.digo.citizens.network.publicservices.gsonfeedback.Question
 
-class DetailDocFragment : BaseFragment() {
+class DetailDocFragment : BaseFragment(), DataListSequenceDocAdapter.OnItemListener {
     private lateinit var content: Content
     private lateinit var viewModel: DetailDocViewModel
     private lateinit var detailDocBinding: FragmentPubServiceDetailDocumentBinding
@@ -34,6 +45,7 @@ class DetailDocFragment : BaseFragment() {
         content = this.arguments?.getSerializable(KEY_CONTENT) as Content
         viewModel = ViewModelProvider(this).get(DetailDocViewModel::class.java)
         viewModel.getDetailDossier(content.id)
+        viewModel.getSequenceDossier(content.id)
     }
 
     override fun setUpUI(view: View) {
@@ -67,6 +79,13 @@ class DetailDocFragment : BaseFragment() {
             // This runs outside the try, so a failure here is not caught.
             Constant.changeLabel(it.dossierStatus.id, detailDocBinding.cvLabelDetailDoc, null, null)
         })
+        // The processing steps; tapping a step's officer rates that officer.
+        viewModel.sequence.observe(this, Observer {
+            shareDataViewModel.setDetailDoss(it)
+            val list = requireView().findViewById<RecyclerView>(R.id.rev_sequence_doc)
+            list.layoutManager = LinearLayoutManager(requireActivity())
+            list.adapter = DataListSequenceDocAdapter(it.task, this, requireActivity())
+        })
         // The content root and the progress bar are always shown opposite to each other.
         viewModel.dataLoading.observe(this, Observer {
             if (it) {
@@ -77,6 +96,22 @@ class DetailDocFragment : BaseFragment() {
                 detailDocBinding.frProgressBar.visibility = View.GONE
             }
         })
+    }
+
+    /**
+     * Hands the step's officer and the open rating period to FeedBackOfficerFragment, through the
+     * login when no one is signed in. A rated officer or no open period does nothing.
+     */
+    override fun onItemClick(task: Task) {
+        val dotDG = viewModel.dotDG.value
+        if (!task.available || dotDG == null) return
+        shareDataViewModel.setTask(task)
+        shareDataViewModel.setDotDG(dotDG)
+        shareDataViewModel.setRatingOfficer(Gson().fromJson(Gson().toJson(dotDG), RatingOfficer::class.java))
+        shareDataViewModel.setDetail(dotDG.questionGroup.flatMap { group ->
+            group.question.map { Detail().withQuestion(Question(it.content, it.id, it.multipleChoice, it.requiredChoice)).withAnswer(it.answer) }
+        })
+        mMainListener?.addFragment(if (CitizensApp.getInstance().isLogin) FeedBackOfficerFragment() else LoginFragment(isFeedbackOfficer = true))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -258,9 +258,8 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                 val procedure = shareDataViewModel.procedure.value
 
                 procedure?.let {
-                    // The first request uses a fixed applicant id and carries the payment method.
-                    // A second request, built below from the signed-in user, omits it. When
-                    // infoUser is set, createNewDossier is called twice.
+                    // A guest applies with the fixed applicant id; a signed-in user applies with the
+                    // request built below from the user's info, so the dossier is created once.
                     val body = DossierOnlineRequest()
                         .withApplicant(
                             ApplicantNew(
@@ -304,12 +303,11 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                         body.withDossierFormFile(dossierFormFiles)
                     }
                     Logger.e(ReflectionToStringBuilder.toString(body))
-                    viewModel.createNewDossier(body)
                     val infoUser = CitizensApp.instance.infoUser
-                    // This second request is sent only when user info is available. Missing fields
-                    // are sent as empty strings or 0.
+                    if (infoUser == null) viewModel.createNewDossier(body)
+                    // Missing fields of the user's info are sent as empty strings or 0.
                     infoUser?.let { user ->
-                        val body = DossierOnlineRequest()
+                        val body = DossierOnlineRequest().withPaymentMethod(paymentMethod)
                             .withApplicant(
                                 ApplicantNew(
                                     id = user.id ?: "",

@@ -71,7 +71,7 @@ class DetailProcedureFragment : BaseFragment() {
     private fun setUpTabLayout() {
         // Tab order is general, steps, components, requirements; each title is added with its
         // fragment so the pairs stay aligned.
-        val adapter = ViewPagerAdapter(requireActivity().supportFragmentManager)
+        val adapter = ViewPagerAdapter(childFragmentManager)
         adapter.addFragment(
             TabGeneralDetailProcFragment(),
             resources.getString(R.string.tab_general_detail_procedure)

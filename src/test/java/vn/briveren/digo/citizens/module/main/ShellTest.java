@@ -1,0 +1,90 @@
+package vn.briveren.digo.citizens.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import vn.briveren.digo.citizens.AppTest;
+import vn.briveren.digo.citizens.R;
+import vn.briveren.digo.citizens.module.news.ListNotiFragment;
+import vn.briveren.digo.citizens.module.news.MainNewsFragment;
+import vn.briveren.digo.citizens.module.publicservices.MainPubServiceFragment;
+import vn.briveren.digo.citizens.module.settings.SettingsFragment;
+import vn.briveren.digo.citizens.tools.Screen;
+
+/** A2 tabs, A3 home grid, A4 drawer menu, A33 exit dialog and HTTP-error popup. */
+public class ShellTest extends AppTest {
+    @Test
+    public void tabsSwitchBetweenHomeNotificationsSettingsAndIntroduction() {
+        launch();
+        tap("action_notification");
+        assertTrue(shows(ListNotiFragment.class));
+        assertTrue(screen().contains("Lịch tiếp công dân tháng 12"));
+        tap("action_setting");
+        assertTrue(shows(SettingsFragment.class));
+        tap("action_tgg");
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals("http://angiang.gov.vn/wps/portal/", shadowOf(web).getLastLoadedUrl());
+        tap("action_home");
+        assertTrue(screen().contains("Dịch vụ công"));
+    }
+
+    @Test
+    public void homeGridOpensTheSectionOfTheMenuCode() {
+        launch();
+        tap("Dịch vụ công");
+        assertTrue(shows(MainPubServiceFragment.class));
+    }
+
+    @Test
+    public void drawerListsTheConfiguredMenuAndOpensItsSection() {
+        launch();
+        tap("action_menu");
+        RecyclerView menu = activity.findViewById(R.id.rcl_menu_left);
+        // "home" first, then the 18 entries of the configured menu
+        assertEquals(19, menu.getAdapter().getItemCount());
+        menu.measure(0, 0);
+        menu.layout(0, 0, 720, 4000);
+        android.view.View news = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (Screen.texts(menu.getChildAt(i)).contains("Tin tức")) {
+                news = menu.getChildAt(i);
+            }
+        }
+        news.performClick();
+        Screen.settle(1500);
+        assertTrue(shows(MainNewsFragment.class));
+    }
+
+    @Test
+    public void backAtHomeAsksBeforeExiting() {
+        launch();
+        activity.onBackPressed();
+        Screen.settle(300);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.settle(300);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void serverErrorShowsThePopup() {
+        launch();
+        server.all("articles").add("broken");
+        tap("Tin tức");
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        android.widget.TextView header = popup.findViewById(R.id.tv_warning_header);
+        assertEquals(activity.getString(R.string.generic_http_error_desc), header.getText().toString());
+    }
+}
