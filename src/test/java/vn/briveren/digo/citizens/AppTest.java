@@ -41,6 +41,10 @@ public abstract class AppTest {
         } else {
             server.reset();
         }
+        // The default EventBus is static: a fresh one per test, so no delivery state is left from an earlier test.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Starts the app and lets the start finish (config, token, first screen). */

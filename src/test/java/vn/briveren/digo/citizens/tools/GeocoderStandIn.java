@@ -40,6 +40,7 @@ public class GeocoderStandIn {
                     a.setLatitude(latitude);
                     a.setLongitude(longitude);
                     a.setAdminArea(p.getAsJsonObject("place").get("name").getAsString());
+                    a.setAddressLine(0, a.getAdminArea());
                     out.clear();
                     out.add(a);
                 }

@@ -21,8 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,14 +37,6 @@ import vn.briveren.digo.citizens.tools.Screen;
 /** A11-A17: the account jobs, from the toolbar avatar or the drawer header, against the stand-in server. */
 public class AccountTest extends AppTest {
     private static final String PHONE = "+84912345678";
-
-    /** The default EventBus is static: a fresh one per test, so no delivery state is left from an earlier test. */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     // ---------------------------------------------------------------- A11 log in
 

@@ -50,8 +50,10 @@ public class ShellTest extends AppTest {
         launch();
         tap("action_menu");
         RecyclerView menu = activity.findViewById(R.id.rcl_menu_left);
-        // "home" first, then the 18 entries of the configured menu
-        assertEquals(19, menu.getAdapter().getItemCount());
+        // "home" first, then the entries of the configured menu
+        int configured = server.all("deployments").get(0).getAsJsonObject().getAsJsonObject("configuration")
+                .getAsJsonArray("menu").size();
+        assertEquals(1 + configured, menu.getAdapter().getItemCount());
         menu.measure(0, 0);
         menu.layout(0, 0, 720, 4000);
         android.view.View news = null;
@@ -82,9 +84,12 @@ public class ShellTest extends AppTest {
         launch();
         server.all("articles").add("broken");
         tap("Tin tức");
-        android.app.Dialog popup = ShadowDialog.getLatestDialog();
-        assertTrue(popup.isShowing());
-        android.widget.TextView header = popup.findViewById(R.id.tv_warning_header);
-        assertEquals(activity.getString(R.string.generic_http_error_desc), header.getText().toString());
+        boolean shown = false;
+        for (android.app.Dialog popup : ShadowDialog.getShownDialogs()) {
+            android.widget.TextView header = popup.findViewById(R.id.tv_warning_header);
+            shown |= popup.isShowing() && header != null
+                    && activity.getString(R.string.generic_http_error_desc).contentEquals(header.getText());
+        }
+        assertTrue(shown);
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.R;
+import vn.briveren.digo.citizens.helper.RequestLocation;
 import vn.briveren.digo.citizens.helper.ShaPref;
 import vn.briveren.digo.citizens.tools.Screen;
 
@@ -76,6 +77,9 @@ public class SettingsTest extends AppTest {
         launch();
         tap("action_setting");
         tap("fr_settings_rel_provinces");
+        // the app-wide fix holder may still cache a fix from an earlier test: let it take the current one
+        RequestLocation.getInstance(activity).requestUpdate();
+        Screen.settle(300);
         tap("fr_initial_btn_get_location");
         Screen.settle(1500);
         assertEquals("Bến Tre", label(R.id.fr_settings_tv_location));
