@@ -51,18 +51,16 @@ public class ShellTest extends AppTest {
         tap("action_menu");
         RecyclerView menu = activity.findViewById(R.id.rcl_menu_left);
         // "home" first, then the entries of the configured menu
-        int configured = server.all("deployments").get(0).getAsJsonObject().getAsJsonObject("configuration")
-                .getAsJsonArray("menu").size();
-        assertEquals(1 + configured, menu.getAdapter().getItemCount());
+        com.google.gson.JsonArray configured = server.all("deployments").get(0).getAsJsonObject()
+                .getAsJsonObject("configuration").getAsJsonArray("menu");
+        assertEquals(1 + configured.size(), menu.getAdapter().getItemCount());
+        int article = 1;
+        while (!configured.get(article - 1).getAsJsonObject().get("code").getAsString().equals("article")) {
+            article++;
+        }
         menu.measure(0, 0);
         menu.layout(0, 0, 720, 4000);
-        android.view.View news = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (Screen.texts(menu.getChildAt(i)).contains("Tin tức")) {
-                news = menu.getChildAt(i);
-            }
-        }
-        news.performClick();
+        menu.findViewHolderForAdapterPosition(article).itemView.performClick();
         Screen.settle(1500);
         assertTrue(shows(MainNewsFragment.class));
     }
