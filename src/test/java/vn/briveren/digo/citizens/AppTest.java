@@ -28,6 +28,8 @@ import vn.briveren.digo.citizens.tools.Screen;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     protected static StandInServer server;
+    /** The JVM's locale before any test: a test that switches the app's language changes it for the JVM. */
+    private static final java.util.Locale START_LOCALE = java.util.Locale.getDefault();
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
@@ -41,6 +43,7 @@ public abstract class AppTest {
         } else {
             server.reset();
         }
+        java.util.Locale.setDefault(START_LOCALE);
         // The default EventBus is static: a fresh one per test, so no delivery state is left from an earlier test.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
