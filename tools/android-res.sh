@@ -36,6 +36,8 @@ for aar in "$T"/aar/*.aar; do
     resargs+=(-S "$d/res")
   fi
 done
+# and the app's own assets (fonts, guides) with them
+[ -d src/main/assets ] && mkdir -p "$T/assets" && cp -r src/main/assets/. "$T/assets/"
 ASSETS=$([ -d "$T/assets" ] && echo "$T/assets" || true)
 extra=$(printf '%s\n' ${EXTRA_PKGS//:/ } "${pkgs[@]}" | grep -v "^$APP_PKG\$" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -3,6 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.services;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PLog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.Utility;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusRequestV2;
@@ -58,7 +59,7 @@ public class TransactionServiceV2 {
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("https://api.paygate.example/rest/appgw/v1.0.0/payment/checkTransactionStatus");
+            HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/payment/checkTransactionStatus"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/payment/checkTransactionStatus");
 
             ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();
@@ -134,7 +135,7 @@ public class TransactionServiceV2 {
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction");
+            HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction");
 
             Gson gson = new Gson();
@@ -220,7 +221,7 @@ public class TransactionServiceV2 {
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction");
+            HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction");
 
             Gson gson = new Gson();
@@ -291,7 +292,7 @@ public class TransactionServiceV2 {
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant");
+            HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant");
 
             Gson gson = new Gson();
@@ -376,7 +377,7 @@ public class TransactionServiceV2 {
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant");
+            HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant");
 
             Gson gson = new Gson();
@@ -445,7 +446,7 @@ public class TransactionServiceV2 {
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithCard");
+            HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithCard"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithCard");
 
             ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();
@@ -523,7 +524,7 @@ public class TransactionServiceV2 {
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithOTP");
+            HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithOTP"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithOTP");
 
             ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();

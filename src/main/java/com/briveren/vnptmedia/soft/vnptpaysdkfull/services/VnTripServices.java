@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.services;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PLog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.Utility;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntrip.VnTripGetUrlRedirectRequest;
@@ -37,7 +38,7 @@ public class VnTripServices {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://api.paygate.example/rest/appgw/v1.0.0/vntrip/getUrlRedirect");
+            HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/vntrip/getUrlRedirect"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API---- https://api.paygate.example/rest/appgw/v1.0.0/vntrip/getUrlRedirect");
 
             ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();

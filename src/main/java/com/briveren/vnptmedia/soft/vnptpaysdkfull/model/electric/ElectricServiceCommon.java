@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PLog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.Utility;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
@@ -50,7 +51,7 @@ public class ElectricServiceCommon {
         // body below.
         inquirePartnerElectricRequest.setSecureCode(Util.sha256(secureCode));
         PLog.e(TAG, PLog.LogCategory.UI, "----inquireRequest: " + Util.sha256(secureCode));
-        String url = "https://api.billing-gateway.example/rest/appgw/v1.0.0/bill/inquire";
+        String url = Url.onServer("https://api.billing-gateway.example/rest/appgw/v1.0.0/bill/inquire");
         InputStream inputStream = null;
         String result = "";
 

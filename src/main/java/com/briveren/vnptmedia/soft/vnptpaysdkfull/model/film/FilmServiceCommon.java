@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PLog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.Utility;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
@@ -65,7 +66,7 @@ public class FilmServiceCommon {
         String result = "";
         // The path segment v1.0.6 is repeated in all eight endpoint strings of this class; a
         // version change has to touch each one.
-        String API = "https://gateway.example/rest/film_ticket_service/v1.0.6/add_ticket";
+        String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/add_ticket");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -174,7 +175,7 @@ public class FilmServiceCommon {
         InputStream inputStream = null;
         String result = "";
         // This is the confirm_order path under the same versioned prefix as the other methods.
-        String API = "https://gateway.example/rest/film_ticket_service/v1.0.6/confirm_order";
+        String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/confirm_order");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -250,7 +251,7 @@ public class FilmServiceCommon {
         PLog.e(TAG, PLog.LogCategory.UI, "----inquireRequest: " + Util.sha256(content));
         InputStream inputStream = null;
         String result = "";
-        String API = "https://gateway.example/rest/film_ticket_service/v1.0.6/create_order";
+        String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/create_order");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -369,7 +370,7 @@ public class FilmServiceCommon {
         PLog.e(TAG, PLog.LogCategory.UI, "----inquireRequest: " + Util.sha256(content));
         InputStream inputStream = null;
         String result = "";
-        String API = "https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_film";
+        String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_film");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -540,7 +541,7 @@ public class FilmServiceCommon {
         PLog.e(TAG, PLog.LogCategory.UI, "----inquireRequest: " + Util.sha256(content));
         InputStream inputStream = null;
         String result = "";
-        String API = "https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_session";
+        String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_session");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -898,7 +899,7 @@ public class FilmServiceCommon {
         PLog.e(TAG, PLog.LogCategory.UI, "----inquireRequest: " + Util.sha256(content));
         InputStream inputStream = null;
         String result = "";
-        String API = "https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type";
+        String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -1014,7 +1015,7 @@ public class FilmServiceCommon {
         PLog.e(TAG, PLog.LogCategory.UI, "----inquireRequest: " + Util.sha256(content));
         InputStream inputStream = null;
         String result = "";
-        String API = "https://gateway.example/rest/film_ticket_service/v1.0.6/get_location";
+        String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_location");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -1362,7 +1363,7 @@ public class FilmServiceCommon {
         PLog.e(TAG, PLog.LogCategory.UI, "----inquireRequest: " + Util.sha256(content));
         InputStream inputStream = null;
         String result = "";
-        String API = "https://gateway.example/rest/film_ticket_service/v1.0.6/get_seat_data";
+        String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_seat_data");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
         try {
             HttpParams httpParameters = new BasicHttpParams();

@@ -137,7 +137,7 @@ private  CustomTextView thirdLabel;
 				firstLabel.setText(getResources().getString(R.string.text_supplier1));
 				secondLabel.setText(getResources().getString(R.string.text_service));
 				thirdLabel.setText(getResources().getString(R.string.text_customer_id));
-				tvQrPlaceCode.setText(mQrVnPayContent.getConsumerId());
+				tvQrPlaceCode.setText(mQrVnPayContent.getCustomerId());
 				// Method 12 relabels the fourth row as a date, and method 11 hides the bill row.
 				// The term check below can still hide that row when the term is empty.
 				if(mQrVnPayContent.getMethod().equals("12")){

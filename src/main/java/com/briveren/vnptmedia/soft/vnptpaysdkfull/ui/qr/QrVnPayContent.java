@@ -40,6 +40,10 @@ public class QrVnPayContent implements Serializable {
     private String additionInfor; // tag 81, raw
     private String moreInfor; // tag 81, sub-tag 00
     private String qrCode; // the whole scanned text
+    private String note; // the payer's note, set on the detail screen
+    private String promotionValue; // the promotion amount, set on the detail screen
+    private String filterType; // sub-kind of a type 6205 QR
+    private String paymentDate; // yyMMddHHmm, of a type 6205 QR
     private boolean myTV;
     private boolean forHCC;
 
@@ -193,5 +197,61 @@ public class QrVnPayContent implements Serializable {
 
     public void setForHCC(boolean forHCC) {
         this.forHCC = forHCC;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getBillNumber() {
+        return billNumber;
+    }
+
+    public String getStoreLabel() {
+        return storeLabel;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getTerminalLabel() {
+        return terminalLabel;
+    }
+
+    public String getTerm() {
+        return term;
+    }
+
+    public String getVnptQrType() {
+        return vnptQrType;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getPromotionValue() {
+        return promotionValue;
+    }
+
+    public String getPurpose() {
+        return purpose;
+    }
+
+    public String getFilterType() {
+        return filterType;
+    }
+
+    public String getPaymentDate() {
+        return paymentDate;
     }
 }

@@ -1,7 +1,29 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.buycard;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.widget.TextView;
 
-// Phone card purchase: its screen comes in a later step.
-public class UIV3BuyCardActivity extends AppCompatActivity {
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
+
+/**
+ * Phone card code purchase, opened by VnptPaySdkManager.muaMaThe (phone of the host app's user) and
+ * by "buy more" in the history; its steps come later.
+ */
+public class UIV3BuyCardActivity extends BaseActivity {
+    private String mPhone;
+
+    @Override
+    public boolean isSetFlag() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.uiv3_layout_plain_screen);
+        ((TextView) findViewById(R.id.tvTitle)).setText("Mua Mã Thẻ");
+        mPhone = getIntent().getStringExtra("myvnpt_phone");
+    }
 }

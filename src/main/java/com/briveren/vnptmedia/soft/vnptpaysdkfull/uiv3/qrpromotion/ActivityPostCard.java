@@ -23,6 +23,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.Utility;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.VnptPaySdkManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,10 +124,9 @@ public class ActivityPostCard extends BaseActivity {
                             stream.close();
 
                             rlRoot.setDrawingCacheEnabled(false);
-                            // This authority must match a FileProvider declared for the app, and
-                            // its paths must cover cache/images. Otherwise getUriForFile throws
-                            // and the fallback below runs.
-                            Uri contentUri = FileProvider.getUriForFile(ActivityPostCard.this, "vnptpay.vnptmedia.vnpt.com.vnptpay.file_provider", newFile);
+                            // The authority is the FileProvider the app declares and hands over with
+                            // VnptPaySdkManager.setFileProvider; its paths must cover cache/images.
+                            Uri contentUri = FileProvider.getUriForFile(ActivityPostCard.this, VnptPaySdkManager.fileProvider, newFile);
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
@@ -168,11 +168,7 @@ public class ActivityPostCard extends BaseActivity {
                                 rlRoot.setDrawingCacheEnabled(false);
                                 startActivity(Utility.createTakePictureIntent(ActivityPostCard.this, capturedImageFile));
 
-                                String packageName = getPackageName();
-                                // This authority is built from the package name. It equals the
-                                // literal one above only when the package name is
-                                // vnptpay.vnptmedia.vnpt.com.vnptpay.
-                                Uri contentUri = FileProvider.getUriForFile(ActivityPostCard.this, packageName+".file_provider", capturedImageFile);
+                                Uri contentUri = FileProvider.getUriForFile(ActivityPostCard.this, VnptPaySdkManager.fileProvider, capturedImageFile);
                                 share.putExtra(Intent.EXTRA_STREAM, contentUri);
                                 share.setType("image/jpg");
 

@@ -1,7 +1,10 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.qr.QrDetailActivity;
 
-// Scanned QR payment detail: its screen comes in a later step.
-public class UIV3QrDetailActivity extends AppCompatActivity {
+/**
+ * Detail of a scanned QR payment, opened by VnptPaySdkManager.thanhToanQR: the screen of ui.qr under
+ * the name the entry point uses (extras qrContent, QR_MYTV, IS_HCC).
+ */
+public class UIV3QrDetailActivity extends QrDetailActivity {
 }

@@ -1,7 +1,10 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.water;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water.WaterActivity;
 
-// Water bill payment: its screen comes in a later step.
-public class UIV3WaterActivity extends AppCompatActivity {
+/**
+ * Water bill payment, opened by VnptPaySdkManager.thanhToanNuoc: the screen of ui.water under the
+ * name the entry point uses.
+ */
+public class UIV3WaterActivity extends WaterActivity {
 }

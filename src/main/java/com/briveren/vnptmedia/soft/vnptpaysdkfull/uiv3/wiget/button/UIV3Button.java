@@ -25,7 +25,21 @@ public class UIV3Button extends AppCompatButton {
      * reach the click listener, even one set afterwards.
      */
     public void setButtonState(boolean isEnable, boolean isClickable) {
-        setBackgroundResource(isEnable ? R.drawable.uiv3_button_enable_state : R.drawable.uiv3_button_disable_state);
+        setButtonState(isEnable, isClickable, R.drawable.uiv3_button_enable_state, R.drawable.uiv3_button_disable_state);
+    }
+
+    /**
+     * Same as setButtonState(boolean, boolean) with the caller's two background drawables.
+     */
+    public void setButtonState(boolean isEnable, boolean isClickable, int backgroundEnable, int backgroundDisable) {
+        setBackgroundResource(isEnable ? backgroundEnable : backgroundDisable);
         setEnabled(isClickable);
+    }
+
+    /**
+     * Look of the host app's screens: the blue background when enabled.
+     */
+    public void setButtonStateSuperApp(boolean isEnable, boolean isClickable) {
+        setButtonState(isEnable, isClickable, R.drawable.bkg_uiv3_one_button_blue, R.drawable.uiv3_button_disable_state);
     }
 }

@@ -1,0 +1,20 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.model;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** One group of the all-services grid: its title and its service tiles. */
+public class AllServiceItem implements Serializable {
+    private String serviceName;
+    private ArrayList<HomeItem> serviceItemArrayList;
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public ArrayList<HomeItem> getServiceItemArrayList() {
+        return serviceItemArrayList;
+    }
+}

@@ -1,0 +1,18 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow;
+
+import org.codehaus.jackson.annotate.JsonAutoDetect;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** The outbound leg of a ticket: its flight segments. */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class OutboundObject implements Serializable {
+    private List<SegmentsObject> segments;
+
+    public List<SegmentsObject> getSegments() {
+        return segments;
+    }
+}

@@ -1,0 +1,14 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking;
+
+import java.io.Serializable;
+
+/**
+ * A ticket already chosen in the booking; matched to seats by ticket id.
+ */
+public class VimoTicket implements Serializable {
+    private long ticketId;
+
+    public long getTicketId() {
+        return ticketId;
+    }
+}
