@@ -83,22 +83,53 @@ public abstract class AppTest {
     }
 
     protected void tap(String idOrText) {
-        if (!Screen.tap(activity, idOrText)) {
-            throw new AssertionError("no view " + idOrText + " on\n" + Screen.dump(activity));
+        tap(activity, idOrText);
+    }
+
+    protected void type(String id, String text) {
+        type(activity, id, text);
+    }
+
+    /** The same on another activity on screen (one the app's screens started, see follow). */
+    protected static void tap(android.app.Activity a, String idOrText) {
+        if (!Screen.tap(a, idOrText)) {
+            throw new AssertionError("no view " + idOrText + " on\n" + Screen.dump(a));
         }
         Screen.settle(1500);
     }
 
-    protected void type(String id, String text) {
-        if (!Screen.type(activity, id, text)) {
-            throw new AssertionError("no field " + id + " on\n" + Screen.dump(activity));
+    protected static void type(android.app.Activity a, String id, String text) {
+        if (!Screen.type(a, id, text)) {
+            throw new AssertionError("no field " + id + " on\n" + Screen.dump(a));
         }
+    }
+
+    /** The activity that `from` started last, created and shown the way the phone would; null when it started none. */
+    protected static android.app.Activity follow(android.app.Activity from) {
+        android.app.Activity a = Screen.follow(from);
+        Screen.settle(1500);
+        return a;
     }
 
     @After
     public void closeApp() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        // The payment SDK's singletons keep the first Application they saw (its preferences, its session): cleared,
+        // the next test's Application sets them up afresh.
+        for (Class<?> c : new Class<?>[] {com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.VnptPaySdkManager.class,
+                com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    try {
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
         }
     }
 }

@@ -39,6 +39,24 @@ public final class Screen {
     }
 
     /** The visible view whose id name or text is {@code key}, or null. */
+    /** The next activity of this app that `from` started, created and resumed (null when it started none). */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity from) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) { // a system request, e.g. for permissions
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        if (next == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static View find(Activity a, String key) {
         return find(a.getWindow().getDecorView(), key);
     }

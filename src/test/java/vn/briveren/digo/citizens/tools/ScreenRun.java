@@ -20,7 +20,8 @@ import vn.briveren.digo.citizens.module.main.MainActivity;
 
 /**
  * Not a test (surefire's name patterns skip it): the body of AppLauncher. Launches MainActivity, prints the screen,
- * then reads commands standing in for a finger: tap ID|TEXT, type ID TEXT, back, show, shot FILE.png, quit.
+ * then reads commands standing in for a finger: tap ID|TEXT, type ID TEXT, back, show, shot FILE.png, quit. An
+ * activity that the one on screen starts is shown over it; one that finishes gives the screen back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +32,10 @@ public class ScreenRun {
     @Test
     public void run() throws Exception {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
-            MainActivity a = c.get();
+            // The activities on screen, the top one last: one that the top one starts is shown over it.
+            java.util.Deque<android.app.Activity> shown = new java.util.ArrayDeque<>();
+            android.app.Activity a = c.get();
+            shown.push(a);
             Screen.settle(3000);
             System.out.print(Screen.dump(a));
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -63,6 +67,13 @@ public class ScreenRun {
                         out = "commands: tap ID|TEXT, type ID TEXT, back, show, shot FILE.png, quit";
                 }
                 Screen.settle(1500);
+                for (android.app.Activity next; (next = Screen.follow(a)) != null; Screen.settle(1500)) {
+                    shown.push(a = next);
+                }
+                while (a.isFinishing() && shown.size() > 1) {
+                    shown.pop();
+                    a = shown.peek();
+                }
                 if (out != null) {
                     System.out.println(out);
                 }
