@@ -3,14 +3,12 @@
 # that the kotlin-android-extensions compiler plugin (built against the embeddable compiler;
 # kotlin-maven-plugin uses the unshaded one and rejects it) generates the kotlinx.android.synthetic
 # view properties from src/main/res/layout and the @Parcelize code; then every .java file with javac.
-# Sources are src/main/java, stubs/ and the aapt R.java files, less the files named in
-# tools/excluded.txt (one path a line, '#' starts a comment): the files that don't compile yet.
+# Sources are src/main/java, stubs/ and the aapt R.java files.
 # usage: compile.sh APP_PACKAGE JVM_TARGET
 set -euo pipefail
 APP_PKG=$1; JVM_TARGET=${2:-17}; T=target
 CP="$T/classes:$(cat "$T/compile.classpath")"
-grep -v '^\s*\(#\|$\)' tools/excluded.txt | sed 's/\s*#.*//' | sort -u > "$T/excluded.list" || true
-find src/main/java stubs -name '*.kt' -o -name '*.java' | sort | comm -23 - "$T/excluded.list" > "$T/sources.list"
+find src/main/java stubs -name '*.kt' -o -name '*.java' | sort > "$T/sources.list"
 find "$T/generated-sources/r" -name '*.java' >> "$T/sources.list"
 grep '\.kt$' "$T/sources.list" > "$T/kotlin.list" || true
 grep '\.java$' "$T/sources.list" > "$T/java.list"

@@ -56,6 +56,8 @@ final class AppRoutes {
         PlaceRoutes.register(s);
         PublicServiceRoutes.register(s);
         BillRoutes.register(s);
+        PayRoutes.register(s);
+        WalletRoutes.register(s);
 
         // push devices: create or update, keyed by the device token
         s.route("POST", "sy/push-device", c -> {

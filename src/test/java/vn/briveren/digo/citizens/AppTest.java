@@ -19,8 +19,8 @@ import vn.briveren.digo.citizens.module.main.MainActivity;
 import vn.briveren.digo.citizens.tools.Screen;
 
 /**
- * Base of the job tests: the stand-in server (one per JVM, seeded afresh before each test) and the app started the
- * way the phone starts it, from the launcher MainActivity.
+ * Base of the job tests: the stand-in server (one per Robolectric sandbox, seeded afresh before each test) and the
+ * app started the way the phone starts it, from the launcher MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,14 +35,28 @@ public abstract class AppTest {
 
     @Before
     public void seedServer() throws Exception {
+        // The payment SDK's singletons keep the first Application they saw (its preferences, its session): cleared,
+        // and set up again by this test's Application.
+        for (Class<?> c : new Class<?>[] {com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.VnptPaySdkManager.class,
+                com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        CitizensApp.Companion.getInstance().reloadApplication();
         // A province is already chosen, as after the first run (ContentFragment opens the province choice until then).
         ShaPref.INSTANCE.setShaPrefString(RuntimeEnvironment.getApplication(), "location", "Tiền Giang");
         if (server == null) {
             server = StandInServer.start(Paths.get("stubs/standin/data.json"));
-            System.setProperty("citizens.server", server.url());
         } else {
             server.reset();
         }
+        // Test classes with another Robolectric configuration run in another sandbox, with its own server: the app
+        // is pointed at this one on every test.
+        System.setProperty("citizens.server", server.url());
         java.util.Locale.setDefault(START_LOCALE);
         // The default EventBus is static: a fresh one per test, so no delivery state is left from an earlier test.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
@@ -115,21 +129,6 @@ public abstract class AppTest {
     public void closeApp() {
         if (controller != null) {
             controller.pause().stop().destroy();
-        }
-        // The payment SDK's singletons keep the first Application they saw (its preferences, its session): cleared,
-        // the next test's Application sets them up afresh.
-        for (Class<?> c : new Class<?>[] {com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.VnptPaySdkManager.class,
-                com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    try {
-                        f.set(null, null);
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
         }
     }
 }

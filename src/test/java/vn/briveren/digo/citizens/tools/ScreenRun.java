@@ -71,8 +71,14 @@ public class ScreenRun {
                     shown.push(a = next);
                 }
                 while (a.isFinishing() && shown.size() > 1) {
-                    shown.pop();
+                    android.app.Activity done = shown.pop();
                     a = shown.peek();
+                    // The result it set goes back to the one under it, which started it for that result.
+                    org.robolectric.shadows.ShadowActivity result = org.robolectric.Shadows.shadowOf(done);
+                    if (result.getResultIntent() != null) {
+                        org.robolectric.Shadows.shadowOf(a).receiveResult(done.getIntent(), result.getResultCode(), result.getResultIntent());
+                        Screen.settle(500);
+                    }
                 }
                 if (out != null) {
                     System.out.println(out);

@@ -35,6 +35,28 @@ public class WalletUserController extends BaseController {
         send(url, "phoneNumber", phoneNumber);
     }
 
+    /** otpType "SMS" or "EMAIL"; answered with data{otpId}. */
+    public void sendOtpForResetPassword(String phoneNumber, String otpType) {
+        send(WalletUser.SEND_OTP_FOR_RESET_PASSWORD, "phoneNumber", phoneNumber, "otpType", otpType);
+    }
+
+    /** The OTP of a password reset or of a sign-up (url), which is not tied to the device. */
+    public void validateOtp(String phoneNumber, String otpId, String otp, Url url) {
+        send(url, "phoneNumber", phoneNumber, "otpId", otpId, "otp", otp);
+    }
+
+    public void resetPassword(String phoneNumber, String otpId, String password) {
+        send(WalletUser.RESET_PASSWORD, "phoneNumber", phoneNumber, "otpId", otpId, "password", password);
+    }
+
+    /** Answered like a login (tokenRefresh, data = WalletInfor). */
+    public void register(String userTempId, String phoneNumber, String fullName, String idNumber, String password,
+                         String referralCode) {
+        send(WalletUser.REGISTER, "userTempId", userTempId, "phoneNumber", phoneNumber, "fullName", fullName,
+                "idNumber", idNumber, "password", password, "deviceId", Utility.getUUID(mContext),
+                "referralCode", referralCode);
+    }
+
     public void checkReferralCode(String referralCode, Url url) {
         send(url, "referralCode", referralCode);
     }

@@ -10,6 +10,11 @@ public class AllServiceItem implements Serializable {
     private String serviceName;
     private ArrayList<HomeItem> serviceItemArrayList;
 
+    public AllServiceItem(String serviceName, ArrayList<HomeItem> serviceItemArrayList) {
+        this.serviceName = serviceName;
+        this.serviceItemArrayList = serviceItemArrayList;
+    }
+
     public String getServiceName() {
         return serviceName;
     }

@@ -27,6 +27,10 @@ public class SessionManager {
         return pref.getString(KEY_CONFIG_SERVICE, "");
     }
 
+    public void setConfigService(String configService) {
+        pref.edit().putString(KEY_CONFIG_SERVICE, configService).apply();
+    }
+
     /**
      * Null until a token was registered for a phone number.
      */

@@ -21,6 +21,22 @@ public class CreateTransactionRequest implements Serializable {
     private String paymentAction;
     private String secureCode;
 
+    public CreateTransactionRequest(long amount, String bankCode, String channelId, String currencyCode, String serviceId,
+                                    String serviceProviderId, String transactionDetail, String userId, String walletId,
+                                    String tokenRefresh, String deviceInfo) {
+        this.amount = amount;
+        this.bankCode = bankCode;
+        this.channelId = channelId;
+        this.currencyCode = currencyCode;
+        this.serviceId = serviceId;
+        this.serviceProviderId = serviceProviderId;
+        this.transactionDetail = transactionDetail;
+        this.userId = userId;
+        this.walletId = walletId;
+        this.tokenRefresh = tokenRefresh;
+        this.deviceInfo = deviceInfo;
+    }
+
     public long getAmount() {
         return amount;
     }

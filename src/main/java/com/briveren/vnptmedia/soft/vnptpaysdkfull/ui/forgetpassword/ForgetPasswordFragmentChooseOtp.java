@@ -12,14 +12,21 @@ import androidx.fragment.app.Fragment;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeErrorDialog;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.BaseController;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.Response;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.setup.ForgetPasswordFragmentInputOtp;
 
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
 /**
  * Lets the user choose SMS or email for the OTP and shows masked versions of both. Expects
- * "phoneNumber" and "email" arguments.
+ * "phoneNumber" and "email" arguments. The server sends the code the chosen way, entered in
+ * ForgetPasswordFragmentInputOtp.
  */
-public class ForgetPasswordFragmentChooseOtp extends Fragment implements View.OnClickListener {
+public class ForgetPasswordFragmentChooseOtp extends Fragment implements View.OnClickListener, BaseController.RequestListener {
     private LinearLayout mSmsLayout;
     private LinearLayout mEmailLayout;
     private TextView mSmsTextView;
@@ -80,7 +87,30 @@ public class ForgetPasswordFragmentChooseOtp extends Fragment implements View.On
 
     @Override
     public void onClick(View v) {
+        WalletUserController controller = new WalletUserController(getActivity());
+        controller.setRequestListener(this);
+        ((BaseActivity) getActivity()).showProgressDialog(true);
+        controller.sendOtpForResetPassword(mPhoneNumber, v == mEmailLayout ? "EMAIL" : "SMS");
+    }
 
+    @Override
+    public void onComplete(int requestId, Url url, Response response) {
+        ((BaseActivity) getActivity()).showProgressDialog(false);
+        Fragment fragment = new ForgetPasswordFragmentInputOtp();
+        Bundle bundle = new Bundle();
+        bundle.putString("phoneNumber", mPhoneNumber);
+        bundle.putString("otpId", response.getData().optString("otpId"));
+        bundle.putBoolean("isForgetPassword", true);
+        fragment.setArguments(bundle);
+        getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null)
+                .replace(R.id.fragment, fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onError(int requestId, BaseController.Error error, Response response) {
+        ((BaseActivity) getActivity()).showProgressDialog(false);
+        mErrorType = 0;
+        mAwesomeErrorDialog.setMessage(response != null ? response.getErrorDescription() : getString(R.string.str_network)).show();
     }
 
     @Override

@@ -92,8 +92,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
     private UIV3NavigationBar uiv3NavigationBar;
     private OlalaData olalaData;
     /**
-     * fee is never reassigned here and stays "0". TOPUP, BUYCARD and QRCODE_TYPE1 records use it
-     * instead of iFee.
+     * fee is never reassigned here and stays "0"; the QRCODE_TYPE1 record uses it.
      */
     private String fee = "0", mServiceProviderId = "", supplierValue = "", supplierName = "";
     private AwesomeProgressDialog mDialog = null;
@@ -410,12 +409,12 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
         } else if (paymentType.equalsIgnoreCase("TOPUP")) {
             tmpDetail = "Nạp tiền điện thoại qua VNPT PAY cho số " + receivePhone;
 
-            purchaseDetail = "3" + "#STATUS#" + tmpDetail + "#" + receivePhone + "#" + supplierValue + "#" + bankCode + "#" + fee + "#" + discountAmount + "#" + mSumAmount + "#";
+            purchaseDetail = "3" + "#STATUS#" + tmpDetail + "#" + receivePhone + "#" + supplierValue + "#" + bankCode + "#" + iFee + "#" + discountAmount + "#" + mSumAmount + "#";
         } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
             // Comma-separated description. serviceProviderName is "" if the lookup above threw.
             tmpDetail = "Mua ma the di dong 37," + serviceProviderName + "," + supplierValue + "," + receivePhone + ",Android VNPTPay";
 
-            purchaseDetail = "10" + "#STATUS#" + tmpDetail + "#" + receivePhone + "#" + supplierValue + "#" + bankCode + "#" + fee + "#" + discountAmount + "#" + mSumAmount + "#";
+            purchaseDetail = "10" + "#STATUS#" + tmpDetail + "#" + receivePhone + "#" + supplierValue + "#" + bankCode + "#" + iFee + "#" + discountAmount + "#" + mSumAmount + "#";
         } else if (paymentType.equalsIgnoreCase("VNEDU")) {
             purchaseDetail = historyDetail + "#STATUS#" + bankCode + "#" + iFee + "#" + discountAmount + "#" + mSumAmount + "#";
         } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {

@@ -1,17 +1,190 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.adapter.AllServiceRecycleAdapter;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.GetUserInfoFinishTask;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.Utility;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.AllServiceItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.MainActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeSignOut;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3Notification;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIv3HomeReLoggedIn;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Common;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.VnptPaySdkManager;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
 /**
  * SDK home: the home screen of ui.main under the name the other screens return to, with the
- * sign-out its profile tab asks of it.
+ * sign-out its profile tab asks of it. Its header follows the session (logged in: the user; a
+ * stored user logged out: UIv3HomeReLoggedIn; nobody: UIV3HomeSignOut), and its service grid is
+ * built from the service configuration, fetched on opening and kept in session.SessionManager.
+ * The bell of a logged-in user counts the unread notifications and opens them.
  */
 public class ActivityHome extends MainActivity {
+    private static final int REQUEST_LOGIN = 1;
+    private static final Url CONFIG_SERVICE = new Url("config/getConfigService");
+    private static final Url LIST_NOTIFICATION = new Url("notification/getListNotification");
+
+    private UIV3HomeSignOut mHomeSignOut;
+    private UIv3HomeReLoggedIn mHomeReLoggedIn;
+    private UIV3Notification mNotification;
+    private AllServiceRecycleAdapter mAllServiceAdapter;
+    private com.briveren.vnptmedia.soft.vnptpaysdkfull.session.SessionManager mConfigSession;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mHomeSignOut = findViewById(R.id.home_sign_out);
+        mHomeSignOut.setSignOutClick(v -> {
+            Intent intent = new Intent(this, LoginInputPhoneWithFragment.class);
+            intent.putExtra("action", "LOGIN_V3");
+            startActivity(intent);
+        });
+        mHomeSignOut.setBackClick(v -> onBackPressed());
+        mHomeReLoggedIn = findViewById(R.id.home_re_logged_in);
+        mHomeReLoggedIn.setLogInClick(v -> showLogin(REQUEST_LOGIN, false));
+        mHomeReLoggedIn.setLogOutClick(v -> signOut());
+        mHomeReLoggedIn.setbackClick(v -> onBackPressed());
+
+        mConfigSession = new com.briveren.vnptmedia.soft.vnptpaysdkfull.session.SessionManager(this);
+        RecyclerView grid = findViewById(R.id.recycler_home_service);
+        grid.setLayoutManager(new LinearLayoutManager(this));
+        mAllServiceAdapter = new AllServiceRecycleAdapter(getAllServices(), this, this::openService);
+        grid.setAdapter(mAllServiceAdapter);
+        post(CONFIG_SERVICE, new JSONObject(), data -> {
+            mConfigSession.setConfigService(data.toString());
+            mAllServiceAdapter.setAllServiceItemArrayList(getAllServices());
+        });
+        mNotification = findViewById(R.id.home_notification);
+        mNotification.setImageViewDark();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionManager session = SessionManager.getInstance(this);
+        boolean loggedIn = session.isLoggedIn();
+        boolean known = !TextUtils.isEmpty(session.getPhoneNumber());
+        findViewById(R.id.home_header).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        mHomeSignOut.setVisibility(!loggedIn && !known ? View.VISIBLE : View.GONE);
+        mHomeReLoggedIn.setVisibility(!loggedIn && known ? View.VISIBLE : View.GONE);
+        if (!loggedIn && known) {
+            mHomeReLoggedIn.setTextname(session.getUsername());
+            mHomeReLoggedIn.setTextPhoneNumber(session.getPhoneNumber());
+        }
+        if (loggedIn) {
+            try {
+                post(LIST_NOTIFICATION, new JSONObject().put("phoneNumber", session.getPhoneNumber()),
+                        data -> mNotification.setNoti(data.optInt("totalUnread")), "phoneNumber");
+            } catch (org.json.JSONException e) {
+                // the name is never null
+            }
+            // The session is checked with the server: a lapsed one ("111", "112", "900") asks for
+            // the password again.
+            new GetUserInfoFinishTask(session.getPhoneNumber(), false, this, new GetUserInfoFinishTask.GetUserInfoListener() {
+                @Override
+                public void onSuccess(WalletUserResponse walletUserResponse) {
+                }
+
+                @Override
+                public void onFail() {
+                }
+
+                @Override
+                public void onExpire(String errorMessage) {
+                    Utility.retryLogin(ActivityHome.this, errorMessage);
+                }
+            }).execute();
+        }
+    }
+
+    @Override
+    public void onLoginSucces(int requestCode) {
+        recreate();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.logout) {
+            signOut();
+        } else if (view.getId() == R.id.programService) {
+            ArrayList<HomeItem> all = new ArrayList<>();
+            for (AllServiceItem group : getAllServices()) {
+                all.addAll(group.getServiceItemArrayList());
+            }
+            if (!all.isEmpty()) {
+                HomeBottomHelper.showListCategory(this, "Dịch vụ", all, this::openService);
+            }
+        }
+    }
+
+    /** The groups of the stored service configuration. */
+    private ArrayList<AllServiceItem> getAllServices() {
+        ArrayList<AllServiceItem> groups = new ArrayList<>();
+        ConfigServiceResponse config = new Gson().fromJson(mConfigSession.getConfigService(), ConfigServiceResponse.class);
+        if (config == null || config.getListServiceGroup() == null) {
+            return groups;
+        }
+        for (ServiceGroup group : config.getListServiceGroup()) {
+            ArrayList<HomeItem> items = new ArrayList<>();
+            for (ServiceConfig service : group.getListService()) {
+                items.add(new HomeItem(service.getServiceCode(), service.getServiceName(), service.getImgUrl()));
+            }
+            groups.add(new AllServiceItem(group.getGroupName(), items));
+        }
+        return groups;
+    }
+
+    /** Opens a service of the grid through the SDK's entry points; back from it returns here. */
+    private void openService(HomeItem item) {
+        VnptPaySdkManager sdk = VnptPaySdkManager.getInstance();
+        String phone = SessionManager.getInstance(this).getPhoneNumber();
+        switch (item.getServiceCode()) {
+            case "TOPUP":
+                sdk.napTien(this, ActivityHome.class, phone);
+                break;
+            case "BUYCARD":
+                sdk.muaMaThe(this, ActivityHome.class, phone);
+                break;
+            case "ELECTRIC":
+                sdk.thanhToanDien(this, ActivityHome.class);
+                break;
+            case "WATER":
+                sdk.thanhToanNuoc(this, ActivityHome.class);
+                break;
+            case "BILLVNPT":
+                sdk.openThanhToanCuoc(this, null, null, ActivityHome.class);
+                break;
+            case "VNEDU":
+                sdk.thanhToanHocPhi(this, ActivityHome.class);
+                break;
+            default:
+                break;
+        }
+    }
 
     /**
      * Clears the whole session and opens the login screen in place of home.
@@ -26,5 +199,27 @@ public class ActivityHome extends MainActivity {
         intent.putExtra("action", "LOGIN_V3");
         startActivity(intent);
         finish();
+    }
+
+    /** Posts body to url (signed over signed) and hands the data of an errorCode "00" answer to onData. */
+    private void post(Url url, JSONObject body, Consumer<JSONObject> onData, String... signed) {
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... params) {
+                return Common.post(url.getUrl(), body, signed);
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                try {
+                    JSONObject response = new JSONObject(result);
+                    if ("00".equals(response.optString("errorCode")) && response.optJSONObject("data") != null) {
+                        onData.accept(response.getJSONObject("data"));
+                    }
+                } catch (Exception e) {
+                    // No answer: the screen keeps what it shows.
+                }
+            }
+        }.execute();
     }
 }

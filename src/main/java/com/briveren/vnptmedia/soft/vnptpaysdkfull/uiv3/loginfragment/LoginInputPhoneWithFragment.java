@@ -1,21 +1,20 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.login.LoginFragmentInputPhone;
 
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
 /**
- * SDK login (phone number, then password). Callers pass action "LOGIN_V3", NEED_KEEP, and may pass
- * the phone to prefill and loggin (opened from openPay); its steps come later.
+ * SDK login: hosts the login steps (phone number, password, new-device OTP) in R.id.fragment.
+ * Callers pass action "LOGIN_V3", NEED_KEEP (the caller waits for the result), the phone to
+ * prefill, and loggin when opened from openPay (the login then opens the wallet home).
  */
 public class LoginInputPhoneWithFragment extends BaseActivity {
-    private String mAction;
-    private boolean mNeedKeep;
-    private boolean mLoggin;
-    private String mPhone;
 
     @Override
     public boolean isSetFlag() {
@@ -25,11 +24,13 @@ public class LoginInputPhoneWithFragment extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.uiv3_layout_plain_screen);
-        ((TextView) findViewById(R.id.tvTitle)).setText("Đăng Nhập");
-        mAction = getIntent().getStringExtra("action");
-        mNeedKeep = getIntent().getBooleanExtra("NEED_KEEP", false);
-        mLoggin = getIntent().getBooleanExtra("loggin", false);
-        mPhone = getIntent().getStringExtra("phone");
+        setContentView(R.layout.login_activity);
+        if (mFragmentManager.findFragmentById(R.id.fragment) == null) {
+            Fragment fragment = new LoginFragmentInputPhone();
+            Bundle bundle = new Bundle();
+            bundle.putString("phoneNumber", getIntent().getStringExtra("phone"));
+            fragment.setArguments(bundle);
+            mFragmentManager.beginTransaction().replace(R.id.fragment, fragment).commitAllowingStateLoss();
+        }
     }
 }

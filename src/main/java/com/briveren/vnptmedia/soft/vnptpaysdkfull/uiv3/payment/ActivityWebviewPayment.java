@@ -323,9 +323,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
 
         } else if (paymentType.equalsIgnoreCase("TOPUP")) {
             String title = "Nạp tiền điện thoại qua VNPT PAY cho số " + receivePhone;
-            // TOPUP and BUYCARD record the fee string field, which stays "0" because no extra sets
-            // it, instead of iFee.
-            purchaseDetail = "3#STATUS#" + title + "#" + receivePhone + "#" + supplierValue + "#" + bankCode + "#" + fee
+            purchaseDetail = "3#STATUS#" + title + "#" + receivePhone + "#" + supplierValue + "#" + bankCode + "#" + iFee
                     + "#" + discountAmount + "#" + mSumAmount + "#";
 
         } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
@@ -333,7 +331,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
             // record.
             String title = "Mua ma the di dong 37," + name + "," + supplierValue + "," + receivePhone + ",Android VNPTPay";
 
-            purchaseDetail = "10#STATUS#" + title + "#" + receivePhone + "#" + supplierValue + "#" + bankCode + "#" + fee
+            purchaseDetail = "10#STATUS#" + title + "#" + receivePhone + "#" + supplierValue + "#" + bankCode + "#" + iFee
                     + "#" + discountAmount + "#" + mSumAmount + "#";
         } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
             String moreInfo = qrVnPayContent.getNote();
@@ -484,8 +482,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
             serviceType = intent.getStringExtra("serviceType");
             receivePhone = intent.getStringExtra("receivePhone");
             supplierValue = intent.getStringExtra("supplierValue");
-            // channelId is overwritten with 0 when the extra is absent, not kept at its initial 1.
-            channelId = intent.getIntExtra("channelId", 0);
+            channelId = intent.getIntExtra("channelId", channelId);
             bankCode = intent.getStringExtra("bankCode");
             discountAmount = intent.getIntExtra("discountAmount", 0);
         } catch (Exception e) {
@@ -687,9 +684,8 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         .show();
                             } else {
                                 Log.e("PAYWEB_DBG", "====paymentType: " + paymentType);
-                                // BILLORDER is not in this list, so on this path it reaches the
-                                // final else that reports an unknown payment type.
                                 if (paymentType.equalsIgnoreCase("ELECTRIC") || paymentType.equalsIgnoreCase("ELECTRIC_V2")
+                                        || paymentType.equalsIgnoreCase("BILLORDER")
                                         || paymentType.equalsIgnoreCase("WATER") || paymentType.equalsIgnoreCase("BILLVNPT")
                                         || paymentType.equalsIgnoreCase("MYTV") || paymentType.equalsIgnoreCase("OLALA")
                                         || paymentType.equalsIgnoreCase("VIMO") || paymentType.equalsIgnoreCase("MYTVSELTCARE")
@@ -736,7 +732,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         // but also set supplierName.
                                         String customerId = "";
                                         if (paymentType.equalsIgnoreCase("ELECTRIC") || paymentType.equalsIgnoreCase("ELECTRIC_V2")
-                                                || paymentType.equalsIgnoreCase("WATER")) {
+                                                || paymentType.equalsIgnoreCase("BILLORDER") || paymentType.equalsIgnoreCase("WATER")) {
                                             customerId = inquirePartnerMainResponse.getPaymentCode();
 
                                         } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
@@ -775,7 +771,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         // "sumAmount" as a long extra.
                                         mIntent.putExtra("sumAmount", mSumAmount-discountAmount+iFee);
 
-                                        if (paymentType.equalsIgnoreCase("ELECTRIC") || paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                                        if (paymentType.equalsIgnoreCase("ELECTRIC") || paymentType.equalsIgnoreCase("ELECTRIC_V2") || paymentType.equalsIgnoreCase("BILLORDER")) {
                                             mIntent.putExtra("inquirePartnerElectricResponse", inquirePartnerMainResponse);
                                             mIntent.putExtra("customerId", inquirePartnerMainResponse.getPaymentCode());
                                         } else if (paymentType.equalsIgnoreCase("WATER")) {
@@ -1191,8 +1187,8 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                 paymentFail("Giao dịch không thành công!");
                             } else {
                                 Log.e("PAYWEB_DBG", "====paymentType: " + paymentType);
-                                // Unlike the page-finished path, BILLORDER is listed here, and
-                                // MYTV is not: MYTV takes its own branch further down.
+                                // Unlike the page-finished path, MYTV is not listed here: it
+                                // takes its own branch further down.
                                 if (paymentType.equalsIgnoreCase("ELECTRIC") || paymentType.equalsIgnoreCase("WATER")
                                         || paymentType.equalsIgnoreCase("BILLVNPT") || paymentType.equalsIgnoreCase("OLALA")
                                         || paymentType.equalsIgnoreCase("VIMO") || paymentType.equalsIgnoreCase("MYTVSELTCARE")
