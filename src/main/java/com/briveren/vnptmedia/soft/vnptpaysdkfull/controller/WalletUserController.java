@@ -83,6 +83,12 @@ public class WalletUserController extends BaseController {
         send(url, "phoneNumber", phoneNumber, "name", name, "walletUserId", walletUserId, "idNumber", idNumber);
     }
 
+    /** Answered "00", or "02" when oldPassword is not the current one. */
+    public void changePassword(String phoneNumber, String oldPassword, String newPassword) {
+        send(WalletUser.CHANGE_PASSWORD, "phoneNumber", phoneNumber, "oldPassword", oldPassword,
+                "newPassword", newPassword);
+    }
+
     public OtpItem getOtpDetail(Response response) {
         return Common.fromJson(String.valueOf(response.getData()), OtpItem.class);
     }

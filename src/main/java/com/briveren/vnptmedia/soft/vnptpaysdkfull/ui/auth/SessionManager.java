@@ -170,6 +170,10 @@ public class SessionManager {
         return pref.getString(KEY_PASSWORD, "");
     }
 
+    public void setPassword(String password) {
+        pref.edit().putString(KEY_PASSWORD, password).apply();
+    }
+
     public String getWalletUserId() {
         return pref.getString(KEY_WALLET_USER_ID, "");
     }

@@ -6,6 +6,11 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.BaseController;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.Response;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.login.LoginFragmentInputPassword;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3PasswordInputView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPassWord;
@@ -43,6 +48,27 @@ public class ActivityEkycConfirmPassword extends BaseActivity {
 
 
         uiv3NavigationBar.setTittle("Xác nhận mật khẩu");
+        // Continue registers the wallet with the sign-up extras, answered like a login.
+        WalletUserController controller = new WalletUserController(this);
+        controller.setRequestListener(new BaseController.RequestListener() {
+            @Override
+            public void onComplete(int requestId, Url url, Response response) {
+                showProgressDialog(false);
+                LoginFragmentInputPassword.loggedIn(ActivityEkycConfirmPassword.this, response, getIntent().getStringExtra("password"));
+            }
+
+            @Override
+            public void onError(int requestId, BaseController.Error error, Response response) {
+                showProgressDialog(false);
+                uiv3TextViewCheckPassWord.setText(response != null ? response.getErrorDescription() : getString(R.string.str_network));
+                uiv3TextViewCheckPassWord.setState(UIV3TextViewCheckPassWord.TextState.ERROR);
+            }
+        });
+        buttonContinue.setOnClickListener(v -> {
+            showProgressDialog(true);
+            controller.register(getIntent().getStringExtra("userTempId"), getIntent().getStringExtra("phoneNumber"),
+                    getIntent().getStringExtra("fullName"), getIntent().getStringExtra("idNumber"), getIntent().getStringExtra("password"), "");
+        });
 
         uiv3PasswordInputView.setOnTextChangeListenner(new TextWatcher() {
             @Override
@@ -55,6 +81,10 @@ public class ActivityEkycConfirmPassword extends BaseActivity {
                 // Runs on every keystroke and resets the text to normal black, so an earlier
                 // warning color does not stay while the user types.
                 uiv3PasswordInputView.setTextColor(R.color.uiv3_text_main_black);
+                // Continue is enabled only by the password created on the previous screen.
+                boolean same = s.toString().trim().equals(getIntent().getStringExtra("password"));
+                uiv3TextViewCheckPassWord.setState(same ? UIV3TextViewCheckPassWord.TextState.ACTIVE : UIV3TextViewCheckPassWord.TextState.ERROR);
+                buttonContinue.setButtonState(same, same);
             }
 
             @Override

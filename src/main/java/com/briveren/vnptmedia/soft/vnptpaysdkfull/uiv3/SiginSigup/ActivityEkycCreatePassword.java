@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -35,6 +36,9 @@ public class ActivityEkycCreatePassword extends BaseActivity {
         uiv3NavigationBar.setTittle("Tạo mật khẩu mới");
         buttonContinue = findViewById(R.id.button_continue);
         buttonContinue.setButtonState(false, false);
+        // Continue (enabled by a valid password) confirms it on the next screen, with this screen's extras.
+        buttonContinue.setOnClickListener(v -> startActivity(new Intent(this, ActivityEkycConfirmPassword.class)
+                .putExtras(getIntent()).putExtra("password", passwordInputView.getText().trim())));
         passwordInputView = findViewById(R.id.input_password);
 
         check8Character = findViewById(R.id.text_check_password_8_character);

@@ -22,7 +22,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.MainActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ProfileMainFragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeSignOut;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3Notification;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIv3HomeReLoggedIn;
@@ -80,6 +82,22 @@ public class ActivityHome extends MainActivity {
         });
         mNotification = findViewById(R.id.home_notification);
         mNotification.setImageViewDark();
+        findViewById(R.id.historyService).setOnClickListener(this);
+        // The avatar opens the profile tab over the home; back returns to the home.
+        findViewById(R.id.avatar).setOnClickListener(v -> {
+            UIV3ProfileMainFragment profile = new UIV3ProfileMainFragment();
+            profile.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).addToBackStack(null).commit();
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -130,6 +148,8 @@ public class ActivityHome extends MainActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.logout) {
             signOut();
+        } else if (view.getId() == R.id.historyService) {
+            startActivity(new Intent(this, TransactionHistoryActivity.class));
         } else if (view.getId() == R.id.programService) {
             ArrayList<HomeItem> all = new ArrayList<>();
             for (AllServiceItem group : getAllServices()) {

@@ -69,10 +69,10 @@ public class FragmentWalletStepOne extends Fragment {
 
             UIV3TextView tvAmount = view.findViewById(R.id.tvAmount);
             SessionManager sessionManager = SessionManager.getInstance(getContext());
-            tvAmount.setText(nft.format(sessionManager.getBalance()) + " đ");
+            tvAmount.setText(nft.format(Long.valueOf(sessionManager.getBalance())) + " đ");
 
             UIV3TextView tvWalletAmount = view.findViewById(R.id.tvWalletAmount);
-            tvWalletAmount.setText(nft.format(sessionManager.getBalanceNoPrepaid()) + " đ");
+            tvWalletAmount.setText(nft.format(Long.valueOf(sessionManager.getBalanceNoPrepaid())) + " đ");
 
             View llPrepaid = view.findViewById(R.id.llPrepaid);
             View llNote = view.findViewById(R.id.llNote);

@@ -1,10 +1,15 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionFeeLimitResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionService;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Constants;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
@@ -26,9 +31,24 @@ public class UIV3WalletActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evn);
-        if (mFragmentManager.findFragmentById(R.id.fragment) == null) {
-            mFragmentManager.beginTransaction().replace(R.id.fragment, new FragmentWalletStepOne()).commitAllowingStateLoss();
+        if (mFragmentManager.findFragmentById(R.id.fragment) != null) {
+            return;
         }
+        // The level's daily limits come from the fee-limit table, fetched once (as UIV3WalletActivityNewV2 does).
+        new AsyncTask<Void, Void, TransactionFeeLimitResponse>() {
+            @Override
+            protected TransactionFeeLimitResponse doInBackground(Void... params) {
+                return Constants.TRANSACTION_FEE_LIMIT_LIST == null ? new TransactionService().getTransactionFeeLimit() : null;
+            }
+
+            @Override
+            protected void onPostExecute(TransactionFeeLimitResponse response) {
+                if (response != null && response.getData() != null && response.getData().getListTransactionLimit() != null) {
+                    Constants.TRANSACTION_FEE_LIMIT_LIST = new ArrayList<>(response.getData().getListTransactionLimit());
+                }
+                mFragmentManager.beginTransaction().replace(R.id.fragment, new FragmentWalletStepOne()).commitAllowingStateLoss();
+            }
+        }.execute();
     }
 
     /**

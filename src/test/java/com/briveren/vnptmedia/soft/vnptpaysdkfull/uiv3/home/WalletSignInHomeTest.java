@@ -41,30 +41,19 @@ public class WalletSignInHomeTest extends AppTest {
      */
     private Activity openWallet() {
         if (payment == null) {
-            launch();
-            tap("Thanh toán");
-            tap("cv_dien");
-            payment = follow(activity);
-            type(payment, "edit_text", "PD13000123456");
-            tap(payment, "btnNext");
-            tap(payment, "btnNext");
+            payment = WalletSteps.electricBill(launch());
         }
-        tap(payment, "Ví VNPT Pay");
-        return follow(payment);
+        return WalletSteps.wallet(payment);
     }
 
     private static void knownDevice() {
-        server.find("walletUsers", "phoneNumber", PHONE).getAsJsonArray("deviceIds")
-                .add(Utility.getUUID(RuntimeEnvironment.getApplication()));
+        WalletSteps.knownDevice(server, PHONE);
     }
 
     /** Types the phone and the password on the login; the login stays on screen. */
     private Activity login(String password) {
         Activity login = openWallet();
-        type(login, "login_edt_phonenumber", PHONE);
-        tap(login, "Tiếp tục");
-        type(login, "passwordEditText", password);
-        tap(login, "Đăng nhập");
+        WalletSteps.login(login, PHONE, password);
         return login;
     }
 

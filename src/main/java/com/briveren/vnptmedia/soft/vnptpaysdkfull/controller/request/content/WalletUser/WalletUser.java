@@ -21,5 +21,6 @@ public class WalletUser {
     public static final Url ACTIVE_EMAIL = new Url("walletUser/activeEmail");
     public static final Url UPDATE_USER_INFO = new Url("walletUser/updateUserInfo");
     public static final Url UPDATE_ID_NUMBER_AND_NAME = new Url("walletUser/updateIdNumberAndName");
+    public static final Url CHANGE_PASSWORD = new Url("walletUser/changePassword");
     public static final Url API_GET_LIST_LUCKY_DRAW = new Url("promotion/getListLuckyDraw");
 }
