@@ -58,6 +58,14 @@ final class AppRoutes {
         BillRoutes.register(s);
         PayRoutes.register(s);
         WalletRoutes.register(s);
+        QrRoutes.register(s);
+        TvRoutes.register(s);
+        TravelRoutes.register(s);
+        MoneyRoutes.register(s);
+        TopupRoutes.register(s);
+        InsuranceRoutes.register(s);
+        FilmTrainRoutes.register(s);
+        PromoRoutes.register(s);
 
         // push devices: create or update, keyed by the device token
         s.route("POST", "sy/push-device", c -> {

@@ -174,7 +174,7 @@ final class PayRoutes {
     }
 
     /** The request's secureCode is sha256 of the fields' values and the key, joined with "|". */
-    private static boolean signed(JsonObject b, String missing, String... fields) throws Exception {
+    static boolean signed(JsonObject b, String missing, String... fields) throws Exception {
         StringBuilder content = new StringBuilder();
         for (String f : fields) {
             content.append(text(b, f, missing)).append('|');
@@ -188,26 +188,26 @@ final class PayRoutes {
         return hex.toString().equals(text(b, "secureCode", ""));
     }
 
-    private static String text(JsonObject o, String field, String missing) {
+    static String text(JsonObject o, String field, String missing) {
         JsonElement v = o.get(field);
         return v == null || v.isJsonNull() ? missing : v.getAsString();
     }
 
-    private static JsonObject billing(String code, String description) {
+    static JsonObject billing(String code, String description) {
         JsonObject o = new JsonObject();
         o.addProperty("responseCode", code);
         o.addProperty("description", description);
         return o;
     }
 
-    private static JsonObject wallet(String code, String description) {
+    static JsonObject wallet(String code, String description) {
         JsonObject o = new JsonObject();
         o.addProperty("errorCode", code);
         o.addProperty("errorDescription", description);
         return o;
     }
 
-    private static StandInServer.Reply html(String title, String body) {
+    static StandInServer.Reply html(String title, String body) {
         return StandInServer.raw(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html");
     }

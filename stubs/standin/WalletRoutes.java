@@ -49,7 +49,7 @@ final class WalletRoutes {
     }
 
     /** A route's work: the signed body and the signed-in user (null on the paths open to everyone). */
-    private interface Handler {
+    interface Handler {
         JsonObject handle(StandInServer.Call c, JsonObject b, JsonObject u) throws Exception;
     }
 
@@ -372,9 +372,9 @@ final class WalletRoutes {
             return o;
         }, "walletId", "bankId", "accountNumber", "type");
         signedIn(s, "autoCashin/getAutoCashInInfo", (c, b, u) -> {
-            JsonObject info = new JsonObject();
             JsonObject auto = u.get("autoCashIn") != null && u.get("autoCashIn").isJsonObject()
                     ? u.getAsJsonObject("autoCashIn") : null;
+            JsonObject info = auto == null ? new JsonObject() : auto.deepCopy();
             info.addProperty("bankId", auto == null ? 0 : auto.get("bankId").getAsLong());
             info.addProperty("status", auto == null ? 0 : auto.get("status").getAsInt());
             JsonObject d = new JsonObject();
@@ -405,7 +405,7 @@ final class WalletRoutes {
     }
 
     /** A path anyone may call; the body must carry the right secureCode ("101" otherwise). */
-    private static void open(StandInServer s, String path, Handler h, String... signed) {
+    static void open(StandInServer s, String path, Handler h, String... signed) {
         s.route("POST", GATEWAY + path, c -> {
             JsonObject b = c.body != null && c.body.isJsonObject() ? c.body.getAsJsonObject() : new JsonObject();
             return signed(b, signed) ? h.handle(c, b, null) : answer("101", null);
@@ -413,7 +413,7 @@ final class WalletRoutes {
     }
 
     /** A path of the signed-in user: the X-Auth-Token must be a live session; the answer carries it back. */
-    private static void signedIn(StandInServer s, String path, Handler h, String... signed) {
+    static void signedIn(StandInServer s, String path, Handler h, String... signed) {
         open(s, path, (c, b, none) -> {
             String lapsed = lapsed(s, c);
             if (lapsed != null) {
@@ -500,7 +500,7 @@ final class WalletRoutes {
         return a;
     }
 
-    private static List<JsonObject> linked(StandInServer s, JsonObject w) {
+    static List<JsonObject> linked(StandInServer s, JsonObject w) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : s.all("walletLinkedBanks")) {
             if (str(e.getAsJsonObject(), "walletId").equals(str(w, "walletId"))) {
@@ -625,7 +625,7 @@ final class WalletRoutes {
         return s.find("walletUsers", "phoneNumber", str(b, "phoneNumber"));
     }
 
-    private static JsonObject answer(String code, JsonObject data) {
+    static JsonObject answer(String code, JsonObject data) {
         JsonObject o = new JsonObject();
         o.addProperty("errorCode", code);
         o.addProperty("errorDescription", TEXTS.get(code));
@@ -662,7 +662,7 @@ final class WalletRoutes {
     }
 
     /** A field as the client signs it: "" when missing or null. */
-    private static String str(JsonObject o, String field) {
+    static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

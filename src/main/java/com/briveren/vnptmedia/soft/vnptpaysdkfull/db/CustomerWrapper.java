@@ -30,6 +30,23 @@ public class CustomerWrapper {
         return mHelper.getWritableDatabase().insert(LocalDBHelper.TABLE_CUSTOMER, null, values);
     }
 
+    /** The rows of the category, newest first. */
+    public java.util.List<ContentValues> getByServiceCategory(String serviceCategory) {
+        java.util.List<ContentValues> rows = new java.util.ArrayList<>();
+        Cursor cursor = mHelper.getReadableDatabase().query(LocalDBHelper.TABLE_CUSTOMER, null,
+                "service_category = ?", new String[]{serviceCategory}, null, null, "created_at DESC");
+        try {
+            while (cursor.moveToNext()) {
+                ContentValues row = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, row);
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
+
     /**
      * The stored row of that customer in that category, null when there is none.
      */

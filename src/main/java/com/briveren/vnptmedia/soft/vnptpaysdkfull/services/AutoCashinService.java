@@ -23,4 +23,18 @@ public class AutoCashinService {
             return null;
         }
     }
+
+    /**
+     * Status 1: cash in amount from the linked account whenever the balance falls under minWallet;
+     * status 0: stop. Raw answer with data{info}; null when the call fails.
+     */
+    public String registerAutoCashIn(String cardNumber, long minWallet, long amount, int status) {
+        try {
+            JSONObject body = new JSONObject().put("cardNumber", cardNumber).put("minWallet", minWallet)
+                    .put("amount", amount).put("status", status);
+            return Common.post(new Url("autoCashin/registerAutoCashIn").getUrl(), body, "cardNumber", "minWallet", "amount", "status");
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }

@@ -29,4 +29,24 @@ public class WalletBankCustomService {
             return null;
         }
     }
+
+    /** Links the account or card number at the bank: raw answer with data = the linked account (masked). */
+    public String linkBank(String bankCode, String cardNumber) {
+        try {
+            JSONObject body = new JSONObject().put("bankCode", bankCode).put("cardNumber", cardNumber);
+            return Common.post(new Url("walletBank/linkBank").getUrl(), body, "bankCode", "cardNumber");
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Moves amount to the linked account, confirmed by the PIN: data{transactionId, fee, remainBalance}. */
+    public String cashOut(String cardNumber, long amount, String pin) {
+        try {
+            JSONObject body = new JSONObject().put("cardNumber", cardNumber).put("amount", amount).put("pin", pin);
+            return Common.post(new Url("walletBank/cashOut").getUrl(), body, "cardNumber", "amount", "pin");
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }

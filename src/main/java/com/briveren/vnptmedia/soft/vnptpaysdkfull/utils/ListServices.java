@@ -14,7 +14,7 @@ public class ListServices {
 
     /**
      * The configured services whose code is in serviceIds (codes separated by commas), each once,
-     * named by Constants.LIST_SERVICES (the code itself when it has no name there).
+     * named by Constants.LIST_SERVICES (its configured name when it has none there).
      */
     public static List<PromotionService> getPromotionServices(List<ServiceGroup> groups, String serviceIds) {
         List<String> ids = new ArrayList<>();
@@ -34,7 +34,7 @@ public class ListServices {
                     added.add(code);
                     JsonObject item = new JsonObject();
                     String name = Constants.LIST_SERVICES.get(code);
-                    item.addProperty("name", name != null ? name : code);
+                    item.addProperty("name", name != null ? name : service.getServiceName());
                     result.add(gson.fromJson(item, PromotionService.class));
                 }
             }

@@ -307,16 +307,17 @@ public class VnptPaySdkManager {
         if ( qrContent.indexOf("MYTVSELTCARE") > 0 ) {
             QrVnPayContent qrVnPayContent = new QrVnPayContent();
             String maqr = qrContent.substring(12);
-            String number = maqr.substring(2, 4);
             String myTVContent;
             String stringMerchant;
             try {
+                // Read inside the try: a code shorter than its field header gets the dialog.
+                String number = maqr.substring(2, 4);
                 int len = Integer.parseInt(number);
                 // The first field of maqr is its 2-digit tag, its 2-digit length and then the
                 // value, so the field spans len + 4 characters. For example, with maqr starting
                 // "26060002AB", number is "06" and myTVContent is "26060002AB". A length past the
-                // end of maqr throws, and the catch shows the invalid-QR dialog.
-                myTVContent = maqr.substring(0, len <= qrContent.length() ? len + 4 : qrContent.length());
+                // end of maqr is cut to what remains, as the field parsers below do.
+                myTVContent = maqr.substring(0, len + 4 <= maqr.length() ? len + 4 : maqr.length());
                 stringMerchant = getMerchantProvider(String.valueOf(myTVContent));
             } catch (Exception e1) {
                 new UIV3AlertDialogOneButton(activity).setTitle("Mã QR không đúng").setContent("Mã QR của bạn đã hết hiệu lực hoặc không phải mã QR của hệ thống. Bạn vui lòng thử lại.").setButtonTitle("Đã hiểu").setButtonClick(new View.OnClickListener() {

@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class CinemaInfo implements Serializable {
     @SerializedName("cinema_name")
     private String cinemaName;
+    @SerializedName("cinema_address")
+    private String cinemaAddress;
+    @SerializedName("p_cinema_id")
+    private int pCinemaId;
     @SerializedName("p_cinema_logo")
     private String pCinemaLogo;
     @SerializedName("cinema_latitude")
@@ -17,6 +21,14 @@ public class CinemaInfo implements Serializable {
 
     public String getCinemaName() {
         return cinemaName;
+    }
+
+    public String getCinemaAddress() {
+        return cinemaAddress;
+    }
+
+    public int getPCinemaId() {
+        return pCinemaId;
     }
 
     public String getPCinemaLogo() {

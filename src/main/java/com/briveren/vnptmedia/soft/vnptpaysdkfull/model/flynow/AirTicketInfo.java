@@ -75,6 +75,10 @@ public class AirTicketInfo implements Serializable {
         return priceNotFee;
     }
 
+    public OutboundObject getOutboundObject() {
+        return outboundObject;
+    }
+
     public InboundObject getInboundObject() {
         return inboundObject;
     }

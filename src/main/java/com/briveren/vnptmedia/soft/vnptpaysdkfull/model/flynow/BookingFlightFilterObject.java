@@ -6,6 +6,10 @@ import java.io.Serializable;
 public class BookingFlightFilterObject implements Serializable {
     private String value;
 
+    public BookingFlightFilterObject(String value) {
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

@@ -22,6 +22,10 @@ public class InboundObject implements Serializable {
         return totalTime;
     }
 
+    public long getPriceNotFee() {
+        return priceNotFee;
+    }
+
     public void setPriceNotFee(long priceNotFee) {
         this.priceNotFee = priceNotFee;
     }

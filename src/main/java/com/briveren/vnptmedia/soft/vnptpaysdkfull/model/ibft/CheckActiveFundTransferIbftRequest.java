@@ -14,6 +14,16 @@ public class CheckActiveFundTransferIbftRequest implements Serializable {
     public long transferAmount;
     private String transferContent;
 
+    public CheckActiveFundTransferIbftRequest(String receiveType, String receiveAcc, String receiveBankCode,
+                                              String bankCodeRecent, long transferAmount, String transferContent) {
+        this.receiveType = receiveType;
+        this.receiveAcc = receiveAcc;
+        this.receiveBankCode = receiveBankCode;
+        this.bankCodeRecent = bankCodeRecent;
+        this.transferAmount = transferAmount;
+        this.transferContent = transferContent;
+    }
+
     public String getReceiveType() {
         return receiveType;
     }

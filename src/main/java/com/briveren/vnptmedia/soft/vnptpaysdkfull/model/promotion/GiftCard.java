@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A gift card of the wallet: a percent (valuePercent, 0.1 = 10%) or an amount (voucherValue as
- * text, else value).
+ * text, else value), for the services of listServiceId (service codes separated by commas).
  */
 public class GiftCard implements Serializable {
     private String name;
@@ -13,6 +13,7 @@ public class GiftCard implements Serializable {
     private double valuePercent;
     private String voucherValue;
     private boolean selected;
+    private String listServiceId;
 
     public String getName() {
         return name;
@@ -32,6 +33,10 @@ public class GiftCard implements Serializable {
 
     public String getVoucherValue() {
         return voucherValue;
+    }
+
+    public String getListServiceId() {
+        return listServiceId;
     }
 
     public boolean isSelected() {

@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class VimoTicket implements Serializable {
     private long ticketId;
 
+    public VimoTicket(long ticketId) {
+        this.ticketId = ticketId;
+    }
+
     public long getTicketId() {
         return ticketId;
     }

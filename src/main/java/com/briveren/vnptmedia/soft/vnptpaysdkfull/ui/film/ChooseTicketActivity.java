@@ -192,7 +192,7 @@ public class ChooseTicketActivity extends BaseActivity {
                     Glide.with(this).load(cinemaInfo.getPCinemaLogo()).into(cinemaLogo);
                     cinemaName.setText(cinemaInfo.getCinemaName());
                 }
-                dub.setText(Constants.FILM_SCREEN_FORMAT.get(Integer.valueOf(mIconTreeItem.sessionResult.getVersionId())) + " - " + (mIconTreeItem.sessionResult.isIsDub() ?
+                dub.setText(Constants.FILM_SCREEN_FORMAT.get(mIconTreeItem.sessionResult.getVersionId()) + " - " + (mIconTreeItem.sessionResult.isIsDub() ?
                         "Thuyết minh" : "Phụ đề"));
 
                 // sessionTime is expected as "<date> HH:mm:ss", and only hours and minutes are
@@ -560,7 +560,7 @@ public class ChooseTicketActivity extends BaseActivity {
                                 Intent intent = new Intent(ChooseTicketActivity.this, FilmGetSeatMapActivity.class);
                                 // The extras carry the totals, the ticket-type list, the session
                                 // and the add_ticket response on to FilmGetSeatMapActivity.
-                                intent.putExtra("numTicket", numTicket.toString());
+                                intent.putExtra("numTicket", String.valueOf(totalTicket));
                                 intent.putExtra("totalAmount", totalAmount);
                                 intent.putExtra("totalTicket", totalTicket);
                                 intent.putExtra("listTicketTypeResult", results);

@@ -156,7 +156,7 @@ public class FinanceServiceFragment extends Fragment {
                     .centerCrop()
                     .fitCenter()
                     .into(tvServiceImage);
-            mItem.getName();
+            tvServiceName.setText(mItem.getName());
         }
         // Filters run in array order, each seeing the previous one's output. Non-alphanumerics are
         // dropped, the rest is upper-cased, then it is cut to 22 characters.

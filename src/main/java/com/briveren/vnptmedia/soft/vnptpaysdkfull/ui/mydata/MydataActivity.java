@@ -1,16 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.mydata;
 
-import android.os.Bundle;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
-
-import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
-
-/** Purchase of a mobile data package for a Vinaphone number. */
-public class MydataActivity extends BaseActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.mydata_activity);
-    }
+/** The older name of the data package screen (history "buy more" of a number of another telco). */
+public class MydataActivity extends UIV3MydataActivity {
 }

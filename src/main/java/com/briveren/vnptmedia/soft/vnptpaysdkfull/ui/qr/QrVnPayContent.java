@@ -187,6 +187,10 @@ public class QrVnPayContent implements Serializable {
         this.qrCode = qrCode;
     }
 
+    public String getQrCode() {
+        return qrCode;
+    }
+
     public boolean isMyTV() {
         return myTV;
     }

@@ -109,7 +109,7 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
                 String[] parts = transactionHistory.getDetail().split("#", -1);
                 // Field layout here: 0 service id, 2 account, 3 provider code, 4 provider name, 5
                 // customer, 6 month list, 7 funding source, 9 promotion. Field 1 is not read.
-                if (parts.length >= 7) {
+                if (parts.length >= 10) {
                     String cid, acno, ano, pcode, pname, custname, month, promotion, statno;
 
                     cid = parts[0] == null ? "" : parts[0];

@@ -309,9 +309,7 @@ public class UIV3FragmentBillOrder extends Fragment {
                                 }
                                 args.putSerializable("response", inquirePartnerElectricResponse);
                                 if(edtId != null && !TextUtils.isEmpty(edtId.getText())){
-                                    // This carries the field text untrimmed, while the request
-                                    // used the trimmed value.
-                                    args.putString("customerId", edtId.getText());
+                                    args.putString("customerId", edtId.getText().trim());
                                 }
                                 UIV3FragmentBillOrderStepTwo fragment = new UIV3FragmentBillOrderStepTwo();
                                 fragment.setArguments(args);

@@ -1,29 +1,20 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.buycard;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
-
-import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 
 /**
  * Phone card code purchase, opened by VnptPaySdkManager.muaMaThe (phone of the host app's user) and
- * by "buy more" in the history; its steps come later.
+ * by "buy more" in the history: a face value of the phone's telco (service "10", paymentType
+ * BUYCARD); the codes come with the paid transaction.
  */
-public class UIV3BuyCardActivity extends BaseActivity {
-    private String mPhone;
-
+public class UIV3BuyCardActivity extends UIV3TopupActivity {
     @Override
-    public boolean isSetFlag() {
-        return true;
+    protected String getServiceId() {
+        return "10";
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.uiv3_layout_plain_screen);
-        ((TextView) findViewById(R.id.tvTitle)).setText("Mua Mã Thẻ");
-        mPhone = getIntent().getStringExtra("myvnpt_phone");
+    protected String getTitleText() {
+        return "Mua Mã Thẻ";
     }
 }

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -21,14 +22,29 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashout.CashOutActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivityV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.finance.FinanceServiceActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.prudential.PrudentialActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.hospital.PVIHospitalActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PVIPersonalActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.MainActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.local.LocalTransactionHistoryActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.PromotionActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.olala.OlalaActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billorder.UIV3ActivityBillOrder;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ProfileMainFragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeSignOut;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3Notification;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIv3HomeReLoggedIn;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Common;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QrScanningActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.VnptPaySdkManager;
 
 import org.json.JSONObject;
@@ -148,8 +164,14 @@ public class ActivityHome extends MainActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.logout) {
             signOut();
+        } else if (view.getId() == R.id.busService) {
+            startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusActivity.class));
+        } else if (view.getId() == R.id.flightService) {
+            startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingflight.BookingFlightActivity.class));
         } else if (view.getId() == R.id.historyService) {
-            startActivity(new Intent(this, TransactionHistoryActivity.class));
+            // Signed out, the history is the one kept on this device.
+            startActivity(new Intent(this, SessionManager.getInstance(this).isLoggedIn() ? TransactionHistoryActivity.class
+                    : LocalTransactionHistoryActivity.class));
         } else if (view.getId() == R.id.programService) {
             ArrayList<HomeItem> all = new ArrayList<>();
             for (AllServiceItem group : getAllServices()) {
@@ -183,11 +205,38 @@ public class ActivityHome extends MainActivity {
         VnptPaySdkManager sdk = VnptPaySdkManager.getInstance();
         String phone = SessionManager.getInstance(this).getPhoneNumber();
         switch (item.getServiceCode()) {
+            case "CASH_IN":
+                startActivity(new Intent(this, CashInActivity.class));
+                break;
+            case "CASH_OUT":
+                startActivity(new Intent(this, CashOutActivity.class));
+                break;
+            case "TRANSFER":
+                startActivity(new Intent(this, WalletTransferActivityV2.class));
+                break;
             case "TOPUP":
                 sdk.napTien(this, ActivityHome.class, phone);
                 break;
             case "BUYCARD":
                 sdk.muaMaThe(this, ActivityHome.class, phone);
+                break;
+            case "FILM":
+                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film.FilmActivity.class));
+                break;
+            case "VIMO":
+                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainActivity.class));
+                break;
+            case "FLYNOW":
+                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingflight.BookingFlightActivity.class));
+                break;
+            case "BUS":
+                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusActivity.class));
+                break;
+            case "VNTRIP":
+                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity.class));
+                break;
+            case "MYDATA":
+                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity.class).putExtra("myvnpt_phone", phone));
                 break;
             case "ELECTRIC":
                 sdk.thanhToanDien(this, ActivityHome.class);
@@ -200,6 +249,36 @@ public class ActivityHome extends MainActivity {
                 break;
             case "VNEDU":
                 sdk.thanhToanHocPhi(this, ActivityHome.class);
+                break;
+            case "QRCODE":
+                startActivity(new Intent(this, UIV3QrScanningActivity.class));
+                break;
+            case "FINANCE":
+                startActivity(new Intent(this, FinanceServiceActivity.class).putExtra("serviceItem", item));
+                break;
+            case "PVI":
+                new AlertDialog.Builder(this).setTitle(item.getName())
+                        .setItems(new String[]{getString(R.string.history_title_pvi_person), getString(R.string.history_title_pvi_hospital)},
+                                (dialog, which) -> startActivity(new Intent(this, which == 0 ? PVIPersonalActivity.class : PVIHospitalActivity.class)))
+                        .show();
+                break;
+            case "PRUDENTIAL":
+                startActivity(new Intent(this, PrudentialActivity.class));
+                break;
+            case "MYTVNET":
+                startActivity(new Intent(this, UIV3MyTvActivityHome.class));
+                break;
+            case "MYTV":
+                startActivity(new Intent(this, TvServiceDetailActivity.class).putExtra("tvServiceItem", new TvServiceItem(R.drawable.mytv, item.getName())));
+                break;
+            case "OLALA":
+                startActivity(new Intent(this, OlalaActivity.class));
+                break;
+            case "BILLORDER":
+                startActivity(new Intent(this, UIV3ActivityBillOrder.class));
+                break;
+            case "PROMOTION":
+                startActivity(new Intent(this, PromotionActivity.class));
                 break;
             default:
                 break;

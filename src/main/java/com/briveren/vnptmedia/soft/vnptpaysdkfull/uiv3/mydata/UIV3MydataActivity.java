@@ -1,26 +1,20 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
-
-import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 
 /**
- * Mobile data purchase (Vinaphone numbers); its steps come later.
+ * Mobile data purchase (Vinaphone numbers only): a data package of the server's list (service
+ * "MYDATA"), paid as a top-up of the package's amount; the list is kept in Constants.CARDS_DATA
+ * for the result screen.
  */
-public class UIV3MydataActivity extends BaseActivity {
-
+public class UIV3MydataActivity extends UIV3TopupActivity {
     @Override
-    public boolean isSetFlag() {
-        return true;
+    protected String getServiceId() {
+        return "MYDATA";
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.uiv3_layout_plain_screen);
-        ((TextView) findViewById(R.id.tvTitle)).setText("Mua Gói Data");
+    protected String getTitleText() {
+        return "Mua Gói Data";
     }
 }

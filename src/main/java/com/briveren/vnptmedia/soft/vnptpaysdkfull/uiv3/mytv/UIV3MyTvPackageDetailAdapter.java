@@ -92,9 +92,7 @@ public class UIV3MyTvPackageDetailAdapter extends RecyclerView.Adapter<UIV3MyTvP
                     intent.putExtra("memberKey", mMemberKey);
                     intent.putExtra("productId", mProductId);
                     intent.putExtra("productType", mProductType);
-                    // The expiry is sent under "expiredDate", while the previous screen received
-                    // it as "expireDate".
-                    intent.putExtra("expiredDate", mExpireDate);
+                    intent.putExtra("expireDate", mExpireDate);
                     mContext.startActivity(intent);
                 }
             }

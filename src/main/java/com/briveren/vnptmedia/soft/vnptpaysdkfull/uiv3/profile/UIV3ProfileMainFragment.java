@@ -533,7 +533,7 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
                     if (result.getData().getInfo().getStatus() == 1) {
                         Bank bank = new Bank();
                         bank.setId(result.getData().getInfo().getBankId());
-                        bank.setCode("SHB");
+                        bank.setCode(result.getData().getInfo().getBankCode());
                         intent = new Intent(getActivity(), ActivityAutoCashIn.class);
                         intent.putExtra("action", "REGISTER");
                         intent.putExtra("data", result.getData());

@@ -14,6 +14,17 @@ public class MyTvNetIntent implements Serializable {
     private String dayOfUse;
     private String price;
 
+    public MyTvNetIntent(String memberId, String memberKey, String productId, String productName, String productType,
+                         String dayOfUse, String price) {
+        this.memberId = memberId;
+        this.memberKey = memberKey;
+        this.productId = productId;
+        this.productName = productName;
+        this.productType = productType;
+        this.dayOfUse = dayOfUse;
+        this.price = price;
+    }
+
     public String getMemberId() {
         return memberId;
     }

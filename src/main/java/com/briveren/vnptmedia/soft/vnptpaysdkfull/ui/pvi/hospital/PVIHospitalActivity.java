@@ -9,19 +9,24 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.pvi.PviTransactionDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodSelectionActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PagerAdapter;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PersonalInforPVI;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
 /**
  * Hosts the three hospital purchase steps in a ViewPager and keeps the values they share until
- * they are sent to payment selection.
+ * they are sent to payment selection. PVIPersonalActivity reuses it with its own first step and fee type.
  */
 public class PVIHospitalActivity extends BaseActivity {
     TextView tvOne, tvTwo, tvThree;
@@ -72,7 +77,7 @@ public class PVIHospitalActivity extends BaseActivity {
         v1 = findViewById(R.id.v1);
         v2 = findViewById(R.id.v2);
         List<Fragment> fragList = new ArrayList<>();
-        fragList.add(new FragmentStepOneHospital());
+        fragList.add(firstStep());
         fragList.add(new FragmentStepTwoHospital());
         fragList.add(new FragmentStepThreeHospital());
         PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragList);
@@ -98,6 +103,16 @@ public class PVIHospitalActivity extends BaseActivity {
         // set here.
         updateStep(0);
     }
+    /** The page that takes the package, the start date and the persons (PVIPersonalActivity: its own). */
+    protected Fragment firstStep() {
+        return new FragmentStepOneHospital();
+    }
+
+    /** Fee type of PVIService.getFeePVI and of the history record: 1 personal accident, 2 hospital. */
+    protected int feeType() {
+        return 2;
+    }
+
     public List<PersonalInforPVI> getPersonalInforPVIS() {
         return personalInforPVIS;
     }
@@ -219,6 +234,20 @@ public class PVIHospitalActivity extends BaseActivity {
         viewPager.setCurrentItem(index);
     }
 
+    private String holder() {
+        PersonalInforPVI main = personalInforPVIS.get(0);
+        PviTransactionDetail detail = new PviTransactionDetail();
+        detail.FULL_NAME = main.name;
+        detail.BIRTH_DAY = main.strBirthday.replace("/", "");
+        detail.SEX = String.valueOf(main.gender);
+        detail.PASSPORT = main.id;
+        detail.ADDRESS = main.address;
+        detail.EMAIL = main.email;
+        detail.PHONE = main.phone;
+        detail.START_TIME = new SimpleDateFormat("ddMMyyyy").format(new Date(timeStart));
+        return new Gson().toJson(detail);
+    }
+
     public void finishStep() {
         // The amount charged is realFee, the value returned by the fee service, not the locally
         // computed totalFee.
@@ -229,7 +258,10 @@ public class PVIHospitalActivity extends BaseActivity {
         mIntent.putExtra("serviceType", "51");
         mIntent.putExtra("supplierValue", "PVI");
         mIntent.putExtra("supplierName", "PVI");
-        mIntent.putExtra("feeType", 2);
+        mIntent.putExtra("feeType", feeType());
+        mIntent.putExtra("provinceId", "PVI");
+        // The order's detail: fee type # sum insured # persons # the policy holder (PviTransactionDetail keys).
+        mIntent.putExtra("customerId", feeType() + "#" + money + "#" + numberUser + "#" + holder());
         // The ArrayList is sent as a Serializable, so every element must serialize.
         mIntent.putExtra("personInfor", personalInforPVIS);
         mIntent.putExtra("moneyValue", money);

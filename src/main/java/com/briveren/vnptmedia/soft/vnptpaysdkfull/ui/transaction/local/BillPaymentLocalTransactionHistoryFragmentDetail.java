@@ -94,7 +94,7 @@ public class BillPaymentLocalTransactionHistoryFragmentDetail extends Fragment {
                 // split without a limit drops trailing empty fields, so empty values at the end
                 // shorten arr.
                 arr = mTransactionDetail.getDetail().split("#");
-                if (arr.length < 3) {
+                if (arr.length < 14) {
                     return view;
                 }
             } catch (Exception e) {
@@ -104,9 +104,8 @@ public class BillPaymentLocalTransactionHistoryFragmentDetail extends Fragment {
                 // Field indices: 0 service type, 1 status, 2 booking code, 3 phone number, 4
                 // source (shown as service name), 5 payment type, 6 fee, 7 discount, 8 card price,
                 // 9 supplier, 10 customer name, 12 price info, 13 transaction id. Index 11 is not
-                // read. Every index up to 13 is read before any view is set, so a record with
-                // fewer than 14 fields goes straight to the catch and the whole block keeps its
-                // layout defaults.
+                // read. A record with fewer than 14 fields is not read (above), and the whole
+                // block keeps its layout defaults.
                 String serviceType = arr[0];
                 String status = arr[1];
                 String pnr = arr[2];

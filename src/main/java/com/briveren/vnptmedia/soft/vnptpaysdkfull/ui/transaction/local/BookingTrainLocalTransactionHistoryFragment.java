@@ -160,7 +160,7 @@ public class BookingTrainLocalTransactionHistoryFragment extends Fragment {
                     // Ticket count: '|'-separated entries in field 6
                     tvTicketAmount.setText((!arr[6].equalsIgnoreCase("") ? arr[6].contains("|") ? 0 + arr[6].split("\\|", -1).length : 1 : 0) + "");
 
-                    if (arr.length >= 9) {
+                    if (arr.length >= 12) {
                         // The transaction id is always the last field, whatever the length. The
                         // payment source is field 9 and the promotion is field 11.
                         String transId = arr[arr.length - 1] == null ? "" : arr[arr.length - 1];

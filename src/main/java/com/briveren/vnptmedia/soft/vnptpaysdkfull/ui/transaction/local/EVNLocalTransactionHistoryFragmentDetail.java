@@ -159,7 +159,7 @@ public class EVNLocalTransactionHistoryFragmentDetail extends Fragment {
                     // customer name, 5 bill JSON, 6 serial, 7 fee, 8 discount, 9 amount, 10
                     // transaction id (optional).
                     String[] sArr = mTransactionDetail.getDetail().split("#", -1);
-                    if (sArr.length >= 3) {
+                    if (sArr.length >= 10) {
                         String service = sArr[0];
                         String status = sArr[1];
                         String account = sArr[2];

@@ -77,7 +77,7 @@ public class FinanceServiceLocalTransactionHistoryFragmentDetail extends Fragmen
                 // service, 1 status, 3 owner, 5 serial, 6 fee, 7 discount, 8 amount, 9 transaction
                 // id.
                 String[] sArr = mTransactionDetail.getDetail().split("#", -1);
-                if (sArr.length >= 3) {
+                if (sArr.length >= 10) {
                     String service = sArr[0];
                     String status = sArr[1];
                     String mobile_number = sArr[2];

@@ -153,7 +153,7 @@ public class OlalaLocalTransactionHistoryFragmentDetail extends Fragment {
                 // status, 3 account, 4 fee, 5 discount, 6 amount, 7 transaction id.
                 String []detailArray = mTransactionDetail.getDetail().split("#", -1);
 
-                if(detailArray.length >= 3)
+                if(detailArray.length >= 8)
                 {
                     String supplier = detailArray[0];
                     String infor = detailArray[1];

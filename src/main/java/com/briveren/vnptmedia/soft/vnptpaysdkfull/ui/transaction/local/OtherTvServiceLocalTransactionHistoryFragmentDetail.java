@@ -109,7 +109,7 @@ public class OtherTvServiceLocalTransactionHistoryFragmentDetail extends Fragmen
                     // number, 4 account, 8 transaction id. Any failure here is swallowed, and the
                     // views set above stay as they are.
                     String []detailArray = mTransactionDetail.getDetail().split("#", -1);
-                    if(detailArray.length >= 4)
+                    if(detailArray.length >= 9)
                     {
                        String supplierName = detailArray[0];
                         String phoneNumber = detailArray[1];

@@ -110,7 +110,7 @@ public class QrCodeMyTvLocalTransactionHistoryFragment extends Fragment {
                 // Field layout: 0 supplier code, 1 supplier name, 2 customer code, 3 province, 4
                 // pack, 5 month, 7 package name, 9 status, 10 money source, 11 fee, 12 discount,
                 // 13 amount, 14 transaction id.
-                if(detailArray.length >= 3)
+                if(detailArray.length >= 14)
                 {
                     //supplierCode
                     String supplierCode = detailArray[0];

@@ -120,9 +120,8 @@ public class TopupLocalTransactionHistoryFragmentDetail extends Fragment {
                         // source name, 6 fee, 7 promotion, 8 amount, 9 transaction id, then
                         // optionally 10 to 12 for card data. The -1 limit keeps trailing empty
                         // fields, so "a#b#" splits into 3 elements, not 2, and the indexes stay
-                        // fixed. Any read past the array end throws into the catch below, which
-                        // leaves the later views unset.
-                        if(detail.length>=3) {
+                        // fixed. A record with fewer than 10 fields is not read.
+                        if(detail.length>=10) {
                             String serviceId = detail[0];
                             String status = detail[1];
                             String transId = detail[2];

@@ -100,10 +100,9 @@ public class TvServiceLocalTransactionHistoryFragmentDetail extends Fragment {
                     // Detail is a '#'-separated list of transaction fields
                     String[] detail = mTransactionDetail.getDetail().split("#", -1);
                     // Field order: 0 service id, 1 account id, 2 account name, 3 package, 4
-                    // amount, 8 expiry days, 13 source name, 17 trans id. Index 8 must exist for
-                    // the views below to be filled. Otherwise the outer catch leaves them at
-                    // layout defaults.
-                    if(detail.length>=7) {
+                    // amount, 8 expiry days, 13 source name, 17 trans id. A record with fewer
+                    // than 9 fields is not read, and the views keep their layout defaults.
+                    if(detail.length>=9) {
                         String serviceId = detail[0];
                         String accountId = detail[1];
                         String accountName = detail[2];

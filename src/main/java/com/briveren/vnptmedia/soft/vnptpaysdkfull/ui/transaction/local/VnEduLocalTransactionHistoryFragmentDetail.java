@@ -95,7 +95,7 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
                     // The limit of -1 keeps trailing empty fields, so positions stay fixed when
                     // the last values are blank. For example, "a#b#" gives three entries.
                     String[] list = mTransactionDetail.getDetail().split("#", -1);
-                    if (list.length >= 3) {
+                    if (list.length >= 13) {
                         String serviceId = list[0] == null ? "" : list[0];
                         accountId = list[1] == null ? "" : list[1];
                         String supplier = list[3] == null ? "" : list[3];

@@ -88,7 +88,7 @@ public class VnTripLocalTransactionHistoryFragmentDetail extends Fragment {
             if (mTransactionDetail != null && mTransactionDetail.getDetail() != null && !"".equalsIgnoreCase(mTransactionDetail.getDetail())) {
                 // The limit of -1 keeps trailing empty fields, so the fixed positions hold.
                 String[] list = mTransactionDetail.getDetail().split("#", -1);
-                if (list.length >= 3) {
+                if (list.length >= 10) {
                     String serviceId = list[0];
                     String status = list[1];
                     String bookingCode = list[3];
