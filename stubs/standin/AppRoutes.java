@@ -66,6 +66,7 @@ final class AppRoutes {
         InsuranceRoutes.register(s);
         FilmTrainRoutes.register(s);
         PromoRoutes.register(s);
+        QrPromotionRoutes.register(s);
 
         // push devices: create or update, keyed by the device token
         s.route("POST", "sy/push-device", c -> {

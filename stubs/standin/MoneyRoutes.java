@@ -120,7 +120,7 @@ final class MoneyRoutes {
      * the smallest amount or over what is left of today's limit of the wallet level (at the bank for bankId ≠ 0),
      * "04" more than the balance; null when it may.
      */
-    private static String refuse(StandInServer s, JsonObject u, JsonObject pinBody, long amount, long fee, long bankId,
+    static String refuse(StandInServer s, JsonObject u, JsonObject pinBody, long amount, long fee, long bankId,
                                  String type, String limitField) {
         if (pinBody != null && !str(u, "pin").equals(str(pinBody, "pin"))) {
             return "13";
@@ -147,7 +147,7 @@ final class MoneyRoutes {
     }
 
     /** Takes amount + fee from the wallet and records the transaction of the wallet {@code of}. */
-    private static JsonObject record(StandInServer s, JsonObject of, String type, long amount, long fee, long bankId,
+    static JsonObject record(StandInServer s, JsonObject of, String type, long amount, long fee, long bankId,
                                      String description, JsonObject from, JsonObject to) {
         if (of == from) {
             from.addProperty("balance", from.get("balance").getAsLong() - amount - fee);
@@ -175,7 +175,7 @@ final class MoneyRoutes {
         return t;
     }
 
-    private static JsonObject done(JsonObject u, JsonObject t) {
+    static JsonObject done(JsonObject u, JsonObject t) {
         JsonObject d = new JsonObject();
         d.add("transactionId", t.get("transactionId"));
         d.add("fee", t.get("fee"));
@@ -216,7 +216,7 @@ final class MoneyRoutes {
         return f == null ? 0 : f.get("fee").getAsLong();
     }
 
-    private static JsonObject fail(String code) {
+    static JsonObject fail(String code) {
         JsonObject o = answer(code, null);
         String text = code.equals("04") ? "Số dư ví không đủ để thực hiện giao dịch"
                 : code.equals("05") ? "Giao dịch vượt quá hạn mức cho phép"

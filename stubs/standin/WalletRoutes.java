@@ -578,7 +578,7 @@ final class WalletRoutes {
         return other != null && other != self;
     }
 
-    private static JsonObject newOtp(StandInServer s, String phone, String purpose, String device, String code) {
+    static JsonObject newOtp(StandInServer s, String phone, String purpose, String device, String code) {
         JsonObject o = new JsonObject();
         o.addProperty("otpId", StandInServer.newId());
         o.addProperty("phoneNumber", phone);
@@ -600,7 +600,7 @@ final class WalletRoutes {
     }
 
     /** null when the OTP is live and the code right (it is then verified), else "07" (expired/used) or "06". */
-    private static String check(JsonObject o, String code) {
+    static String check(JsonObject o, String code) {
         if (o == null || !usable(o)) {
             return "07";
         }

@@ -32,7 +32,7 @@ public class UIV3EVNFragmentStepTwo extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_evn_bill_uiv3, container, false);
         UIV3NavigationBar uiV3NavigationBar = view.findViewById(R.id.nbTitle);
-        uiV3NavigationBar.setTittle("Thanh Toán Tiền Điện");
+        uiV3NavigationBar.setTittle(title());
         uiV3NavigationBar.onBackClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,7 +41,7 @@ public class UIV3EVNFragmentStepTwo extends Fragment {
         });
         final InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) getArguments().getSerializable("response");
         final String customerId = getArguments().getString("customerId");
-        ((TextView) view.findViewById(R.id.tvAccountId)).setText("Mã khách hàng: " + customerId);
+        ((TextView) view.findViewById(R.id.tvAccountId)).setText(codeLabel() + customerId);
         ((TextView) view.findViewById(R.id.customerName)).setText(response.getNameCustomer());
         ((TextView) view.findViewById(R.id.customerAddress)).setText(response.getAddressCustomer());
         LinearLayout llDetail = view.findViewById(R.id.llDetail);
@@ -49,11 +49,11 @@ public class UIV3EVNFragmentStepTwo extends Fragment {
             for (final BillDetail bill : response.getBillDetails()) {
                 TextView row = new TextView(getContext());
                 row.setPadding(12, 12, 12, 12);
-                row.setText("Tháng " + bill.getPeriodMonth() + ": " + nft.format(Long.parseLong(bill.getPeriodAmount())) + "đ");
+                row.setText(periodLabel(bill) + ": " + nft.format(Long.parseLong(bill.getPeriodAmount())) + "đ");
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UIV3BillDetailFragment.newInstance(bill).show(getChildFragmentManager(), "billDetail");
+                        showDetail(bill);
                     }
                 });
                 llDetail.addView(row);
@@ -67,24 +67,46 @@ public class UIV3EVNFragmentStepTwo extends Fragment {
         mContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The payment screen reads the InquirePartnerResponse shape; the electric answer
-                // goes alongside it for the checkout's history record.
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("inquirePartnerResponse", new InquirePartnerResponse(response.getResponseCode(),
-                        response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(),
-                        response.getTransRequestId(), response.getOptions(), response.getServiceId(),
-                        response.getPaymentCode(), response.getBillAmount()));
-                bundle.putSerializable("inquirePartnerElectricResponse", response);
-                bundle.putString("serviceType", response.getServiceId());
-                bundle.putString("provinceId", "EVN");
+                Bundle bundle = checkoutArguments(response);
                 bundle.putString("customerId", customerId);
                 bundle.putInt("sumAmount", sumAmount);
-                bundle.putString("paymentType", "ELECTRIC");
                 Fragment fragment = new PaymentMethodFragmentSelection();
                 fragment.setArguments(bundle);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.fragment, fragment).commitAllowingStateLoss();
             }
         });
         return view;
+    }
+
+    protected String title() {
+        return "Thanh Toán Tiền Điện";
+    }
+
+    protected String codeLabel() {
+        return "Mã khách hàng: ";
+    }
+
+    protected String periodLabel(BillDetail bill) {
+        return "Tháng " + bill.getPeriodMonth();
+    }
+
+    protected void showDetail(BillDetail bill) {
+        UIV3BillDetailFragment.newInstance(bill).show(getChildFragmentManager(), "billDetail");
+    }
+
+    /** The checkout's arguments for this bill: its type, service and provider. */
+    protected Bundle checkoutArguments(InquirePartnerElectricResponse response) {
+        // The payment screen reads the InquirePartnerResponse shape; the electric answer
+        // goes alongside it for the checkout's history record.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("inquirePartnerResponse", new InquirePartnerResponse(response.getResponseCode(),
+                response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(),
+                response.getTransRequestId(), response.getOptions(), response.getServiceId(),
+                response.getPaymentCode(), response.getBillAmount()));
+        bundle.putSerializable("inquirePartnerElectricResponse", response);
+        bundle.putString("serviceType", response.getServiceId());
+        bundle.putString("provinceId", "EVN");
+        bundle.putString("paymentType", "ELECTRIC");
+        return bundle;
     }
 }

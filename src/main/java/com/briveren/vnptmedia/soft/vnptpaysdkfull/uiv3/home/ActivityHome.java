@@ -280,6 +280,9 @@ public class ActivityHome extends MainActivity {
             case "PROMOTION":
                 startActivity(new Intent(this, PromotionActivity.class));
                 break;
+            case "QR_PROMOTION":
+                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrpromotion.QRPromotionActivity.class));
+                break;
             default:
                 break;
         }

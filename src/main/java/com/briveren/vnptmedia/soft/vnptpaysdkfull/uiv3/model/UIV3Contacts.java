@@ -9,6 +9,11 @@ public class UIV3Contacts implements Serializable {
     private String contactsName;
     private String contactPhoneNumber;
 
+    public UIV3Contacts(String contactsName, String contactPhoneNumber) {
+        this.contactsName = contactsName;
+        this.contactPhoneNumber = contactPhoneNumber;
+    }
+
     public String getContactsName() {
         return contactsName;
     }

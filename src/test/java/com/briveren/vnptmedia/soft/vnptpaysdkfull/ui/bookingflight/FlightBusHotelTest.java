@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
@@ -37,17 +36,9 @@ public class FlightBusHotelTest extends AppTest {
 
     /** Signed in from the app's electricity bill; the wallet home's item `item` followed. */
     private Activity open(String item) {
-        WalletSteps.knownDevice(server, PHONE);
-        Activity home = follow(WalletSteps.login(WalletSteps.wallet(WalletSteps.electricBill(launch())), PHONE, "abc12345"));
+        Activity home = WalletSteps.home(launch());
         assertTrue(home instanceof ActivityHome);
-        // the grid shows the groups the screen has room for: scrolled down to the item's group
-        RecyclerView grid = (RecyclerView) Screen.find(home, "recycler_home_service");
-        for (int i = 0; Screen.find(home, item) == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            Screen.settle(200);
-        }
-        tap(home, item);
-        return follow(home);
+        return WalletSteps.service(home, item);
     }
 
     /** An airport, searched by its code, picked for the search form's field `field` ("fromPlace" / "toPlace"). */

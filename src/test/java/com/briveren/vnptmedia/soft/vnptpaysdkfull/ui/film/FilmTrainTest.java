@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
@@ -36,17 +35,9 @@ public class FilmTrainTest extends AppTest {
 
     /** Signed in from the app's electricity bill; the wallet home's item `item` followed. */
     private Activity open(String item) {
-        WalletSteps.knownDevice(server, PHONE);
-        Activity home = follow(WalletSteps.login(WalletSteps.wallet(WalletSteps.electricBill(launch())), PHONE, "abc12345"));
+        Activity home = WalletSteps.home(launch());
         assertTrue(home instanceof ActivityHome);
-        // the grid lays out only the groups on screen: scrolled down to the item's group
-        RecyclerView groups = (RecyclerView) Screen.find(home, "recycler_home_service");
-        for (int i = 0; Screen.find(home, item) == null && i < groups.getAdapter().getItemCount(); i++) {
-            groups.scrollToPosition(i);
-            Screen.settle(300);
-        }
-        tap(home, item);
-        return follow(home);
+        return WalletSteps.service(home, item);
     }
 
     private static String nft(long amount) {

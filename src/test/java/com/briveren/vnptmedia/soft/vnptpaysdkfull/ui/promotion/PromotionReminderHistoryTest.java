@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.db.TransactionHistoryWrapper;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
@@ -33,9 +32,6 @@ import vn.briveren.digo.citizens.tools.Screen;
  * screens, and the help pages, from the wallet home.
  */
 public class PromotionReminderHistoryTest extends AppTest {
-    private static final String PHONE = "0912345678";
-    private static final String PASSWORD = "abc12345";
-
     /** The SDK's local database helper is a singleton: each test's Application gets its own. */
     @Before
     public void freshLocalDb() throws Exception {
@@ -46,20 +42,14 @@ public class PromotionReminderHistoryTest extends AppTest {
 
     /** Signed in from the app's electricity bill: the wallet home. */
     private Activity home() {
-        WalletSteps.knownDevice(server, PHONE);
-        Activity home = follow(WalletSteps.login(WalletSteps.wallet(WalletSteps.electricBill(launch())), PHONE, PASSWORD));
+        Activity home = WalletSteps.home(launch());
         assertTrue(home instanceof ActivityHome);
         return home;
     }
 
     /** The home's grid item "Khuyến mãi": the promotions. */
     private Activity promotions() {
-        Activity home = home();
-        RecyclerView grid = (RecyclerView) Screen.find(home, "recycler_home_service");
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        Screen.settle(500);
-        tap(home, "Khuyến mãi");
-        return follow(home);
+        return WalletSteps.service(home(), "Khuyến mãi");
     }
 
     /** The lucky draw of TX2001 from the promotions, with the form filled and sent. */

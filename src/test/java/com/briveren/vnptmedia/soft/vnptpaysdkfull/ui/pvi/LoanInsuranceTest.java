@@ -56,8 +56,7 @@ public class LoanInsuranceTest extends AppTest {
                 groups.set(0, groups.set(i, groups.get(0)));
             }
         }
-        WalletSteps.knownDevice(server, PHONE);
-        Activity home = follow(WalletSteps.login(WalletSteps.wallet(WalletSteps.electricBill(launch())), PHONE, "abc12345"));
+        Activity home = WalletSteps.home(launch());
         assertTrue(home instanceof ActivityHome);
         return home;
     }

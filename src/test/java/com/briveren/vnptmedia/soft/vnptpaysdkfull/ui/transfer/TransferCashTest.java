@@ -51,8 +51,7 @@ public class TransferCashTest extends AppTest {
 
     /** The app's start → the wallet home of An → the grid item or profile row named key. */
     private Activity open(String key, boolean profile) {
-        WalletSteps.knownDevice(server, PHONE);
-        home = follow(WalletSteps.login(WalletSteps.wallet(WalletSteps.electricBill(launch())), PHONE, "abc12345"));
+        home = WalletSteps.home(launch());
         if (profile) {
             tap(home, "avatar");
         }

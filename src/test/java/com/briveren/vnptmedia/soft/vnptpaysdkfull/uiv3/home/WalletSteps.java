@@ -2,12 +2,15 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.Utility;
 
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 import vn.briveren.digo.citizens.AppTest;
+import vn.briveren.digo.citizens.tools.Screen;
 
 /** The steps that reach the wallet from the app, shared by the wallet tests. */
 public abstract class WalletSteps extends AppTest {
@@ -35,6 +38,23 @@ public abstract class WalletSteps extends AppTest {
         type(login, "passwordEditText", password);
         tap(login, "Đăng nhập");
         return login;
+    }
+
+    /** The seeded user 0912345678, signed in on a known device from the launched app: the wallet home. */
+    public static Activity home(Activity main) {
+        knownDevice(server, "0912345678");
+        return follow(login(wallet(electricBill(main)), "0912345678", "abc12345"));
+    }
+
+    /** The wallet home's service named item, scrolled to (the grid lays out only the groups on screen) and opened. */
+    public static Activity service(Activity home, String item) {
+        RecyclerView grid = (RecyclerView) Screen.find(home, "recycler_home_service");
+        for (int i = 0; Screen.find(home, item) == null && i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            Screen.settle(200);
+        }
+        tap(home, item);
+        return follow(home);
     }
 
     /** This device is one of the user's, so the login asks no OTP. */

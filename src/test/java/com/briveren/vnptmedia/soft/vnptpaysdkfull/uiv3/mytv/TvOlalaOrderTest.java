@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.olala.OlalaData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.MyTvNetIntent;
@@ -33,25 +32,11 @@ import vn.briveren.digo.citizens.tools.Screen;
 
 /** MyTV Net packages, Olala orders and order codes, from the wallet home's grid to the checkout's gateway page. */
 public class TvOlalaOrderTest extends AppTest {
-    private static final String PHONE = "0912345678";
-
     /** Signed in from the app's electricity bill: the wallet home. */
     private Activity home() {
-        WalletSteps.knownDevice(server, PHONE);
-        Activity home = follow(WalletSteps.login(WalletSteps.wallet(WalletSteps.electricBill(launch())), PHONE, "abc12345"));
+        Activity home = WalletSteps.home(launch());
         assertTrue(home instanceof ActivityHome);
         return home;
-    }
-
-    /** The service of the wallet home's grid, scrolled to (the grid lays out only the groups on screen) and opened. */
-    private static Activity open(Activity home, String service) {
-        RecyclerView grid = (RecyclerView) Screen.find(home, "recycler_home_service");
-        for (int i = 0; Screen.find(home, service) == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            Screen.settle(200);
-        }
-        tap(home, service);
-        return follow(home);
     }
 
     private static String money(long amount) {
@@ -91,7 +76,7 @@ public class TvOlalaOrderTest extends AppTest {
     @Test
     public void aMyTvNetPackageOfTheMemberIsHandedToCheckout() {
         Activity home = home();
-        Activity mytv = open(home, "Truyền hình MyTV Net");
+        Activity mytv = WalletSteps.service(home, "Truyền hình MyTV Net");
         type(mytv, "edit_text", "an.nguyen@example.com");
         tap(mytv, "button_continue");
         Screen.settle(1500);
@@ -126,7 +111,7 @@ public class TvOlalaOrderTest extends AppTest {
     @Test
     public void anOlalaOrderOfTheShopIsHandedToCheckout() throws Exception {
         Activity home = home();
-        Activity shop = open(home, "Truyền hình Olala");
+        Activity shop = WalletSteps.service(home, "Truyền hình Olala");
         assertEquals(server.url() + "olala/shop", shadowOf((WebView) Screen.find(shop, "webView")).getLastLoadedUrl());
         String page;
         try (InputStream in = new URL(server.url() + "olala/shop").openStream()) {
@@ -151,7 +136,7 @@ public class TvOlalaOrderTest extends AppTest {
     @Test
     public void anOrderCodeIsLookedUpShownAndHandedToCheckout() {
         Activity home = home();
-        Activity bill = open(home, "Thanh toán hóa đơn");
+        Activity bill = WalletSteps.service(home, "Thanh toán hóa đơn");
         type(bill, "edit_text", "dh2026110001 ");
         tap(bill, "btnNext");
         Screen.settle(1500);
@@ -174,7 +159,7 @@ public class TvOlalaOrderTest extends AppTest {
     public void unknownMembersOrdersAndCodesAreRefused() {
         Activity home = home();
         // MyTV Net: nine digits are no account; an account the server doesn't know is refused
-        Activity mytv = open(home, "Truyền hình MyTV Net");
+        Activity mytv = WalletSteps.service(home, "Truyền hình MyTV Net");
         type(mytv, "edit_text", "091299988");
         assertTrue(Screen.texts(mytv).contains("Email hoặc số điện thoại không hợp lệ"));
         assertFalse(Screen.find(mytv, "button_continue").isEnabled());
@@ -186,7 +171,7 @@ public class TvOlalaOrderTest extends AppTest {
         assertNull(Screen.follow(mytv));
 
         // order codes: an unknown one gets the server's text, a paid-off one says so
-        Activity bill = open(home, "Thanh toán hóa đơn");
+        Activity bill = WalletSteps.service(home, "Thanh toán hóa đơn");
         type(bill, "edit_text", "DH0000000000");
         tap(bill, "btnNext");
         Screen.settle(1500);
@@ -198,7 +183,7 @@ public class TvOlalaOrderTest extends AppTest {
         assertFalse(Screen.texts(bill).contains("Tổng tiền"));
 
         // Olala: a bill code the shop doesn't know
-        Activity detail = openOrder(open(home, "Truyền hình Olala"), server.url() + "olala/shop?billcode=OL00000000");
+        Activity detail = openOrder(WalletSteps.service(home, "Truyền hình Olala"), server.url() + "olala/shop?billcode=OL00000000");
         assertTrue(alert(), alert().contains("Không tìm thấy đơn hàng"));
         assertNull(Screen.find(detail, "Tài khoản/Thẻ nội địa"));
         assertEquals(0, server.all("payOrders").size());

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodFragmentSelection;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.qr.QrVnPayContent;
@@ -30,20 +29,9 @@ import vn.briveren.digo.citizens.tools.Screen;
 
 /** Pay by QR: from the wallet home's "Thanh toán QR", the code's text typed in place of the camera. */
 public class QrPaymentTest extends AppTest {
-    private static final String PHONE = "0912345678";
-
     /** The scan screen, signed in from the app's electricity bill and opened from the wallet home's grid. */
     private Activity scanner() {
-        WalletSteps.knownDevice(server, PHONE);
-        Activity home = follow(WalletSteps.login(WalletSteps.wallet(WalletSteps.electricBill(launch())), PHONE, "abc12345"));
-        // The grid lays out only the groups on screen: scrolled to the one holding the service.
-        RecyclerView grid = (RecyclerView) Screen.find(home, "recycler_home_service");
-        for (int i = 0; Screen.find(home, "Thanh toán QR") == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            Screen.settle(200);
-        }
-        tap(home, "Thanh toán QR");
-        Activity scanner = follow(home);
+        Activity scanner = WalletSteps.service(WalletSteps.home(launch()), "Thanh toán QR");
         assertTrue(scanner instanceof UIV3QrScanningActivity);
         return scanner;
     }

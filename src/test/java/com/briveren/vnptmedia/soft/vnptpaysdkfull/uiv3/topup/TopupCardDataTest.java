@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodSelectionActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
@@ -38,17 +37,9 @@ public class TopupCardDataTest extends AppTest {
     /** The app's start → the wallet home of the signed-in user → the grid's service named {@code service}. */
     private Activity open(String service) {
         if (home == null) {
-            WalletSteps.knownDevice(server, PHONE);
-            home = follow(WalletSteps.login(WalletSteps.wallet(WalletSteps.electricBill(launch())), PHONE, "abc12345"));
+            home = WalletSteps.home(launch());
         }
-        // The grid lists its groups in a scrolling list: scrolled until the service shows.
-        RecyclerView groups = (RecyclerView) Screen.find(home, "recycler_home_service");
-        for (int i = 0; Screen.find(home, service) == null && i < groups.getAdapter().getItemCount(); i++) {
-            groups.scrollToPosition(i);
-            Screen.settle(200);
-        }
-        tap(home, service);
-        return follow(home);
+        return WalletSteps.service(home, service);
     }
 
     /** The checkout the screen's "Tiếp tục" opened, with the order's extras. */
