@@ -46,6 +46,10 @@ public abstract class AppTest {
                 }
             }
         }
+        // FileProvider keeps each authority's roots, the first test's folders: read again from this test's.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         CitizensApp.Companion.getInstance().reloadApplication();
         // A province is already chosen, as after the first run (ContentFragment opens the province choice until then).
         ShaPref.INSTANCE.setShaPrefString(RuntimeEnvironment.getApplication(), "location", "Tiền Giang");

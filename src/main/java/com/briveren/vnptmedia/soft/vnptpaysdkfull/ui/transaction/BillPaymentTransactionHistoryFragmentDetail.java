@@ -138,7 +138,7 @@ public class BillPaymentTransactionHistoryFragmentDetail extends Fragment {
                 try{
                     String[] values = mTransactionDetail.getDetail().split("#");
 
-                    if (values.length >= 3) {
+                    if (values.length >= 10) {
                         String serviceCode = values[0];
                         String soDienThoai = values[1];
                         String serviceName = values[2];

@@ -170,7 +170,7 @@ public class MydataTransactionHistoryFragmentDetail extends Fragment {
                         // "10#0912#X#D##" gives only four elements, so the card fields read below
                         // stay empty.
                         String detail[] = mTransactionDetail.getDetail().split("#");
-                        if (detail.length >= 3) {
+                        if (detail.length >= 4) {
                             String service_id = detail[0];
                             String phone_nunber = detail[1];
                             String supplier = detail[2];

@@ -176,10 +176,8 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
 
                         // '#'-separated fields: [2] type, [5] fee, [6] value, [7] total, [8] JSON details, last one transaction id
                         String[] details = mTransactionDetail.getDetail().split("#");
-                        // A plain split drops trailing empty fields. Indices up to 8 are read, so
-                        // a detail with fewer than nine fields throws into the catch below, which
-                        // also skips the transaction-id row.
-                        if (details.length >= 3) {
+                        // A plain split drops trailing empty fields. Indices up to 8 are read.
+                        if (details.length >= 9) {
                             String type = details[2];
                             String value = details[6];
                             String total = details[7];

@@ -185,7 +185,7 @@ public class TopupTransactionHistoryFragmentDetail extends Fragment {
                     try {
                         // detail format: serviceCode#phoneNumber#supplierCode#transactionId[#serial#pincode#expireDate]
                         String[] arrData = mTransactionDetail.getDetail().split("#");
-                        if (arrData.length >= 3) {
+                        if (arrData.length >= 4) {
                             String serviceCode = arrData[0];
                             String phoneNumber = arrData[1];
                             String supplierCode = arrData[2];

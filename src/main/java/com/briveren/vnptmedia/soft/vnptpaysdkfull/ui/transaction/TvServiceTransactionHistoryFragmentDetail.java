@@ -145,14 +145,12 @@ public class TvServiceTransactionHistoryFragmentDetail extends Fragment {
                 {
                     // detail is a '#'-separated record of the purchased package
                     String[] arrs = mTransactionDetail.getDetail().split("#",-1);
-                    if(arrs.length>=7)
+                    if(arrs.length>=11)
                     {
                         String packageId = arrs[0];
 
                         // Fields are read by position: 0 package id, 2 supplier, 3 name, 4 amount,
-                        // 8 expiry days, 10 account. A record needs at least 11 fields to get past
-                        // this read; a shorter one ends in the outer catch with no package fields
-                        // set.
+                        // 8 expiry days, 10 account.
                         String accountId = arrs[10];
                         String supplier = arrs[2];
                         String transactionId = "";

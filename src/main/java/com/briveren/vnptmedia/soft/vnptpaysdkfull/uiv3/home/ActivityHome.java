@@ -21,30 +21,37 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResp
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.PromotionActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingflight.BookingFlightActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashout.CashOutActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivityV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film.FilmActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.finance.FinanceServiceActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.MainActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.olala.OlalaActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.prudential.PrudentialActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.hospital.PVIHospitalActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PVIPersonalActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.MainActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.local.LocalTransactionHistoryActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.PromotionActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.olala.OlalaActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivityV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billorder.UIV3ActivityBillOrder;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ProfileMainFragment;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrpromotion.QRPromotionActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QrScanningActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeSignOut;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3Notification;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIv3HomeReLoggedIn;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Common;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QrScanningActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.VnptPaySdkManager;
 
 import org.json.JSONObject;
@@ -165,9 +172,9 @@ public class ActivityHome extends MainActivity {
         if (view.getId() == R.id.logout) {
             signOut();
         } else if (view.getId() == R.id.busService) {
-            startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusActivity.class));
+            startActivity(new Intent(this, BookingBusActivity.class));
         } else if (view.getId() == R.id.flightService) {
-            startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingflight.BookingFlightActivity.class));
+            startActivity(new Intent(this, BookingFlightActivity.class));
         } else if (view.getId() == R.id.historyService) {
             // Signed out, the history is the one kept on this device.
             startActivity(new Intent(this, SessionManager.getInstance(this).isLoggedIn() ? TransactionHistoryActivity.class
@@ -221,22 +228,22 @@ public class ActivityHome extends MainActivity {
                 sdk.muaMaThe(this, ActivityHome.class, phone);
                 break;
             case "FILM":
-                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film.FilmActivity.class));
+                startActivity(new Intent(this, FilmActivity.class));
                 break;
             case "VIMO":
-                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainActivity.class));
+                startActivity(new Intent(this, BookingTrainActivity.class));
                 break;
             case "FLYNOW":
-                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingflight.BookingFlightActivity.class));
+                startActivity(new Intent(this, BookingFlightActivity.class));
                 break;
             case "BUS":
-                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusActivity.class));
+                startActivity(new Intent(this, BookingBusActivity.class));
                 break;
             case "VNTRIP":
-                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity.class));
+                startActivity(new Intent(this, VnTripActivity.class));
                 break;
             case "MYDATA":
-                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity.class).putExtra("myvnpt_phone", phone));
+                startActivity(new Intent(this, UIV3MydataActivity.class).putExtra("myvnpt_phone", phone));
                 break;
             case "ELECTRIC":
                 sdk.thanhToanDien(this, ActivityHome.class);
@@ -281,7 +288,7 @@ public class ActivityHome extends MainActivity {
                 startActivity(new Intent(this, PromotionActivity.class));
                 break;
             case "QR_PROMOTION":
-                startActivity(new Intent(this, com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrpromotion.QRPromotionActivity.class));
+                startActivity(new Intent(this, QRPromotionActivity.class));
                 break;
             default:
                 break;

@@ -2,6 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.FragmentStepOne;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PVIPersonalActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.WalletSteps;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -48,14 +48,8 @@ import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 public class LoanInsuranceTest extends AppTest {
     private static final String PHONE = "0912345678";
 
-    /** Signed in from the app's electricity bill, on the wallet home; the grid's "Tài chính" group shown first. */
+    /** Signed in from the app's electricity bill, on the wallet home. */
     private Activity home() {
-        JsonArray groups = server.all("walletServiceGroups");
-        for (int i = 0; i < groups.size(); i++) {
-            if ("Tài chính".equals(groups.get(i).getAsJsonObject().get("groupName").getAsString())) {
-                groups.set(0, groups.set(i, groups.get(0)));
-            }
-        }
         Activity home = WalletSteps.home(launch());
         assertTrue(home instanceof ActivityHome);
         return home;
@@ -63,7 +57,7 @@ public class LoanInsuranceTest extends AppTest {
 
     /** The grid's PVI item, then the kind chosen (0 personal, 1 hospital): the purchase's first step. */
     private static Activity pvi(Activity home, int kind) {
-        tap(home, "Bảo hiểm PVI");
+        assertNull(WalletSteps.service(home, "Bảo hiểm PVI"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(kind);
         return follow(home);
     }
@@ -133,8 +127,7 @@ public class LoanInsuranceTest extends AppTest {
     @Test
     public void aLoanIsLookedUpAndPartOfItHandedToCheckout() {
         Activity home = home();
-        tap(home, "Trả nợ vay");
-        Activity loan = follow(home);
+        Activity loan = WalletSteps.service(home, "Trả nợ vay");
         assertTrue(loan instanceof FinanceServiceActivity);
         type(loan, "tvSerialCardNumber", "fec0012345678");
         tap(loan, "continue_button");
@@ -218,8 +211,7 @@ public class LoanInsuranceTest extends AppTest {
     @Test
     public void aPrudentialPremiumIsLookedUpAndHandedToCheckout() {
         Activity home = home();
-        tap(home, "Bảo hiểm Prudential");
-        Activity pru = follow(home);
+        Activity pru = WalletSteps.service(home, "Bảo hiểm Prudential");
         assertTrue(pru instanceof PrudentialActivity);
         type(pru, "edtContract", "pru70012345");
         tap(pru, "continue_button");
@@ -239,8 +231,7 @@ public class LoanInsuranceTest extends AppTest {
     @Test
     public void unknownContractsAndAnAmountUnderTheMinimumAreRefused() {
         Activity home = home();
-        tap(home, "Trả nợ vay");
-        Activity loan = follow(home);
+        Activity loan = WalletSteps.service(home, "Trả nợ vay");
         type(loan, "tvSerialCardNumber", "FEC0000000000");
         tap(loan, "continue_button");
         assertTrue(alert(), alert().contains("Không tìm thấy thông tin khách hàng"));
@@ -256,8 +247,7 @@ public class LoanInsuranceTest extends AppTest {
         assertTrue(alert(), alert().contains("Số tiền thanh toán tối thiểu là 1.000đ"));
         assertFalse(step(loan) instanceof PaymentMethodFragmentSelection);
 
-        tap(home, "Bảo hiểm Prudential");
-        Activity pru = follow(home);
+        Activity pru = WalletSteps.service(home, "Bảo hiểm Prudential");
         type(pru, "edtContract", "PRU99999999");
         tap(pru, "continue_button");
         assertTrue(alert(), alert().contains("Không tìm thấy thông tin khách hàng"));

@@ -99,8 +99,7 @@ public class WalletSignInHomeTest extends AppTest {
         assertTrue(notes, notes.contains("Chào mừng"));
         assertTrue(server.find("walletNotifications", "id", "N3004").get("isRead").getAsBoolean());
 
-        tap(home, "Thanh toán tiền điện");
-        assertEquals(UIV3EVNActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(WalletSteps.service(home, "Thanh toán tiền điện") instanceof UIV3EVNActivity);
     }
 
     @Test
