@@ -25,7 +25,7 @@ final class FilmTrainRoutes {
     static void register(StandInServer s) {
         // film: signed action|version|partnerId|serviceCode|<extra>|collection key; "101" = done
         film(s, "get_location", false, (b, p) -> {
-            JsonObject o = film("101", "thành công");
+            JsonObject o = PayRoutes.wallet("101", "thành công");
             o.add("locations", s.all("filmLocations"));
             return o;
         });
@@ -90,7 +90,7 @@ final class FilmTrainRoutes {
             }
             int free = session.getAsJsonArray("rows").size() * session.get("cols").getAsInt() - sold(s, session).size();
             if (count == 0 || count > free) {
-                return film("103", "Suất chiếu không còn đủ ghế trống.");
+                return PayRoutes.wallet("103", "Suất chiếu không còn đủ ghế trống.");
             }
             JsonObject hold = new JsonObject();
             hold.addProperty("phoneNumber", p);
@@ -98,7 +98,7 @@ final class FilmTrainRoutes {
             hold.addProperty("count", count);
             hold.addProperty("amount", amount);
             s.all("filmHolds").add(hold);
-            return film("101", "Giao dịch thành công");
+            return PayRoutes.wallet("101", "Giao dịch thành công");
         });
         film(s, "create_order", true, (b, p) -> {
             JsonObject in = b.getAsJsonObject("createOrderInput");
@@ -110,12 +110,12 @@ final class FilmTrainRoutes {
                 }
             }
             if (hold == null || hold.get("count").getAsInt() != seats.size()) {
-                return film("104", "Số ghế chọn không khớp số vé đã đặt.");
+                return PayRoutes.wallet("104", "Số ghế chọn không khớp số vé đã đặt.");
             }
             JsonObject session = session(s, str(hold, "session_id"));
             for (JsonElement e : seats) {
                 if (sold(s, session).contains(str(e.getAsJsonObject(), "code"))) {
-                    return film("105", "Ghế " + str(e.getAsJsonObject(), "code") + " đã có người đặt.");
+                    return PayRoutes.wallet("105", "Ghế " + str(e.getAsJsonObject(), "code") + " đã có người đặt.");
                 }
             }
             JsonObject order = in.deepCopy();
@@ -142,9 +142,9 @@ final class FilmTrainRoutes {
         film(s, "confirm_order", true, (b, p) -> {
             JsonObject order = s.find("filmOrders", "invoice_no", str(b, "invoiceNo"));
             if (order == null || !str(order, "phoneNumber").equals(p)) {
-                return film("106", "Không tìm thấy đơn hàng.");
+                return PayRoutes.wallet("106", "Không tìm thấy đơn hàng.");
             }
-            return film("107", "Đơn hàng chưa được thanh toán.");
+            return PayRoutes.wallet("107", "Đơn hàng chưa được thanh toán.");
         });
 
         // train: Common.post signs the fields as listed with the wallet key; "00" = done
@@ -161,7 +161,7 @@ final class FilmTrainRoutes {
                 }
             }
             if (trains.size() == 0) {
-                return wallet("01", "Không tìm thấy chuyến tàu phù hợp.");
+                return PayRoutes.wallet("01", "Không tìm thấy chuyến tàu phù hợp.");
             }
             return data("listTrain", trains);
         }, "from", "to", "departDate");
@@ -174,7 +174,7 @@ final class FilmTrainRoutes {
                     }
                 }
             }
-            return wallet("01", "Không tìm thấy toa tàu.");
+            return PayRoutes.wallet("01", "Không tìm thấy toa tàu.");
         }, "trainId", "wagonNo", "departDate");
     }
 
@@ -189,7 +189,7 @@ final class FilmTrainRoutes {
                 content.append(str(b, f)).append('|');
             }
             if (!sha256(content + System.getProperty("citizens.sdk.collectionKey", "")).equals(str(b, "secureCode"))) {
-                return film("102", "Chữ ký không hợp lệ");
+                return PayRoutes.wallet("102", "Chữ ký không hợp lệ");
             }
             String phone = "";
             if (user) {
@@ -197,7 +197,7 @@ final class FilmTrainRoutes {
                 JsonObject session = token == null ? null : s.find("walletSessions", "token", token);
                 if (session == null || session.get("replaced").getAsBoolean()
                         || session.get("exp").getAsLong() <= System.currentTimeMillis() / 1000) {
-                    return film("112", "Phiên đăng nhập đã hết hạn");
+                    return PayRoutes.wallet("112", "Phiên đăng nhập đã hết hạn");
                 }
                 phone = str(session, "phoneNumber");
             }
@@ -213,7 +213,7 @@ final class FilmTrainRoutes {
                 content.append(str(b, f)).append('|');
             }
             if (!sha256(content + System.getProperty("citizens.sdk.masKey", "")).equals(str(b, "secureCode"))) {
-                return wallet("101", "Chữ ký không hợp lệ");
+                return PayRoutes.wallet("101", "Chữ ký không hợp lệ");
             }
             return h.handle(b, "");
         });
@@ -255,30 +255,16 @@ final class FilmTrainRoutes {
         return codes;
     }
 
-    private static JsonObject film(String code, String description) {
-        JsonObject o = new JsonObject();
-        o.addProperty("errorCode", code);
-        o.addProperty("errorDescription", description);
-        return o;
-    }
-
     private static JsonObject result(String name, JsonElement result) {
-        JsonObject o = film("101", "Giao dịch thành công");
+        JsonObject o = PayRoutes.wallet("101", "Giao dịch thành công");
         JsonObject r = new JsonObject();
         r.add("result", result);
         o.add(name, r);
         return o;
     }
 
-    private static JsonObject wallet(String code, String description) {
-        JsonObject o = new JsonObject();
-        o.addProperty("errorCode", code);
-        o.addProperty("errorDescription", description);
-        return o;
-    }
-
     private static JsonObject data(String name, JsonElement list) {
-        JsonObject o = wallet("00", "Thành công");
+        JsonObject o = PayRoutes.wallet("00", "Thành công");
         JsonObject d = new JsonObject();
         d.add(name, list);
         o.add("data", d);

@@ -24,7 +24,7 @@ final class TravelRoutes {
         s.route("POST", GW + "flight/searchFlight", c -> {
             JsonObject b = c.body.getAsJsonObject();
             if (!PayRoutes.signed(b, "", SIGNED)) {
-                return partner("99", "Chữ ký không hợp lệ", null);
+                return TvRoutes.partner("99", "Chữ ký không hợp lệ", null);
             }
             JsonObject in = b.getAsJsonObject("data");
             LocalDate day = date(PayRoutes.text(in, "departTime", ""));
@@ -33,13 +33,13 @@ final class TravelRoutes {
             int adult = in.get("adult").getAsInt(), children = in.get("children").getAsInt(), infant = in.get("infant").getAsInt();
             String from = PayRoutes.text(in, "departureCode", ""), to = PayRoutes.text(in, "arrivalCode", "");
             if (day == null || back == null || day.isBefore(LocalDate.now()) || back.isBefore(day)) {
-                return partner("103", "Ngày bay không hợp lệ", null);
+                return TvRoutes.partner("103", "Ngày bay không hợp lệ", null);
             }
             if (from.isEmpty() || to.isEmpty() || from.equals(to)) {
-                return partner("104", "Điểm đi hoặc điểm đến không hợp lệ", null);
+                return TvRoutes.partner("104", "Điểm đi hoặc điểm đến không hợp lệ", null);
             }
             if (adult + children + infant <= 0 || adult + children + infant > 9 || infant > adult) {
-                return partner("105", "Số lượng hành khách không hợp lệ", null);
+                return TvRoutes.partner("105", "Số lượng hành khách không hợp lệ", null);
             }
             JsonArray tickets = new JsonArray();
             String airline = PayRoutes.text(in, "flightCode", "");
@@ -57,18 +57,18 @@ final class TravelRoutes {
             }
             JsonObject data = new JsonObject();
             data.add("data", tickets);
-            return partner("101", "Thành công", data);
+            return TvRoutes.partner("101", "Thành công", data);
         });
 
         // bus routes between two cities on a day; each route leaves once a day, its trip code names the day
         s.route("POST", GW + "bus/searchRoute", c -> {
             JsonObject b = c.body.getAsJsonObject();
             if (!PayRoutes.signed(b, "", SIGNED)) {
-                return partner("99", "Chữ ký không hợp lệ", null);
+                return TvRoutes.partner("99", "Chữ ký không hợp lệ", null);
             }
             LocalDate day = date(PayRoutes.text(b, "date", ""));
             if (day == null || day.isBefore(LocalDate.now())) {
-                return partner("103", "Ngày đi không hợp lệ", null);
+                return TvRoutes.partner("103", "Ngày đi không hợp lệ", null);
             }
             JsonArray routes = new JsonArray();
             for (JsonElement e : s.all("busRoutes")) {
@@ -78,42 +78,38 @@ final class TravelRoutes {
                     routes.add(datum(r, day));
                 }
             }
-            return partner("101", "Thành công", routes);
+            return TvRoutes.partner("101", "Thành công", routes);
         });
 
         // the seats of a trip; the route's taken seats are the ones already sold
         s.route("POST", GW + "bus/getSeatMap", c -> {
             JsonObject b = c.body.getAsJsonObject();
             if (!PayRoutes.signed(b, "", SIGNED)) {
-                return partner("99", "Chữ ký không hợp lệ", null);
+                return TvRoutes.partner("99", "Chữ ký không hợp lệ", null);
             }
             String trip = PayRoutes.text(b, "tripCode", "");
             JsonObject r = trip.contains("-") ? s.find("busRoutes", "tripCode", trip.substring(0, trip.lastIndexOf('-'))) : null;
             if (r == null) {
-                return partner("102", "Không tìm thấy chuyến xe", null);
+                return TvRoutes.partner("102", "Không tìm thấy chuyến xe", null);
             }
             JsonObject data = new JsonObject();
             data.add("seats", r.get("seats"));
             data.add("takenSeats", r.get("takenSeats"));
             data.addProperty("totalAvailableSeats", r.getAsJsonArray("seats").size() - r.getAsJsonArray("takenSeats").size());
-            return partner("101", "Thành công", data);
+            return TvRoutes.partner("101", "Thành công", data);
         });
 
         // the hotel search of VnTrip opens on its own site, in a session of the partner's
         s.route("POST", GW + "vntrip/getUrlRedirect", c -> {
             JsonObject b = c.body.getAsJsonObject();
-            JsonObject o = new JsonObject();
             if (!PayRoutes.signed(b, "", SIGNED)) {
-                o.addProperty("errorCode", "06");
-                o.addProperty("errorDescription", "Chữ ký không hợp lệ");
-                return o;
+                return PayRoutes.wallet("06", "Chữ ký không hợp lệ");
             }
             JsonObject session = new JsonObject();
             session.addProperty("id", StandInServer.newId());
             session.addProperty("partnerId", PayRoutes.text(b, "partnerId", ""));
             s.all("vntripSessions").add(session);
-            o.addProperty("errorCode", "00");
-            o.addProperty("errorDescription", "Thành công");
+            JsonObject o = PayRoutes.wallet("00", "Thành công");
             o.addProperty("urlRedirect", s.url() + "vntrip/hotels?session=" + session.get("id").getAsString());
             return o;
         });
@@ -208,15 +204,5 @@ final class TravelRoutes {
         d.add("company", company);
         d.add("route", route);
         return d;
-    }
-
-    private static JsonObject partner(String code, String description, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("responseCode", code);
-        o.addProperty("errorDescFromPartner", description);
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
     }
 }

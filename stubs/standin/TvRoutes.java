@@ -83,7 +83,7 @@ final class TvRoutes {
         return null;
     }
 
-    private static JsonObject partner(String code, String description, JsonElement data) {
+    static JsonObject partner(String code, String description, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("responseCode", code);
         o.addProperty("errorDescFromPartner", description);

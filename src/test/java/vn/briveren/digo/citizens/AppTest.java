@@ -10,6 +10,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 
@@ -127,6 +128,20 @@ public abstract class AppTest {
         android.app.Activity a = Screen.follow(from);
         Screen.settle(1500);
         return a;
+    }
+
+    /** The texts of the latest dialog. */
+    protected static String alert() {
+        return Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The texts of the dialogs on screen. */
+    protected static String dialogText() {
+        StringBuilder texts = new StringBuilder();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            texts.append(dialog.isShowing() ? Screen.texts(dialog.getWindow().getDecorView()) : "");
+        }
+        return texts.toString();
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,28 +86,20 @@ public class PromotionActivity extends BaseActivity {
 
     /** Asks url for the logged-in user's items and hands the data of an errorCode "00" answer to onData. */
     private void post(Url url, Consumer<JSONObject> onData) {
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                try {
-                    return Common.post(url.getUrl(), new JSONObject().put("phoneNumber",
-                            SessionManager.getInstance(PromotionActivity.this).getPhoneNumber()), "phoneNumber");
-                } catch (org.json.JSONException e) {
-                    return null;
+        JSONObject body;
+        try {
+            body = new JSONObject().put("phoneNumber", SessionManager.getInstance(this).getPhoneNumber());
+        } catch (org.json.JSONException e) {
+            return; // the name is never null
+        }
+        Common.post(url, body, response -> {
+            try {
+                if ("00".equals(response.optString("errorCode"))) {
+                    onData.accept(response.getJSONObject("data"));
                 }
+            } catch (Exception e) {
+                // No answer: the list stays empty.
             }
-
-            @Override
-            protected void onPostExecute(String result) {
-                try {
-                    JSONObject response = new JSONObject(result);
-                    if ("00".equals(response.optString("errorCode"))) {
-                        onData.accept(response.getJSONObject("data"));
-                    }
-                } catch (Exception e) {
-                    // No answer: the list stays empty.
-                }
-            }
-        }.execute();
+        }, "phoneNumber");
     }
 }

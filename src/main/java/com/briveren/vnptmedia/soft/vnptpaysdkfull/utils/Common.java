@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.utils;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PLog;
@@ -19,6 +20,8 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.function.Consumer;
 
 import vn.vnptpay.utils.HidingUtil;
 
@@ -66,6 +69,27 @@ public class Common {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             return null;
         }
+    }
+
+    /** Posts body to url (signed over signed) off the main thread; onAnswer gets the answer, null without one. */
+    public static void post(Url url, JSONObject body, Consumer<JSONObject> onAnswer, String... signed) {
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... params) {
+                return post(url.getUrl(), body, signed);
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                JSONObject answer = null;
+                try {
+                    answer = new JSONObject(result);
+                } catch (Exception e) {
+                    // no answer
+                }
+                onAnswer.accept(answer);
+            }
+        }.execute();
     }
 
     /** A request model as a JSON body (Gson, field names as in the class). */

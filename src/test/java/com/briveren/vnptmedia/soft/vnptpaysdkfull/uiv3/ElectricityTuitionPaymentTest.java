@@ -17,7 +17,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethod
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.dialog.UIV3BillDetailFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
 
@@ -44,10 +43,6 @@ public class ElectricityTuitionPaymentTest extends AppTest {
                 vnptpay.vnptmedia.vnpt.com.vnptpay.R.id.fragment);
         assertTrue(f.isVisible());
         return f;
-    }
-
-    private static String alert() {
-        return Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test

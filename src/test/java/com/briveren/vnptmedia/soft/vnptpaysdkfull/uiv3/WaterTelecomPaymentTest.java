@@ -22,7 +22,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water.ReliefDebWaterDetailF
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water.WaterFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
 
@@ -46,10 +45,6 @@ public class WaterTelecomPaymentTest extends AppTest {
 
     private static Fragment step(Activity sdk) {
         return ((FragmentActivity) sdk).getSupportFragmentManager().findFragmentById(vnptpay.vnptmedia.vnpt.com.vnptpay.R.id.fragment);
-    }
-
-    private static String alert() {
-        return Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** Picks the water company in the company list, which answers the water screen. */

@@ -20,6 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.HomeBottomHelper;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Common;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -108,7 +109,7 @@ public class AutoPayRegisterFragmentV2 extends Fragment {
             JSONObject body = new JSONObject().put("walletId", SessionManager.getInstance(getContext()).getWalletId())
                     .put("serviceId", mServiceId).put("serviceProviderId", mSupplier)
                     .put("phoneNumber", phone).put("amount", amount);
-            UIV3TopupActivity.post(REGISTER, body, answer -> {
+            Common.post(REGISTER, body, answer -> {
                 boolean done = answer != null && "00".equals(answer.optString("errorCode"));
                 tvContent.setText(done ? "Đăng ký thanh toán tự động thành công" : answer == null ? "Hệ thống đang bận, vui lòng thử lại." : answer.optString("errorDescription"));
                 if (done && getActivity() instanceof UIV3AutoPayActivity) {

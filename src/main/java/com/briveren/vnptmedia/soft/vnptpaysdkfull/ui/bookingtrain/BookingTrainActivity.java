@@ -2,7 +2,6 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -192,28 +191,19 @@ public class BookingTrainActivity extends BaseActivity {
 
     /** Posts the signed body; the data of an errorCode "00" answer goes to onData, else the server's text is shown. */
     private void post(String path, JSONObject body, Answer onData, String... signed) {
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                return Common.post(new Url(path).getUrl(), body, signed);
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
-                String message = "Không tải được dữ liệu, vui lòng thử lại.";
-                try {
-                    JSONObject response = new JSONObject(result);
-                    if ("00".equals(response.optString("errorCode"))) {
-                        onData.accept(response.getJSONObject("data"));
-                        return;
-                    }
-                    message = response.optString("errorDescription", message);
-                } catch (Exception e) {
-                    // no answer or an unreadable one: the message above
+        Common.post(new Url(path), body, response -> {
+            String message = "Không tải được dữ liệu, vui lòng thử lại.";
+            try {
+                if ("00".equals(response.optString("errorCode"))) {
+                    onData.accept(response.getJSONObject("data"));
+                    return;
                 }
-                alert(message);
+                message = response.optString("errorDescription", message);
+            } catch (Exception e) {
+                // no answer or an unreadable one: the message above
             }
-        }.execute();
+            alert(message);
+        }, signed);
     }
 
     private void alert(String message) {

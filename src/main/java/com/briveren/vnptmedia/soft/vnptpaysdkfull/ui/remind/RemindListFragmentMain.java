@@ -1,6 +1,5 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.remind;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,42 +31,33 @@ public class RemindListFragmentMain extends Fragment {
         TextView tvContent = view.findViewById(R.id.tvContent);
         LinearLayout llRemind = view.findViewById(R.id.llRemind);
         String phone = SessionManager.getInstance(getActivity()).getPhoneNumber();
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                try {
-                    return Common.post(LIST_REMIND.getUrl(), new JSONObject().put("phoneNumber", phone), "phoneNumber");
-                } catch (org.json.JSONException e) {
-                    return null;
-                }
+        JSONObject body;
+        try {
+            body = new JSONObject().put("phoneNumber", phone);
+        } catch (org.json.JSONException e) {
+            return view; // the name is never null
+        }
+        Common.post(LIST_REMIND, body, response -> {
+            if (response == null) {
+                tvContent.setText(R.string.str_network);
+                return;
             }
-
-            @Override
-            protected void onPostExecute(String result) {
-                JSONObject response;
-                try {
-                    response = new JSONObject(result);
-                } catch (Exception e) {
-                    tvContent.setText(R.string.str_network);
-                    return;
-                }
-                JSONObject data = response.optJSONObject("data");
-                JSONArray reminds = data == null ? null : data.optJSONArray("listRemind");
-                if (!"00".equals(response.optString("errorCode")) || reminds == null) {
-                    tvContent.setText(response.optString("errorDescription"));
-                    return;
-                }
-                tvContent.setText(reminds.length() == 0 ? "Bạn chưa đặt nhắc thanh toán hóa đơn nào." : "Các hóa đơn bạn đã đặt nhắc thanh toán.");
-                for (int i = 0; i < reminds.length(); i++) {
-                    JSONObject remind = reminds.optJSONObject(i);
-                    TextView row = new TextView(getActivity());
-                    row.setPadding(0, 24, 0, 24);
-                    row.setText(remind.optString("serviceName") + ": " + remind.optString("customerId") + " - "
-                            + remind.optString("customerName") + ", nhắc ngày " + remind.optInt("remindDay") + " hằng tháng");
-                    llRemind.addView(row);
-                }
+            JSONObject data = response.optJSONObject("data");
+            JSONArray reminds = data == null ? null : data.optJSONArray("listRemind");
+            if (!"00".equals(response.optString("errorCode")) || reminds == null) {
+                tvContent.setText(response.optString("errorDescription"));
+                return;
             }
-        }.execute();
+            tvContent.setText(reminds.length() == 0 ? "Bạn chưa đặt nhắc thanh toán hóa đơn nào." : "Các hóa đơn bạn đã đặt nhắc thanh toán.");
+            for (int i = 0; i < reminds.length(); i++) {
+                JSONObject remind = reminds.optJSONObject(i);
+                TextView row = new TextView(getActivity());
+                row.setPadding(0, 24, 0, 24);
+                row.setText(remind.optString("serviceName") + ": " + remind.optString("customerId") + " - "
+                        + remind.optString("customerName") + ", nhắc ngày " + remind.optInt("remindDay") + " hằng tháng");
+                llRemind.addView(row);
+            }
+        }, "phoneNumber");
         return view;
     }
 }

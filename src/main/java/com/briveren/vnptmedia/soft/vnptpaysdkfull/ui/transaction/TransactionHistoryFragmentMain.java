@@ -2,7 +2,6 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,44 +81,33 @@ public class TransactionHistoryFragmentMain extends Fragment {
         SessionManager session = SessionManager.getInstance(getActivity());
         tvMonth.setText(fromTime.substring(6, 8) + "/" + fromTime.substring(4, 6) + "/" + fromTime.substring(0, 4)
                 + " - " + toTime.substring(6, 8) + "/" + toTime.substring(4, 6) + "/" + toTime.substring(0, 4));
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                try {
-                    JSONObject body = new JSONObject().put("walletId", session.getWalletId())
-                            .put("fromTime", fromTime).put("toTime", toTime);
-                    return Common.post(HISTORY.getUrl(), body, "walletId", "fromTime", "toTime");
-                } catch (org.json.JSONException e) {
-                    return null;
-                }
+        JSONObject body;
+        try {
+            body = new JSONObject().put("walletId", session.getWalletId()).put("fromTime", fromTime).put("toTime", toTime);
+        } catch (org.json.JSONException e) {
+            return; // the names are never null
+        }
+        Common.post(HISTORY, body, response -> {
+            if (response == null) {
+                tvContent.setText(R.string.str_network);
+                return;
             }
-
-            @Override
-            protected void onPostExecute(String result) {
-                JSONObject response;
-                try {
-                    response = new JSONObject(result);
-                } catch (Exception e) {
-                    tvContent.setText(R.string.str_network);
-                    return;
-                }
-                if (!"00".equals(response.optString("errorCode"))) {
-                    tvContent.setText(response.optString("errorDescription"));
-                    return;
-                }
-                List<TransactionHistory> all = new Gson().fromJson(String.valueOf(response.optJSONObject("data")
-                        .optJSONArray("listTransactionHistory")), new TypeToken<List<TransactionHistory>>() { }.getType());
-                List<TransactionHistory> in = new ArrayList<>(), out = new ArrayList<>();
-                for (TransactionHistory history : all) {
-                    (session.getPhoneNumber().equals(history.getReceiveWalletUser()) ? in : out).add(history);
-                }
-                if (getActivity() instanceof TransactionHistoryActivity) {
-                    ((TransactionHistoryActivity) getActivity()).setData(all, in, out);
-                }
-                tvContent.setText(all.isEmpty() ? "Không có giao dịch nào trong thời gian này." : "");
-                rvHistory.setAdapter(new UIV3WalletHistoryAdapter(getActivity(), all, history -> showDetail(history)));
+            if (!"00".equals(response.optString("errorCode"))) {
+                tvContent.setText(response.optString("errorDescription"));
+                return;
             }
-        }.execute();
+            List<TransactionHistory> all = new Gson().fromJson(String.valueOf(response.optJSONObject("data")
+                    .optJSONArray("listTransactionHistory")), new TypeToken<List<TransactionHistory>>() { }.getType());
+            List<TransactionHistory> in = new ArrayList<>(), out = new ArrayList<>();
+            for (TransactionHistory history : all) {
+                (session.getPhoneNumber().equals(history.getReceiveWalletUser()) ? in : out).add(history);
+            }
+            if (getActivity() instanceof TransactionHistoryActivity) {
+                ((TransactionHistoryActivity) getActivity()).setData(all, in, out);
+            }
+            tvContent.setText(all.isEmpty() ? "Không có giao dịch nào trong thời gian này." : "");
+            rvHistory.setAdapter(new UIV3WalletHistoryAdapter(getActivity(), all, history -> showDetail(history)));
+        }, "walletId", "fromTime", "toTime");
     }
 
     /** The detail fragment of the transaction's type, over this list (back returns to it). */

@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.autopay.AutoPayRegisterFragmentV2;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Common;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class UIV3AutoPayActivity extends BaseActivity {
     public void loadList() {
         try {
             JSONObject body = new JSONObject().put("walletId", SessionManager.getInstance(this).getWalletId());
-            UIV3TopupActivity.post(LIST_AUTO_PAY, body, answer -> {
+            Common.post(LIST_AUTO_PAY, body, answer -> {
                 JSONArray list = answer == null || answer.optJSONObject("data") == null ? null
                         : answer.optJSONObject("data").optJSONArray("listAutoPay");
                 StringBuilder text = new StringBuilder();

@@ -2,7 +2,6 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -312,23 +311,14 @@ public class ActivityHome extends MainActivity {
 
     /** Posts body to url (signed over signed) and hands the data of an errorCode "00" answer to onData. */
     private void post(Url url, JSONObject body, Consumer<JSONObject> onData, String... signed) {
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                return Common.post(url.getUrl(), body, signed);
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
-                try {
-                    JSONObject response = new JSONObject(result);
-                    if ("00".equals(response.optString("errorCode")) && response.optJSONObject("data") != null) {
-                        onData.accept(response.getJSONObject("data"));
-                    }
-                } catch (Exception e) {
-                    // No answer: the screen keeps what it shows.
+        Common.post(url, body, response -> {
+            try {
+                if ("00".equals(response.optString("errorCode")) && response.optJSONObject("data") != null) {
+                    onData.accept(response.getJSONObject("data"));
                 }
+            } catch (Exception e) {
+                // No answer: the screen keeps what it shows.
             }
-        }.execute();
+        }, signed);
     }
 }

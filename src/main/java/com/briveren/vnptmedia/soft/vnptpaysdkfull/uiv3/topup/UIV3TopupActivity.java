@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -200,31 +199,10 @@ public class UIV3TopupActivity extends BaseActivity {
      */
     public static void getListCardValue(String serviceId, String supplier, Consumer<JSONObject> onAnswer) {
         try {
-            post(LIST_CARD_VALUE, new JSONObject().put("serviceId", serviceId).put("serviceProviderId", supplier),
+            Common.post(LIST_CARD_VALUE, new JSONObject().put("serviceId", serviceId).put("serviceProviderId", supplier),
                     onAnswer, "serviceId", "serviceProviderId");
         } catch (org.json.JSONException e) {
             // the names are never null
         }
-    }
-
-    /** Posts body to url (signed over signed) off the main thread; onAnswer gets the answer, null without one. */
-    public static void post(Url url, JSONObject body, Consumer<JSONObject> onAnswer, String... signed) {
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                return Common.post(url.getUrl(), body, signed);
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
-                JSONObject answer = null;
-                try {
-                    answer = new JSONObject(result);
-                } catch (Exception e) {
-                    // no answer
-                }
-                onAnswer.accept(answer);
-            }
-        }.execute();
     }
 }

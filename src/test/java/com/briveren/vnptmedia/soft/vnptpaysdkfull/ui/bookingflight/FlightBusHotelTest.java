@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.webkit.WebView;
 
 
@@ -16,7 +15,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.WalletSteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -50,14 +48,6 @@ public class FlightBusHotelTest extends AppTest {
         tap(search, code);
         shadowOf(flight).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         Screen.settle(500);
-    }
-
-    private static String dialogText() {
-        StringBuilder texts = new StringBuilder();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            texts.append(dialog.isShowing() ? Screen.texts(dialog.getWindow().getDecorView()) : "");
-        }
-        return texts.toString();
     }
 
     private JsonObject lastOrder() {

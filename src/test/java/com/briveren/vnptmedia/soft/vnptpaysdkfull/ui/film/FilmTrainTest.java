@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
 
@@ -42,14 +40,6 @@ public class FilmTrainTest extends AppTest {
 
     private static String nft(long amount) {
         return new DecimalFormat("###,###").format(amount);
-    }
-
-    private static String dialogText() {
-        StringBuilder texts = new StringBuilder();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            texts.append(dialog.isShowing() ? Screen.texts(dialog.getWindow().getDecorView()) : "");
-        }
-        return texts.toString();
     }
 
     /** The "+" of the ticket type row titled `type` (the row's right part: minus, count, plus). */

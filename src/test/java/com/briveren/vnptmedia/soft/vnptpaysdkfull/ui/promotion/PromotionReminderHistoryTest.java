@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.webkit.WebView;
 
 
@@ -65,15 +64,6 @@ public class PromotionReminderHistoryTest extends AppTest {
 
     private JsonObject draw(String order) {
         return server.find("promoLuckyDraws", "merchantOrderId", order);
-    }
-
-    /** The texts of the dialogs on screen. */
-    private static String dialogText() {
-        StringBuilder texts = new StringBuilder();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            texts.append(dialog.isShowing() ? Screen.texts(dialog.getWindow().getDecorView()) : "");
-        }
-        return texts.toString();
     }
 
     @Test

@@ -66,10 +66,6 @@ public class LoanInsuranceTest extends AppTest {
         return new DecimalFormat("#,###").format(amount);
     }
 
-    private static String alert() {
-        return Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     private static Fragment step(Activity sdk) {
         return ((FragmentActivity) sdk).getSupportFragmentManager().findFragmentById(R.id.fragment);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
@@ -15,7 +14,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.helpandsetting.UIV3Settin
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -53,15 +51,6 @@ public class WalletHistorySettingsTest extends AppTest {
         assertTrue(filter.isFinishing());
         shadowOf(history).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         Screen.settle(1500);
-    }
-
-    /** The texts of the dialogs on screen. */
-    private static String dialogText() {
-        StringBuilder texts = new StringBuilder();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            texts.append(dialog.isShowing() ? Screen.texts(dialog.getWindow().getDecorView()) : "");
-        }
-        return texts.toString();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.WalletSteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -41,10 +40,6 @@ public class TvOlalaOrderTest extends AppTest {
 
     private static String money(long amount) {
         return new DecimalFormat("###,###").format(amount);
-    }
-
-    private static String alert() {
-        return Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** The checkout opened by the last pay(). */

@@ -52,7 +52,7 @@ public class QrPaymentTest extends AppTest {
     }
 
     /** The texts of the dialogs on screen, which are then closed. */
-    private static String dialogText() {
+    private static String closeDialogs() {
         StringBuilder texts = new StringBuilder();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             texts.append(dialog.isShowing() ? Screen.texts(dialog.getWindow().getDecorView()) : "");
@@ -94,7 +94,7 @@ public class QrPaymentTest extends AppTest {
         Activity scanner = scanner();
         // Not a code of the system: the scan screen says so and opens nothing.
         assertNull(scan(scanner, "QR-MYTVSELTCARE"));
-        String refusal = dialogText();
+        String refusal = closeDialogs();
         assertTrue(refusal, refusal.contains("Mã QR Không Đúng"));
 
         // Well formed, but issued to nobody (another customer code) or already paid: the server refuses it.
@@ -102,7 +102,7 @@ public class QrPaymentTest extends AppTest {
             Activity detail = scan(scanner, code);
             assertTrue(detail instanceof UIV3QrDetailActivity);
             tap(detail, "continue_button");
-            refusal = dialogText();
+            refusal = closeDialogs();
             assertTrue(refusal, refusal.contains("không phải mã QR của hệ thống"));
             assertFalse(step(detail) instanceof PaymentMethodFragmentSelection);
         }
