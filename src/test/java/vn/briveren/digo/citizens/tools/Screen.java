@@ -8,9 +8,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -38,30 +44,32 @@ public final class Screen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The visible view whose id name or text is {@code key}, or null. */
     /** The next activity of this app that `from` started, created and resumed (null when it started none). */
-    @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) {
         android.content.Intent next = shadowOf(from).getNextStartedActivity();
         while (next != null && next.getComponent() == null) { // a system request, e.g. for permissions
             next = shadowOf(from).getNextStartedActivity();
         }
-        if (next == null) {
-            return null;
-        }
+        return next == null ? null : start(next).get();
+    }
+
+    /** The activity of this app that {@code next} names, created and resumed, with its controller. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> start(android.content.Intent next) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+            return org.robolectric.Robolectric.buildActivity(type, next).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    /** The visible view whose id name or text is {@code key}, or null. */
     public static View find(Activity a, String key) {
         return find(a.getWindow().getDecorView(), key);
     }
 
-    private static View find(View v, String key) {
+    public static View find(View v, String key) {
         if (!v.isShown()) {
             return null;
         }
@@ -71,6 +79,9 @@ public final class Screen {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (covered(g, g.getChildAt(i))) {
+                    continue;
+                }
                 View f = find(g.getChildAt(i), key);
                 if (f != null) {
                     return f;
@@ -80,9 +91,63 @@ public final class Screen {
         return null;
     }
 
+    /** Whether an open drawer of the layout lies over this child (its content), so a finger can't reach it. */
+    private static boolean covered(ViewGroup layout, View child) {
+        if (!(layout instanceof DrawerLayout) || ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != 0) {
+            return false;
+        }
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View drawer = layout.getChildAt(i);
+            if (((DrawerLayout.LayoutParams) drawer.getLayoutParams()).gravity != 0 && ((DrawerLayout) layout).isDrawerOpen(drawer)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The same, after scrolling the lists on screen (their rows are laid out only while shown) until it shows.
+     */
+    public static View reach(View root, String key) {
+        View v = find(root, key);
+        java.util.List<ViewGroup> lists = new java.util.ArrayList<>();
+        lists(root, lists);
+        for (ViewGroup list : lists) {
+            int rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
+                    : ((AbsListView) list).getCount();
+            for (int i = 0; v == null && i < rows; i++) {
+                if (list instanceof RecyclerView) {
+                    ((RecyclerView) list).scrollToPosition(i);
+                } else {
+                    ((AbsListView) list).setSelection(i);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                v = find(root, key);
+            }
+        }
+        return v;
+    }
+
+    private static void lists(View v, java.util.List<ViewGroup> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null || v instanceof AbsListView) {
+            out.add((ViewGroup) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     /** Taps the view named {@code key}, or the nearest clickable view around it, or the list row holding it. */
     public static boolean tap(Activity a, String key) {
-        View v = find(a, key);
+        return tap(find(a, key));
+    }
+
+    public static boolean tap(View v) {
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AbsListView) {
                 AbsListView list = (AbsListView) v.getParent();
@@ -95,7 +160,10 @@ public final class Screen {
     }
 
     public static boolean type(Activity a, String key, String text) {
-        View v = find(a, key);
+        return type(find(a, key), text);
+    }
+
+    public static boolean type(View v, String text) {
         if (!(v instanceof EditText)) {
             return false;
         }
@@ -116,8 +184,12 @@ public final class Screen {
 
     /** The visible views with their ids and texts, indented by depth. */
     public static String dump(Activity a) {
+        return dump(a.getWindow().getDecorView());
+    }
+
+    public static String dump(View root) {
         StringBuilder sb = new StringBuilder();
-        dump(a.getWindow().getDecorView(), "", sb, true);
+        dump(root, "", sb, true);
         return sb.toString();
     }
 
@@ -126,7 +198,8 @@ public final class Screen {
             return;
         }
         String id = idName(v);
-        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ')
+                : tree && v instanceof WebView ? "url " + shadowOf((WebView) v).getLastLoadedUrl() : "";
         if (tree && (id != null || !text.isEmpty())) {
             sb.append(indent).append(v.getClass().getSimpleName()).append(id == null ? "" : " #" + id)
                     .append(text.isEmpty() ? "" : " \"" + text + "\"").append('\n');
@@ -149,11 +222,16 @@ public final class Screen {
         }
     }
 
+    /** Draws a window, as the screen does for each frame. */
+    public static Bitmap draw(View root) {
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        return bmp;
+    }
+
     /** Draws the window into a PNG file. */
     public static void shot(Activity a, File out) throws Exception {
-        View root = a.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Bitmap bmp = draw(a.getWindow().getDecorView());
         int w = bmp.getWidth();
         int h = bmp.getHeight();
         int[] px = new int[w * h];

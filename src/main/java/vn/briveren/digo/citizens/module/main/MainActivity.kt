@@ -74,9 +74,11 @@ import vn.briveren.digo.citizens.module.MainKinhTeFragment
 import vn.briveren.digo.citizens.module.MainPaymentFragment
 import vn.briveren.digo.citizens.module.MainTienIchFragment
 import vn.briveren.digo.citizens.module.MainYTeFragment
+import vn.briveren.digo.citizens.module.account.LoginFragment
 import vn.briveren.digo.citizens.module.camera.CameraTabLayoutFragment
 import vn.briveren.digo.citizens.module.contain.ContentFragment
 import vn.briveren.digo.citizens.module.dashboard.HomeFragment
+import vn.briveren.digo.citizens.module.electricitywater.ElecWaLookupFragment
 import vn.briveren.digo.citizens.module.environment.EnvironmentFragment
 import vn.briveren.digo.citizens.module.news.DetailNotiFragment
 import vn.briveren.digo.citizens.module.news.ListNotiFragment
@@ -1114,6 +1116,15 @@ class MainActivity : AppCompatActivity(),
 
             "phone" -> {
                 Toast.makeText(this, "Chức năng đang phát triển", Toast.LENGTH_SHORT).show()
+            }
+            // The bill lookups, as on Home: without a user, the login screen opens them after login.
+            "electricity" -> {
+                drawer_layout?.closeDrawer(GravityCompat.END)
+                addFragment(if (CitizensApp.getInstance().isLogin) ElecWaLookupFragment.getInstance(false) else LoginFragment(isFromElec = true))
+            }
+            "water" -> {
+                drawer_layout?.closeDrawer(GravityCompat.END)
+                addFragment(if (CitizensApp.getInstance().isLogin) ElecWaLookupFragment.getInstance(true) else LoginFragment(isFromWater = true))
             }
             "education" -> {
                 drawer_layout?.closeDrawer(GravityCompat.END)

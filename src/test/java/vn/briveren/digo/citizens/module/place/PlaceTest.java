@@ -97,7 +97,8 @@ public class PlaceTest extends AppTest {
         tap("Giao thông");
         tap(activity.getString(R.string.map));
         assertTrue(screen(), screen().contains("10.36, 106.36 (12.0)"));
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(activity.getString(R.string.petition_permission_req_content, "vị trí"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         activity.onBackPressed();
         Screen.settle(500);
 

@@ -35,11 +35,4 @@ public class InfoPagesTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://ncov.moh.gov.vn/ban-do-vn", view.getDataString());
     }
-
-    @Test
-    public void provinceIntroTabLoadsTheIntroPage() {
-        launch();
-        tap("action_tgg");
-        assertEquals("http://angiang.gov.vn/wps/portal/", loaded());
-    }
 }

@@ -8,7 +8,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
 /**
- * Sign-up name input, reached when eKYC failed and the user goes on without it; its steps come later.
+ * Sign-up name input, reached when eKYC failed and the user goes on without it: it shows its title and keeps the
+ * phone number and temporary user id it is given; it asks for no name.
  */
 public class ActivitySignUpInputName extends BaseActivity {
     private String mPhoneNumber;

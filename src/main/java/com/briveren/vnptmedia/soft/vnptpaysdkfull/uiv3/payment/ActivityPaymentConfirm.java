@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
 /**
- * Payment confirmation (money source and amount before paying); its steps come later.
+ * Payment confirmation (money source and amount before paying): it shows its title only; no screen starts it.
  */
 public class ActivityPaymentConfirm extends BaseActivity {
 

@@ -13,7 +13,7 @@ import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 /**
  * Result of a payment made through the gateway: paymentResult, paymentType, the amount paid
  * (sumAmount, a long) or the reason of a failure. The per-service details the callers add
- * (topupSuccess, historyDetail, the inquire responses...) are shown in a later step.
+ * (topupSuccess, historyDetail, the inquire responses...) are not shown.
  */
 public class ActivityPaymentResult extends BaseActivity {
     private boolean mPaymentResult;

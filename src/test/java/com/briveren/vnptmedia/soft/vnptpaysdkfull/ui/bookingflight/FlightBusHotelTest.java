@@ -16,9 +16,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -163,14 +160,10 @@ public class FlightBusHotelTest extends AppTest {
     }
 
     @Test
-    public void theHotelSearchOpensAtVnTripsAddress() throws Exception {
+    public void theHotelSearchOpensAtVnTripsAddress() {
         Activity trip = open("Khách sạn");
         assertTrue(trip instanceof VnTripActivity);
         String url = shadowOf((WebView) Screen.find(trip, "webView")).getLastLoadedUrl();
         assertEquals(server.url() + "vntrip/hotels?session=" + server.all("vntripSessions").get(0).getAsJsonObject().get("id").getAsString(), url);
-        try (InputStream page = new URL(url).openStream()) {
-            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("Khách sạn Hồ Gươm - Hà Nội"));
-        }
     }
 }

@@ -2,8 +2,6 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.Utility;
 
 import org.robolectric.RuntimeEnvironment;
@@ -48,11 +46,7 @@ public abstract class WalletSteps extends AppTest {
 
     /** The wallet home's service named item, scrolled to (the grid lays out only the groups on screen) and opened. */
     public static Activity service(Activity home, String item) {
-        RecyclerView grid = (RecyclerView) Screen.find(home, "recycler_home_service");
-        for (int i = 0; Screen.find(home, item) == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            Screen.settle(200);
-        }
+        Screen.reach(home.getWindow().getDecorView(), item);
         tap(home, item);
         return follow(home);
     }
