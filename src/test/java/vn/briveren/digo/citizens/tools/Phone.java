@@ -70,7 +70,7 @@ final class Phone {
     /** The system request waiting for its answer, and the activity that started it. */
     private Intent request;
     private Activity requester;
-    private final List<Object> answered = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     private final List<Notification> printed = new ArrayList<>();
     private int toasts;
 
@@ -198,10 +198,10 @@ final class Phone {
     /** `link TEXT`: the link of the shown page with that text, followed as the WebView would. */
     String link(View root, String text) throws IOException {
         WebView web = webView(root);
-        if (web == null) {
+        String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+        if (url == null || !url.startsWith("http")) {
             return "no web page";
         }
-        String url = shadowOf(web).getLastLoadedUrl();
         Matcher m = LINK.matcher(fetch(url, null));
         while (m.find()) {
             if (m.group(2).replaceAll("<[^>]*>", "").trim().equals(text)) {

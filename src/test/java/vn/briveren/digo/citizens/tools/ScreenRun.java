@@ -254,7 +254,7 @@ public class ScreenRun {
     private boolean date(String date) {
         List<Dialog> dialogs = dialogs();
         String[] d = date.split("/");
-        if (dialogs.isEmpty() || !(dialogs.get(dialogs.size() - 1) instanceof DatePickerDialog) || d.length != 3
+        if (dialogs.isEmpty() || !(dialogs.get(dialogs.size() - 1) instanceof DatePickerDialog)
                 || !date.matches("\\d{1,2}/\\d{1,2}/\\d{4}")) {
             return false;
         }
