@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -182,13 +183,16 @@ final class Phone {
         return null;
     }
 
-    /** A tap on a posted notification's title opens it (and clears it, as it cancels itself). */
+    /** A tap on a posted notification's title opens it; one that cancels itself is cleared, as the system does. */
     boolean open(String title) throws Exception {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification n = posted.getNotification();
             if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
                 n.contentIntent.send();
-                manager.cancelAll();
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(posted.getTag(), posted.getId());
+                }
                 return true;
             }
         }

@@ -206,45 +206,36 @@ public class ScreenRun {
         return out;
     }
 
-    /** Where a finger lands: the top dialog first, then the activity. */
-    private List<View> windows() {
-        List<View> out = new ArrayList<>();
+    /** The dialog on top, or null. */
+    private Dialog topDialog() {
         List<Dialog> dialogs = dialogs();
-        if (!dialogs.isEmpty()) {
-            out.add(dialogs.get(dialogs.size() - 1).getWindow().getDecorView());
-        }
-        out.add(a.getWindow().getDecorView());
-        return out;
+        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+    }
+
+    /** The view named key where a finger lands: in the top dialog first, then in the activity; lists scroll to it. */
+    private View reach(String key) {
+        Dialog top = topDialog();
+        View v = top == null ? null : Screen.reach(top.getWindow().getDecorView(), key);
+        return v != null ? v : Screen.reach(a.getWindow().getDecorView(), key);
     }
 
     private boolean tap(String key) throws Exception {
-        for (View window : windows()) {
-            View v = Screen.reach(window, key);
-            if (v != null) {
-                return Screen.tap(v);
-            }
-        }
-        return phone.open(key);
+        View v = reach(key);
+        return v != null ? Screen.tap(v) : phone.open(key);
     }
 
     private boolean type(String key, String text) {
-        for (View window : windows()) {
-            View v = Screen.reach(window, key);
-            if (v != null) {
-                return Screen.type(v, text);
-            }
-        }
-        return false;
+        return Screen.type(reach(key), text);
     }
 
     /** Back cancels a waiting system request, else closes the top dialog, else goes to the activity. */
     private void back() {
-        List<Dialog> dialogs = dialogs();
         if (phone.cancel()) {
             return;
         }
-        if (!dialogs.isEmpty()) {
-            dialogs.get(dialogs.size() - 1).onBackPressed();
+        Dialog top = topDialog();
+        if (top != null) {
+            top.onBackPressed();
         } else {
             a.onBackPressed();
         }
@@ -252,13 +243,12 @@ public class ScreenRun {
 
     /** `date DD/MM/YYYY`: the shown date picker is set and confirmed. */
     private boolean date(String date) {
-        List<Dialog> dialogs = dialogs();
-        String[] d = date.split("/");
-        if (dialogs.isEmpty() || !(dialogs.get(dialogs.size() - 1) instanceof DatePickerDialog)
-                || !date.matches("\\d{1,2}/\\d{1,2}/\\d{4}")) {
+        Dialog top = topDialog();
+        if (!(top instanceof DatePickerDialog) || !date.matches("\\d{1,2}/\\d{1,2}/\\d{4}")) {
             return false;
         }
-        DatePickerDialog picker = (DatePickerDialog) dialogs.get(dialogs.size() - 1);
+        String[] d = date.split("/");
+        DatePickerDialog picker = (DatePickerDialog) top;
         picker.updateDate(Integer.parseInt(d[2]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[0]));
         return picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
