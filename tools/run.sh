@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Builds, then starts the stand-in server and the app under Robolectric, and reads commands from standard input:
-# tap ID|TEXT, type ID TEXT, back, date DD/MM/YYYY, link TEXT, pick FILE, push ID, show, shot FILE.png, quit (EOF quits).
+# tap ID|TEXT|CLASS [#N], type ID [#N] TEXT, back, date DD/MM/YYYY, link TEXT, pick FILE, push ID, show, shot FILE.png, quit (EOF quits).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -ntp -DskipTests test-compile < /dev/null

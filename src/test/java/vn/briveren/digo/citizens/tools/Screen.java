@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -64,31 +65,61 @@ public final class Screen {
         }
     }
 
-    /** The visible view whose id name or text is {@code key}, or null. */
+    /**
+     * The visible view whose id name, text or (for a printed view) class is {@code key}, or null. A key ending in
+     * " #N" names the Nth of those views, counted in the printed order.
+     */
     public static View find(Activity a, String key) {
         return find(a.getWindow().getDecorView(), key);
     }
 
     public static View find(View v, String key) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+) #(\\d+)").matcher(key);
+        java.util.List<View> found = new java.util.ArrayList<>();
+        find(v, nth.matches() ? nth.group(1) : key, found);
+        int at = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        return at >= 1 && at <= found.size() ? found.get(at - 1) : null;
+    }
+
+    private static void find(View v, String key, java.util.List<View> found) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
-        if (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
-            return v;
+        if (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())
+                || key.equals(v.getClass().getSimpleName()) && printed(v)) {
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                if (covered(g, g.getChildAt(i))) {
-                    continue;
-                }
-                View f = find(g.getChildAt(i), key);
-                if (f != null) {
-                    return f;
+                if (!covered(g, g.getChildAt(i))) {
+                    find(g.getChildAt(i), key, found);
                 }
             }
         }
-        return null;
+    }
+
+    /** Whether the dump prints the view: it has an id or a text, shows a page, or a finger can tap it. */
+    private static boolean printed(View v) {
+        return idName(v) != null || v instanceof TextView && ((TextView) v).length() > 0 || v instanceof WebView
+                || v.isClickable() || v.isLongClickable() || touchListener(v) != null;
+    }
+
+    /** The view's OnTouchListener (the framework keeps no getter for it), or null. */
+    private static Object touchListener(View v) {
+        try {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(v);
+            if (listeners == null) {
+                return null;
+            }
+            java.lang.reflect.Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(listeners);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Whether an open drawer of the layout lies over this child (its content), so a finger can't reach it. */
@@ -142,21 +173,34 @@ public final class Screen {
         }
     }
 
-    /** Taps the view named {@code key}, or the nearest clickable view around it, or the list row holding it. */
+    /**
+     * Taps the view named {@code key} as a finger does: a touch down and up in its middle, which goes on to the views
+     * around it until one takes it (its touch listener or its click); a list row is tapped as a row.
+     */
     public static boolean tap(Activity a, String key) {
         return tap(find(a, key));
     }
 
     public static boolean tap(View v) {
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+        float x = v == null ? 0 : v.getWidth() / 2f;
+        float y = v == null ? 0 : v.getHeight() / 2f;
+        while (v != null) {
+            long t = android.os.SystemClock.uptimeMillis();
+            if (v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
             if (v.getParent() instanceof AbsListView) {
                 AbsListView list = (AbsListView) v.getParent();
                 int at = list.getPositionForView(v);
                 return list.performItemClick(v, at, list.getItemIdAtPosition(at));
             }
-            v = (View) v.getParent();
+            x += v.getLeft() - (v.getParent() instanceof View ? ((View) v.getParent()).getScrollX() : 0);
+            y += v.getTop() - (v.getParent() instanceof View ? ((View) v.getParent()).getScrollY() : 0);
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
-        return v != null && v.performClick();
+        return false;
     }
 
     public static boolean type(Activity a, String key, String text) {
@@ -182,7 +226,7 @@ public final class Screen {
         return sb.toString();
     }
 
-    /** The visible views with their ids and texts, indented by depth. */
+    /** The visible views with their ids and texts, and those a finger can tap, indented by depth. */
     public static String dump(Activity a) {
         return dump(a.getWindow().getDecorView());
     }
@@ -200,7 +244,7 @@ public final class Screen {
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ')
                 : tree && v instanceof WebView ? "url " + shadowOf((WebView) v).getLastLoadedUrl() : "";
-        if (tree && (id != null || !text.isEmpty())) {
+        if (tree && printed(v)) {
             sb.append(indent).append(v.getClass().getSimpleName()).append(id == null ? "" : " #" + id)
                     .append(text.isEmpty() ? "" : " \"" + text + "\"").append('\n');
         } else if (!tree && !text.isEmpty()) {

@@ -10,7 +10,10 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.DatePicker;
 
 import org.junit.Test;
@@ -40,10 +43,10 @@ import vn.briveren.digo.citizens.module.main.MainActivity;
 
 /**
  * Not a test (surefire's name patterns skip it): the body of AppLauncher. Launches MainActivity on a Phone, prints the
- * screen (the activity, then the dialogs above it, the top one last, the toast, new system notifications and a
- * waiting system request), then reads commands standing in for a finger: tap ID|TEXT, type ID TEXT, back, date
- * DD/MM/YYYY, link TEXT, pick FILE, push ID, show, shot FILE.png, quit. tap and type act in the top dialog first and
- * scroll the lists to reach a row not shown yet. An activity that the one on screen starts is shown over it; one that
+ * screen (the activity, then the dialogs and popups above it, the top one last, the toast, new system notifications
+ * and a waiting system request), then reads commands standing in for a finger: tap ID|TEXT|CLASS [#N], type ID [#N]
+ * TEXT, back, date DD/MM/YYYY, link TEXT, pick FILE, push ID, show, shot FILE.png, quit. tap and type act in the top
+ * window first and scroll the lists to reach a row not shown yet; #N names the Nth of the views so named. An activity that the one on screen starts is shown over it; one that
  * finishes gives the screen back. The window is drawn after each command, as a screen does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,7 @@ import vn.briveren.digo.citizens.module.main.MainActivity;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreenRun {
-    private static final String COMMANDS = "commands: tap ID|TEXT, type ID TEXT, back, date DD/MM/YYYY, link TEXT,"
+    private static final String COMMANDS = "commands: tap ID|TEXT|CLASS [#N], type ID [#N] TEXT, back, date DD/MM/YYYY, link TEXT,"
             + " pick FILE, push ID, show, shot FILE.png, quit";
     /** The activities on screen, the top one last: one that the top one starts is shown over it. */
     private final Deque<Activity> shown = new ArrayDeque<>();
@@ -78,10 +81,11 @@ public class ScreenRun {
                 case "quit":
                     return;
                 case "tap":
-                    out = tap(rest) ? null : "no such view";
+                    out = tap(rest);
                     break;
                 case "type":
-                    out = w.length == 3 && type(w[1], w[2]) ? null : "no such field";
+                    String[] field = rest.split(" (?!#\\d)", 2); // "ID TEXT" or "ID #N TEXT"
+                    out = field.length == 2 && type(field[0], field[1]) ? null : "no such field";
                     break;
                 case "back":
                     back();
@@ -155,6 +159,9 @@ public class ScreenRun {
                 out.append(String.format("  date %02d/%02d/%04d%n", p.getDayOfMonth(), p.getMonth() + 1, p.getYear()));
             }
         }
+        for (View p : popups()) {
+            out.append("popup:\n").append(Screen.dump(p));
+        }
         phone.report(out);
         return out.toString();
     }
@@ -183,8 +190,8 @@ public class ScreenRun {
     private void frames() {
         for (int i = 0; i < 10; i++) {
             Screen.draw(a.getWindow().getDecorView());
-            for (Dialog d : dialogs()) {
-                Screen.draw(d.getWindow().getDecorView());
+            for (View w : windows()) {
+                Screen.draw(w);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -206,35 +213,71 @@ public class ScreenRun {
         return out;
     }
 
+    /** The popup windows (popup menus, a spinner's list) that the activity on top shows, the top one last. */
+    private List<View> popups() {
+        List<View> out = new ArrayList<>();
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            Context owner = w.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (w.isShown() && owner == a && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    /** The windows over the activity: its dialogs, then its popups, the top one last. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        for (Dialog d : dialogs()) {
+            out.add(d.getWindow().getDecorView());
+        }
+        out.addAll(popups());
+        return out;
+    }
+
     /** The dialog on top, or null. */
     private Dialog topDialog() {
         List<Dialog> dialogs = dialogs();
         return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
     }
 
-    /** The view named key where a finger lands: in the top dialog first, then in the activity; lists scroll to it. */
+    /** The view named key where a finger lands: in the top window first, then in the activity; lists scroll to it. */
     private View reach(String key) {
-        Dialog top = topDialog();
-        View v = top == null ? null : Screen.reach(top.getWindow().getDecorView(), key);
-        return v != null ? v : Screen.reach(a.getWindow().getDecorView(), key);
+        List<View> windows = windows();
+        windows.add(0, a.getWindow().getDecorView());
+        View v = null;
+        for (int i = windows.size() - 1; v == null && i >= 0; i--) {
+            v = Screen.reach(windows.get(i), key);
+        }
+        return v;
     }
 
-    private boolean tap(String key) throws Exception {
+    private String tap(String key) throws Exception {
         View v = reach(key);
-        return v != null ? Screen.tap(v) : phone.open(key);
+        return v != null ? Screen.tap(v) ? null : "nothing there takes a tap" : phone.open(key) ? null : "no such view";
     }
 
     private boolean type(String key, String text) {
         return Screen.type(reach(key), text);
     }
 
-    /** Back cancels a waiting system request, else closes the top dialog, else goes to the activity. */
+    /** Back cancels a waiting system request, else closes the top popup or dialog, else goes to the activity. */
     private void back() {
         if (phone.cancel()) {
             return;
         }
+        List<View> popups = popups();
         Dialog top = topDialog();
-        if (top != null) {
+        if (!popups.isEmpty()) {
+            View popup = popups.get(popups.size() - 1);
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (top != null) {
             top.onBackPressed();
         } else {
             a.onBackPressed();

@@ -118,8 +118,7 @@ public class ElecWaLookupTest extends AppTest {
         typeCode("PB");
         typeCode("");
         tap("image_calendar");
-        assertFalse(Screen.tap(activity, "btn_search"));
-        Screen.settle(500);
+        tap("btn_search");
         assertTrue(screen(), screen().contains("Vui lòng nhập mã khách hàng"));
         assertTrue(Screen.find(activity, "calendar") == null && Screen.find(activity, "rv_bill") == null);
     }
