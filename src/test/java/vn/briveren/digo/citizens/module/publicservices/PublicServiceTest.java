@@ -260,7 +260,7 @@ public class PublicServiceTest extends AppTest {
                 && s.contains("2.000908-261208-0003"));
 
         type("fr_search_procedure_edt_search", "kết hôn");
-        tap("frame");
+        tap("fr_search_procedure_img_search"); // the search icon: the frame around it takes the tap
         s = screen();
         assertTrue(s, s.contains("1.000894-261205-0002") && !s.contains("1.001193-261201-0001"));
 
