@@ -27,6 +27,9 @@ import javax.imageio.ImageIO;
 
 /** What a finger and an eye do on the running app under Robolectric: shared by the tests and the launcher. */
 public final class Screen {
+    /** A key that names the Nth of the views so named: "KEY #N". */
+    private static final java.util.regex.Pattern NTH = java.util.regex.Pattern.compile("(.+) #(\\d+)");
+
     private Screen() {
     }
 
@@ -74,7 +77,7 @@ public final class Screen {
     }
 
     public static View find(View v, String key) {
-        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+) #(\\d+)").matcher(key);
+        java.util.regex.Matcher nth = NTH.matcher(key);
         java.util.List<View> found = new java.util.ArrayList<>();
         find(v, nth.matches() ? nth.group(1) : key, found);
         int at = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
@@ -182,8 +185,11 @@ public final class Screen {
     }
 
     public static boolean tap(View v) {
-        float x = v == null ? 0 : v.getWidth() / 2f;
-        float y = v == null ? 0 : v.getHeight() / 2f;
+        if (v == null) {
+            return false;
+        }
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
         while (v != null) {
             long t = android.os.SystemClock.uptimeMillis();
             if (v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))) {

@@ -202,10 +202,7 @@ public class ScreenRun {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             out.remove(d);
-            Context owner = d.getContext();
-            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
+            Context owner = owner(d.getContext());
             if (d.isShowing() && (owner == a || !(owner instanceof Activity))) {
                 out.add(d);
             }
@@ -213,16 +210,20 @@ public class ScreenRun {
         return out;
     }
 
+    /** The activity a window's context stands for (its base, unwrapped), or the context itself. */
+    private static Context owner(Context owner) {
+        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner;
+    }
+
     /** The popup windows (popup menus, a spinner's list) that the activity on top shows, the top one last. */
     private List<View> popups() {
         List<View> out = new ArrayList<>();
         for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
             int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
-            Context owner = w.getContext();
-            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (w.isShown() && owner == a && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+            if (w.isShown() && owner(w.getContext()) == a && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
                     && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
                 out.add(w);
             }
@@ -257,9 +258,13 @@ public class ScreenRun {
         return v;
     }
 
+    /** The tap's outcome printed: null when a view or a notification took it. */
     private String tap(String key) throws Exception {
         View v = reach(key);
-        return v != null ? Screen.tap(v) ? null : "nothing there takes a tap" : phone.open(key) ? null : "no such view";
+        if (v != null) {
+            return Screen.tap(v) ? null : "nothing there takes a tap";
+        }
+        return phone.open(key) ? null : "no such view";
     }
 
     private boolean type(String key, String text) {
