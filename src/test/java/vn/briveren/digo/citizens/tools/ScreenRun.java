@@ -46,8 +46,9 @@ import vn.briveren.digo.citizens.module.main.MainActivity;
  * screen (the activity, then the dialogs and popups above it, the top one last, the toast, new system notifications
  * and a waiting system request), then reads commands standing in for a finger: tap ID|TEXT|CLASS [#N], type ID [#N]
  * TEXT, back, date DD/MM/YYYY, link TEXT, pick FILE, push ID, show, shot FILE.png, quit. tap and type act in the top
- * window first and scroll the lists to reach a row not shown yet; #N names the Nth of the views so named. An activity that the one on screen starts is shown over it; one that
- * finishes gives the screen back. The window is drawn after each command, as a screen does.
+ * window first and scroll the lists to reach a row not shown yet; #N names the Nth of the views so named. An activity
+ * that the one on screen starts is shown over it; one that finishes gives the screen back. The window is drawn after
+ * each command, as a screen does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,8 +56,8 @@ import vn.briveren.digo.citizens.module.main.MainActivity;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreenRun {
-    private static final String COMMANDS = "commands: tap ID|TEXT|CLASS [#N], type ID [#N] TEXT, back, date DD/MM/YYYY, link TEXT,"
-            + " pick FILE, push ID, show, shot FILE.png, quit";
+    private static final String COMMANDS = "commands: tap ID|TEXT|CLASS [#N], type ID [#N] TEXT, back, date DD/MM/YYYY,"
+            + " link TEXT, pick FILE, push ID, show, shot FILE.png, quit";
     /** The activities on screen, the top one last: one that the top one starts is shown over it. */
     private final Deque<Activity> shown = new ArrayDeque<>();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
