@@ -202,9 +202,12 @@ public final class Screen {
                 int at = list.getPositionForView(v);
                 return list.performItemClick(v, at, list.getItemIdAtPosition(at));
             }
-            x += v.getLeft() - (v.getParent() instanceof View ? ((View) v.getParent()).getScrollX() : 0);
-            y += v.getTop() - (v.getParent() instanceof View ? ((View) v.getParent()).getScrollY() : 0);
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            View parent = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (parent != null) { // the same point, in the parent's coordinates
+                x += v.getLeft() - parent.getScrollX();
+                y += v.getTop() - parent.getScrollY();
+            }
+            v = parent;
         }
         return false;
     }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -333,11 +331,7 @@ public class PublicServiceTest extends AppTest {
 
     /** Taps the advanced filter field {@code id} and picks {@code text} in its popup. */
     private void choose(String id, String text) throws Exception {
-        View field = Screen.find(activity, id);
-        long t = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        Screen.settle(500);
+        tap(id); // a finger's touch: the field answers touches, not clicks
         Field f = SearchAdvancePubSerFragment.class.getDeclaredField("listPopupWindow");
         f.setAccessible(true);
         ListPopupWindow popup = (ListPopupWindow) f.get(frag(SearchAdvancePubSerFragment.class));
