@@ -52,8 +52,7 @@ public class BookingFlightListviewBottomSheetAdapter extends RecyclerView.Adapte
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
 
-        // Binding is where the selected position gets recorded, so that onClick can clear that
-        // item later.
+        // Binding is where the selected position gets recorded.
         if(mList.get(i).isSelected()) mSelectedPosition = i;
         viewHolder.setData(mList.get(i));
     }
@@ -91,7 +90,12 @@ public class BookingFlightListviewBottomSheetAdapter extends RecyclerView.Adapte
             // Tapping the selected row neither changes the selection nor calls the listener.
             if (this.item.isSelected()) return; //Nothing to do
 
-            mList.get(mSelectedPosition).setSelected(false);//previous item, set false
+            for (int j = 0; j < mList.size(); j++) {
+                if (mList.get(j).isSelected()) {
+                    mList.get(j).setSelected(false);//previous item, set false
+                    notifyItemChanged(j);
+                }
+            }
             // indexOf depends on FlightItemBottomSheet equality and returns the first match if an
             // item appears twice.
             mSelectedPosition = mList.indexOf(this.item);//current, set true
