@@ -92,17 +92,18 @@ public class BookingFlightMainAdapter extends ArrayAdapter<AirTicketService> {
             viewHolder.ticketClass = (TextView) row.findViewById(R.id.seatType);
             viewHolder.flightNo = (TextView) row.findViewById(R.id.flightNo);
             viewHolder.checkoutButton = (Button) row.findViewById(R.id.checkoutButton);
-            viewHolder.checkoutButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (mListener != null) mListener.onItemClick(item);
-                }
-            });
             row.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
             row = convertView;
         }
+
+        viewHolder.checkoutButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mListener != null) mListener.onItemClick(item);
+            }
+        });
 
         Gson gson = new Gson();
         // Outbound details are kept as a JSON string and parsed again on every bind.
@@ -120,9 +121,10 @@ public class BookingFlightMainAdapter extends ArrayAdapter<AirTicketService> {
 
             viewHolder.departTime.setText(formatTime);
         } catch (Exception ex) {
-            // A parse failure or missing segment here is only logged; binding continues with the
-            // remaining fields.
+            // A parse failure or missing segment here is logged and the time is cleared; binding
+            // continues with the remaining fields.
             PLog.d(TAG, PLog.LogCategory.UI, " - exception = " + ex.getMessage());
+            viewHolder.departTime.setText("");
         }
 
         //Set values
@@ -142,6 +144,8 @@ public class BookingFlightMainAdapter extends ArrayAdapter<AirTicketService> {
             viewHolder.flightCompany.setImageDrawable(mContext.getResources().getDrawable(R.drawable.jesstar));
         } else if (itemDetail.getSegments().get(0).getAirline().equalsIgnoreCase("QH")) {
             viewHolder.flightCompany.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bammbo_icon));
+        } else {
+            viewHolder.flightCompany.setImageDrawable(null);
         }
 
         return row;
