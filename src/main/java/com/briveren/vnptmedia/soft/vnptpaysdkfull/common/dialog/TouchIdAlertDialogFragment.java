@@ -186,7 +186,7 @@ public class TouchIdAlertDialogFragment extends WinsetBaseAlertDialogFragment im
                                     }
                                 });
                         mErrorFragment.setCancelable(false);
-                        showDialog(getActivity(), mErrorFragment);
+                        showDialog((BaseActivity) mContext, mErrorFragment);
                     }
                 } else {
                     if (response != null) {
@@ -232,6 +232,14 @@ public class TouchIdAlertDialogFragment extends WinsetBaseAlertDialogFragment im
     public void onClick(View view) {
         if (view.getId() == R.id.negativeButton) {
             dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mFingerprintUiHelper != null) {
+            mFingerprintUiHelper.stopListening();
         }
     }
 
