@@ -40,6 +40,19 @@ public class FilmServiceCommon {
      */
     private static final String TAG = FilmServiceCommon.class.getName();
 
+    private static void release(HttpClient httpclient, InputStream inputStream) {
+        if (httpclient != null) {
+            httpclient.getConnectionManager().shutdown();
+        }
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+            }
+        }
+    }
+
     /**
      * Sends the add-ticket request and returns the gateway body as text. The signed fields are
      * action, version, partnerId and serviceCode. The request object is changed in place, since
@@ -68,6 +81,7 @@ public class FilmServiceCommon {
         // version change has to touch each one.
         String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/add_ticket");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             // The value is in milliseconds, so 30000 is 30 seconds. The same value is used for
@@ -81,7 +95,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             // A fresh client is built on every call, so no cookies or connection state carry over
             // between requests.
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(API);
 
@@ -153,6 +167,8 @@ public class FilmServiceCommon {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             // A null return is how callers tell a failed call apart from a received body.
             result = null;
+        } finally {
+            release(httpclient, inputStream);
         }
         return result;
 
@@ -177,12 +193,13 @@ public class FilmServiceCommon {
         // This is the confirm_order path under the same versioned prefix as the other methods.
         String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/confirm_order");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             int timeoutSocket = 30000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutSocket);
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(API);
 
@@ -231,6 +248,8 @@ public class FilmServiceCommon {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             // Any failure, including a read timeout after 30 seconds, ends as null.
             result = null;
+        } finally {
+            release(httpclient, inputStream);
         }
         return result;
 
@@ -253,12 +272,13 @@ public class FilmServiceCommon {
         String result = "";
         String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/create_order");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             int timeoutSocket = 30000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutSocket);
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(API);
 
@@ -302,6 +322,8 @@ public class FilmServiceCommon {
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             result = null;
+        } finally {
+            release(httpclient, inputStream);
         }
         return result;
 
@@ -372,12 +394,13 @@ public class FilmServiceCommon {
         String result = "";
         String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_film");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             int timeoutSocket = 30000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutSocket);
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(API);
 
@@ -425,6 +448,8 @@ public class FilmServiceCommon {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             // Any thrown exception, from serialization through reading, produces null.
             result = null;
+        } finally {
+            release(httpclient, inputStream);
         }
         return result;
 
@@ -543,12 +568,13 @@ public class FilmServiceCommon {
         String result = "";
         String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_session");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             int timeoutSocket = 30000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutSocket);
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(API);
 
@@ -593,6 +619,8 @@ public class FilmServiceCommon {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             // Every failure path ends as null.
             result = null;
+        } finally {
+            release(httpclient, inputStream);
         }
         return result;
 
@@ -901,12 +929,13 @@ public class FilmServiceCommon {
         String result = "";
         String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             int timeoutSocket = 30000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutSocket);
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(API);
 
@@ -947,6 +976,8 @@ public class FilmServiceCommon {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             // Any exception results in a null return.
             result = null;
+        } finally {
+            release(httpclient, inputStream);
         }
         return result;
 
@@ -1017,12 +1048,13 @@ public class FilmServiceCommon {
         String result = "";
         String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_location");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             int timeoutSocket = 30000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutSocket);
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(API);
 
@@ -1066,6 +1098,8 @@ public class FilmServiceCommon {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             // Every failure becomes null.
             result = null;
+        } finally {
+            release(httpclient, inputStream);
         }
         return result;
 
@@ -1365,12 +1399,13 @@ public class FilmServiceCommon {
         String result = "";
         String API = Url.onServer("https://gateway.example/rest/film_ticket_service/v1.0.6/get_seat_data");
         PLog.e(TAG, PLog.LogCategory.UI, "------API = " + API);
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             int timeoutSocket = 30000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutSocket);
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(API);
 
@@ -1414,6 +1449,8 @@ public class FilmServiceCommon {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             // Any failure on this path produces null.
             result = null;
+        } finally {
+            release(httpclient, inputStream);
         }
         return result;
 
