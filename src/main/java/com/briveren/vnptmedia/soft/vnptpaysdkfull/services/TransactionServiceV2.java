@@ -151,15 +151,23 @@ public class TransactionServiceV2 {
             httppost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
             // Execute HTTP Post Request
-            HttpResponse httpResponse = httpclient.execute(httppost);
-            inputStream = httpResponse.getEntity().getContent();
-
-            // convert inputstream to string
             String result;
-            if (inputStream != null)
-                result = Utility.convertInputStreamToString(inputStream);
-            else
-                result = "Did not work!";
+            try {
+                HttpResponse httpResponse = httpclient.execute(httppost);
+                inputStream = httpResponse.getEntity().getContent();
+
+                // convert inputstream to string
+                if (inputStream != null) {
+                    try {
+                        result = Utility.convertInputStreamToString(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
+                } else
+                    result = "Did not work!";
+            } finally {
+                httpclient.getConnectionManager().shutdown();
+            }
 
             if (!TextUtils.isEmpty(result))
                 createTransactionResponse = gson.fromJson(result, CreateTransactionResponse.class);
