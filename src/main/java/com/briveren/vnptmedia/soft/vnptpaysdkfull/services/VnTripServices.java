@@ -34,10 +34,10 @@ public class VnTripServices {
         PLog.e(TAG, PLog.LogCategory.UI, "----vnTripGetUrlRedirectRequest: " + Util.sha256(combineValue));
 
         String result = "";
-        InputStream inputStream;
+        InputStream inputStream = null;
+        HttpClient httpclient = new DefaultHttpClient();
 
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/vntrip/getUrlRedirect"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API---- https://api.paygate.example/rest/appgw/v1.0.0/vntrip/getUrlRedirect");
 
@@ -72,6 +72,15 @@ public class VnTripServices {
 
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+                }
+            }
+            httpclient.getConnectionManager().shutdown();
         }
         return result;
     }
