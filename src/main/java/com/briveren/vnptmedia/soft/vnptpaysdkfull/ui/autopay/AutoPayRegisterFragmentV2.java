@@ -43,6 +43,7 @@ public class AutoPayRegisterFragmentV2 extends Fragment {
 
     private String mServiceId = "33";
     private String mSupplier = "";
+    private int mRequest;
     private final List<CardValue> mValues = new ArrayList<>();
     private AutoPayTopupPriceAdapter mAdapter;
     private EditText edtPhone;
@@ -80,8 +81,12 @@ public class AutoPayRegisterFragmentV2 extends Fragment {
                 mValues.clear();
                 mAdapter.getFilter().filter(edtAmount.getText());
                 tvContent.setText(supplier.isEmpty() && s.length() > 0 ? "Số điện thoại không hợp lệ" : Util.getServiceProviderName(supplier));
+                final int request = ++mRequest;
                 if (!supplier.isEmpty()) {
                     UIV3TopupActivity.getListCardValue("3", supplier, answer -> {
+                        if (request != mRequest) {
+                            return;
+                        }
                         JSONObject data = answer == null ? null : answer.optJSONObject("data");
                         if (data != null) {
                             mValues.addAll(new Gson().<List<CardValue>>fromJson(data.optString("listCardValue"),
