@@ -47,6 +47,15 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
     public BookingBusDetailBottomSheet() {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mAuthTask != null) {
+            mAuthTask.cancel(false);
+            mAuthTask = null;
+        }
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
