@@ -48,7 +48,8 @@ public class BookingBusGetSeatMapFragment extends Fragment {
         for (final String seat : data.getSeats()) {
             final Button button = new Button(getActivity());
             button.setText(seat);
-            button.setBackgroundColor(data.getTakenSeats().contains(seat) ? Color.LTGRAY : Color.WHITE);
+            button.setBackgroundColor(data.getTakenSeats().contains(seat) ? Color.LTGRAY
+                    : mChosen.contains(seat) ? Color.parseColor("#00BCD4") : Color.WHITE);
             button.setOnClickListener(v -> {
                 if (data.getTakenSeats().contains(seat)) {
                     alert("Ghế " + seat + " đã có người đặt. Vui lòng chọn ghế khác.");
@@ -62,6 +63,10 @@ public class BookingBusGetSeatMapFragment extends Fragment {
                         + new DecimalFormat("#,###").format(departure.getFare().getOriginal() * mChosen.size()) + "đ");
             });
             seats.addView(button);
+        }
+        if (!mChosen.isEmpty()) {
+            sum.setText("Ghế " + TextUtils.join(",", mChosen) + " - Tổng tiền: "
+                    + new DecimalFormat("#,###").format(departure.getFare().getOriginal() * mChosen.size()) + "đ");
         }
         view.findViewById(R.id.btnNext).setOnClickListener(v -> {
             String name = ((EditText) view.findViewById(R.id.edtName)).getText().toString().trim();
