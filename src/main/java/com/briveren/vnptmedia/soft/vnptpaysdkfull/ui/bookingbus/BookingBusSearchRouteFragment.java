@@ -292,6 +292,15 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (searchAsync != null) {
+            searchAsync.cancel(true);
+            searchAsync = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Runs the route search off the main thread. Back on the main thread, it turns the JSON reply
      * into the route list or an error dialog. A progress dialog covers the whole request and is
@@ -319,7 +328,9 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
         protected void onCancelled() {
             // Clearing the field on both finish and cancel leaves no reference to a completed
             // task.
-            searchAsync = null;
+            if (searchAsync == this) {
+                searchAsync = null;
+            }
             pDialog.hide();
         }
 
