@@ -159,6 +159,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             mTicketSelectedList = (ArrayList<BookingFlightFilterObject>) data.getSerializableExtra("ticketSelected");
 
             filterDuration = data.getStringExtra("duration");
+            isFilterDepart = isFilterArrival = isFilterAirline = isFilterTicket = isFilterDuration = false;
 
             // An empty string or "0h 0m" means no duration was chosen.
             if (!filterDuration.equals("") && !filterDuration.equals("0h 0m")) {
@@ -654,11 +655,11 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             public void onItemClick(AirTicketInfo airTicketInfo) {
 
                 mInboundObject = airTicketInfo.getInboundObject();
-                // Carries the ticket's price without fee onto the inbound object that is passed to
-                // the detail screen.
-                mInboundObject.setPriceNotFee(airTicketInfo.getPriceNotFee());
 
                 if (mInboundObject != null) {
+                    // Carries the ticket's price without fee onto the inbound object that is passed to
+                    // the detail screen.
+                    mInboundObject.setPriceNotFee(airTicketInfo.getPriceNotFee());
                     boolean compareDate = true;
                     try {
 
