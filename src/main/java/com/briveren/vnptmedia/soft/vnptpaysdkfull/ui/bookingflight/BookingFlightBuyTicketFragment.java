@@ -416,8 +416,8 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
             }
 
         } else if (id == R.id.switchDestination) {
-            // Swaps the displayed place names. When only one side is filled, its name moves to the
-            // other side; when both are empty, nothing happens.
+            // Swaps the displayed place names, their codes and airport labels. When only one side
+            // is filled, it moves to the other side; when both are empty, nothing changes.
             if (mFromPlace.getText().equals("")) {
                 if (mToPlace.getText().equals("")) {
 
@@ -435,6 +435,15 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
                     mFromPlace.setText(mTmp);
                 }
             }
+            String mTmpCode = departureCode;
+            departureCode = arrivalCode;
+            arrivalCode = mTmpCode;
+            String mTmpAirport = mFromPlaceAirport.getText().toString();
+            mFromPlaceAirport.setText(mToPlaceAirport.getText().toString());
+            mToPlaceAirport.setText(mTmpAirport);
+            int mTmpVisibility = mFromPlaceAirport.getVisibility();
+            mFromPlaceAirport.setVisibility(mToPlaceAirport.getVisibility());
+            mToPlaceAirport.setVisibility(mTmpVisibility);
 
         } else if (id == R.id.addAdult) {
             // Allows at most 9 passengers per booking. The check runs before the increment, so the
