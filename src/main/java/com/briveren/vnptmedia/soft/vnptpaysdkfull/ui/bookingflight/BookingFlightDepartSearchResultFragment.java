@@ -66,6 +66,7 @@ public class BookingFlightDepartSearchResultFragment extends Fragment {
         sortBy(view, R.id.lnSortTimeFrom, AirTicketInfo.COMPARE_BY_FROMTIME_ASC, AirTicketInfo.COMPARE_BY_FROMTIME_DESC);
         sortBy(view, R.id.lnSortTimeTo, AirTicketInfo.COMPARE_BY_TOTIME_ASC, AirTicketInfo.COMPARE_BY_TOTIME_DESC);
         sortBy(view, R.id.lnSortPrice, AirTicketInfo.COMPARE_BY_SUMAMOUNT_ASC, AirTicketInfo.COMPARE_BY_SUMAMOUNT_DESC);
+        mSort = null;
         view.findViewById(R.id.lnSortPrice).performClick();
         return view;
     }
