@@ -273,7 +273,7 @@ public class WagonEightTeenView extends WagonView {
                     // A seat is selected only when it was marked available and its status is 3.
                     // The seat's own status is checked as well as the flag, because updateData
                     // marks every listed seat available whatever its status.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seatSelect.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seatSelect.getStatus() != null && seatSelect.getStatus().Status == 3) {
                         // A zero price blocks selection even when the status is 3; the user gets a
                         // warning and the callback is not called.
                         if (seatSelect.getGiaVe() == 0) {
@@ -285,7 +285,7 @@ public class WagonEightTeenView extends WagonView {
                             onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
                             refreshView();
                         }
-                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seatSelect.getStatus().Status != 1 && seatSelect.getStatus().Status != 4) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seatSelect.getStatus() != null && seatSelect.getStatus().Status != 1 && seatSelect.getStatus().Status != 4) {
                         if (seatSelect.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                         } else if (seatSelect.getStatus().Status == 5) {
