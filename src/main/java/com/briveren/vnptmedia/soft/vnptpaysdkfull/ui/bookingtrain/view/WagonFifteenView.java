@@ -236,7 +236,7 @@ public class WagonFifteenView extends WagonView {
                     // updateData marks every seat in its list as available. So a false flag here
                     // only means the number was missing from the list, and Status decides the
                     // rest.
-                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A free seat priced at zero shows a warning and never reaches the
                         // callback.
                         if (seat.getGiaVe() == 0) {
@@ -248,7 +248,7 @@ public class WagonFifteenView extends WagonView {
                             onSeatSeclected.onSeatSeclected(Integer.valueOf(tv.getText().toString()), true, tv);
                             refreshView();
                         }
-                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                         // Seats missing from the list, and seats with status 1 or 4, get the same
                         // warning.
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
