@@ -145,7 +145,7 @@ public class WagonFiveView extends WagonView {
                     }
                     // Only status 3 with a nonzero price is selectable; status 3 at price 0 just
                     // warns.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0)
                             showChoseSeatWarning("Chỗ chưa bán");
                         else {
@@ -154,7 +154,7 @@ public class WagonFiveView extends WagonView {
                             // shows as green.
                             refreshView();
                         }
-                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                         if (seat.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                         } else if (seat.getStatus().Status == 5) {
