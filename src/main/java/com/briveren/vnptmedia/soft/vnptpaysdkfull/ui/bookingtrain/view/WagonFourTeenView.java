@@ -200,7 +200,7 @@ public class WagonFourTeenView extends WagonView {
 
                     // Only a listed seat with status 3 can be picked. The listener gets the seat
                     // number and true, and then every seat colour is redrawn.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
 
 
                         // A status 3 seat with a zero price is refused with a warning and never
@@ -219,7 +219,7 @@ public class WagonFourTeenView extends WagonView {
 
                     // Listed seats with status 2 or 5 each get their own message. Any other status
                     // except 1 and 4 returns without a message.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                         if (seat.getStatus().Status == 2) {
                             msg = "Chỗ đang được giao dịch";
                         } else if (seat.getStatus().Status == 5) {
@@ -228,7 +228,7 @@ public class WagonFourTeenView extends WagonView {
                             return;
                         }
                     } else {
-                        // Reached for unlisted seats and for status 1 or 4.
+                        // Reached for unlisted seats, seats with no status, and for status 1 or 4.
                         msg = "Chỗ đã được bán, bạn không thể chọn chỗ này";
                     }
 
