@@ -183,7 +183,7 @@ public class WagonFourView extends WagonView {
                     }
                     // Only status 3 with a non-zero price reaches the callback. The view is then
                     // repainted so tickets in the selected list show green.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && selectedSeat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status == 3) {
                         // A zero price on a status 3 seat is treated as a seat not on sale.
                         if (selectedSeat.getGiaVe() != 0) {
                             onSelectSeat.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
@@ -194,14 +194,14 @@ public class WagonFourView extends WagonView {
                     } else {
                         // Status 2 and 5 each get their own message. Clicking an available seat
                         // with any other status apart from 1 or 4 does nothing.
-                        if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
+                        if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
                             if (selectedSeat.getStatus().Status == 2) {
                                 showChoseSeatWarning("Chỗ đang được giao dịch");
                             } else if (selectedSeat.getStatus().Status == 5) {
                                 showChoseSeatWarning("Chỗ chặng dài hơn");
                             }
                         } else {
-                            // Reached for seats not passed to updateData and for status 1 or 4.
+                            // Reached for seats not passed to updateData, for a null status and for status 1 or 4.
                             showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                         }
                     }
