@@ -239,7 +239,7 @@ public class WagonNineTeenView extends WagonView {
                     // The map lookup cannot be null here, because init put every displayed number.
                     // Only an available seat with status 3 can be chosen, and only if it has a
                     // nonzero fare.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() && seatItem.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() && seatItem.getStatus() != null && seatItem.getStatus().Status == 3) {
                         if (seatItem.getGiaVe() == 0) {
                             showChoseSeatWarning("Ch\u1ed7 ch\u01b0a b\u00e1n");
                             return;
@@ -249,7 +249,7 @@ public class WagonNineTeenView extends WagonView {
                         onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
                         refreshView();
                         return;
-                    } else if (!mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() || seatItem.getStatus().Status == 1 || seatItem.getStatus().Status == 4) {
+                    } else if (!mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() || seatItem.getStatus() == null || seatItem.getStatus().Status == 1 || seatItem.getStatus().Status == 4) {
                         showChoseSeatWarning("Ch\u1ed7 \u0111\u00e3 \u0111\u01b0\u1ee3c b\u00e1n, b\u1ea1n kh\u00f4ng th\u1ec3 ch\u1ecdn ch\u1ed7 n\u00e0y");
                         return;
                     } else if (seatItem.getStatus().Status == 2) {
