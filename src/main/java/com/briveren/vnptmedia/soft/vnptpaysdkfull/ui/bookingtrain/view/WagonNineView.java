@@ -164,11 +164,11 @@ public class WagonNineView extends WagonView {
                     // Only a seat whose flag in mapAvailableSeat is true and whose status is 3
                     // gets past this block. Every other case returns here, and statuses other than
                     // 1, 2, 4 and 5 return without any warning.
-                    if (!mapAvailableSeat.get(Integer.valueOf(sel.getText().toString())) || seat.getStatus().Status != 3) {
+                    if (!mapAvailableSeat.get(Integer.valueOf(sel.getText().toString())) || seat.getStatus() == null || seat.getStatus().Status != 3) {
                         // A false availability flag wins over the status, so a seat that
                         // refreshView has not yet marked shows the sold warning even when its
                         // status would allow it.
-                        if (!mapAvailableSeat.get(Integer.valueOf(sel.getText().toString())) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                        if (!mapAvailableSeat.get(Integer.valueOf(sel.getText().toString())) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                             showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                             return;
                         }
@@ -238,11 +238,13 @@ public class WagonNineView extends WagonView {
             }
 
             // This runs after the status colour, so a seat whose ticket id matches a selected
-            // ticket ends up green. It always uses the lower-berth green image, whatever the
-            // position.
+            // ticket ends up green. It picks the lower- or upper-berth green image by position.
             for (VimoTicket ticket : ticketArrayList) {
                 if (seat.getTicketId() == ticket.getTicketId()) {
-                    textView.setBackgroundResource(R.drawable.src_assets_images_ic_train_seat_bottom_green);
+                    int greenPosition = seat.ChoSo % 6;
+                    textView.setBackgroundResource(greenPosition == 1 || greenPosition == 2 || greenPosition == 3
+                            ? R.drawable.src_assets_images_ic_train_seat_bottom_green
+                            : R.drawable.src_assets_images_ic_train_seat_top_green);
                 }
             }
         }
