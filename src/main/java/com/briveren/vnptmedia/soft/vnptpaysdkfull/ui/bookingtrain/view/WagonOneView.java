@@ -277,9 +277,9 @@ public class WagonOneView extends WagonView {
                     // price reaches the callback. Status 3 at price 0 gets the not-sold warning,
                     // and any code other than 1, 2, 3, 4 or 5 is passed over with no message.
                     if (!mapAvailableSeat.get(Integer.valueOf(tvClick.getText().toString()))
-                            || seatClick.getStatus().Status != 3) {
+                            || seatClick.getStatus() == null || seatClick.getStatus().Status != 3) {
                         if (!mapAvailableSeat.get(Integer.valueOf(tvClick.getText().toString()))
-                                || seatClick.getStatus().Status == 1 || seatClick.getStatus().Status == 4) {
+                                || seatClick.getStatus() == null || seatClick.getStatus().Status == 1 || seatClick.getStatus().Status == 4) {
                             showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                         } else if (seatClick.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
