@@ -464,7 +464,7 @@ public class WagonSevenTeenView extends WagonView {
                     }
 
                     // status 3: available
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // This branch is reached only when the flag is true and the status is 3. A
                         // zero price keeps the seat from being chosen and shows a warning instead
                         // of notifying the listener.
@@ -478,7 +478,7 @@ public class WagonSevenTeenView extends WagonView {
                             onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
                             refreshView();
                         }
-                    } else if (!mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4
+                    } else if (!mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4
                     ) {
                         // Because || stops at the first true operand, an unflagged seat shows this
                         // warning whatever its status, and its status is not read. Status 4 also
