@@ -154,7 +154,7 @@ public class WagonSevenView extends WagonView {
                     // A berth can be picked only when both the availability map and status 3
                     // agree. A seat with a zero price is reported as not on sale, even though its
                     // status is 3.
-                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                         } else {
@@ -163,8 +163,8 @@ public class WagonSevenView extends WagonView {
                             // ticketArrayList shows green straight away.
                             refreshView();
                         }
-                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
-                        // Status 1, status 4 and any berth not marked available all show the same
+                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                        // Status 1, status 4, a missing status and any berth not marked available all show the same
                         // already-sold warning. A status not covered by these branches does
                         // nothing.
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
