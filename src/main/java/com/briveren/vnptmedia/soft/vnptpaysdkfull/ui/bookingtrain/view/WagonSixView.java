@@ -230,14 +230,14 @@ public class WagonSixView extends WagonView {
                     // Only status 3 on an available seat can be chosen, and only when its price is
                     // nonzero. The callback receives the seat number, true and the clicked label,
                     // and then all backgrounds are redrawn.
-                    if (mapAvailableSeat.get(Integer.valueOf(tvseatTextVIew.getText().toString())) && seattmp.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(tvseatTextVIew.getText().toString())) && seattmp.getStatus() != null && seattmp.getStatus().Status == 3) {
                         if (seattmp.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                         } else {
                             onSeatSeclected.onSeatSeclected(Integer.valueOf(tvseatTextVIew.getText().toString()), true, tvseatTextVIew);
                             refreshView();
                         }
-                    } else if (mapAvailableSeat.get(Integer.valueOf(tvseatTextVIew.getText().toString())) && seattmp.getStatus().Status != 1 && seattmp.getStatus().Status != 4) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(tvseatTextVIew.getText().toString())) && seattmp.getStatus() != null && seattmp.getStatus().Status != 1 && seattmp.getStatus().Status != 4) {
                         if (seattmp.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                         } else if (seattmp.getStatus().Status == 5) {
