@@ -276,7 +276,7 @@ public class WagonSixteenView extends WagonView {
                     }
                     // A free seat (status 3) is offered only if it has a price. A price of 0 warns
                     // "seat not on sale" and selects nothing.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat1.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat1.getStatus() != null && seat1.getStatus().Status == 3) {
                         if (seat1.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                             return;
@@ -286,7 +286,7 @@ public class WagonSixteenView extends WagonView {
                             onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
                             refreshView();
                         }
-                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && !(seat1.getStatus().Status == 1 || seat1.getStatus().Status == 4)) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat1.getStatus() != null && !(seat1.getStatus().Status == 1 || seat1.getStatus().Status == 4)) {
                         if (seat1.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                         } else if (seat1.getStatus().Status == 5) {
