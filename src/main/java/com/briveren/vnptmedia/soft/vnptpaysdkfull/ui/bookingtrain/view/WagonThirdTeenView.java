@@ -129,7 +129,7 @@ public class WagonThirdTeenView extends WagonView {
                     // Order matters. An available seat with status 3 is only offered for selection
                     // when it has a non-zero price. Any other status falls through to a warning,
                     // and statuses outside 1–5 do nothing.
-                    if (mapAvailableSeat.get(Integer.valueOf(seat.getText().toString())) && trainSeat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(seat.getText().toString())) && trainSeat.getStatus() != null && trainSeat.getStatus().Status == 3) {
                         if (trainSeat.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                         } else {
@@ -139,7 +139,7 @@ public class WagonThirdTeenView extends WagonView {
                                     .toString()), true, seat);
                             refreshView();
                         }
-                    } else if (!mapAvailableSeat.get(Integer.valueOf(seat.getText().toString())) || trainSeat.getStatus().Status == 1 || trainSeat.getStatus().Status == 4) {
+                    } else if (!mapAvailableSeat.get(Integer.valueOf(seat.getText().toString())) || trainSeat.getStatus() == null || trainSeat.getStatus().Status == 1 || trainSeat.getStatus().Status == 4) {
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if (trainSeat.getStatus().Status == 2) {
                         showChoseSeatWarning("Chỗ đang được giao dịch");
