@@ -189,7 +189,7 @@ public class WagonThreeView extends WagonView {
                     // Only status 3 with a non-zero price reaches the listener, which gets the
                     // number, true and the tapped view before all seats are repainted. A price of
                     // 0 shows a warning instead.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                             return;
@@ -197,7 +197,7 @@ public class WagonThreeView extends WagonView {
                         WagonThreeView.this.onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
                         WagonThreeView.this.refreshView();
                         return;
-                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                         if (seat.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                             return;
