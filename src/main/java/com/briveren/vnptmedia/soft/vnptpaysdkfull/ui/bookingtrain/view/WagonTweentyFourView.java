@@ -58,7 +58,7 @@ public class WagonTweentyFourView extends WagonView {
                     }
                     // Selection needs availability, status 3 and a nonzero GiaVe. refreshView
                     // after the callback paints any ticket the callback added to the shared list.
-                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                         } else {
@@ -66,7 +66,7 @@ public class WagonTweentyFourView extends WagonView {
                             refreshView();
                         }
 
-                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if(seat.getStatus().Status == 2) {
                         showChoseSeatWarning("Chỗ đang được giao dịch");
