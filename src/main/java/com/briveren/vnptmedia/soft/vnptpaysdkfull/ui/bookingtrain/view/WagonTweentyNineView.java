@@ -101,14 +101,14 @@ public class WagonTweentyNineView extends WagonView {
                     }
                     // An available seat with status 3 goes to the listener only when it has a
                     // price. A zero price just shows a warning.
-                    if (mapAvailableSeat.get(Integer.valueOf(t.getText().toString())) && s.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(t.getText().toString())) && s.getStatus() != null && s.getStatus().Status == 3) {
                         if(s.getGiaVe() == 0){
                             showChoseSeatWarning("Chỗ chưa bán");
                         }else {
                             onSeatSeclected.onSeatSeclected(Integer.valueOf(t.getText().toString()), true, t);
                             refreshView();
                         }
-                    } else if (mapAvailableSeat.get(Integer.valueOf(t.getText().toString())) && (s.getStatus().Status != 1 && s.getStatus().Status != 4)) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(t.getText().toString())) && s.getStatus() != null && (s.getStatus().Status != 1 && s.getStatus().Status != 4)) {
                         if (s.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                         } else if (s.getStatus().Status == 5) {
