@@ -113,14 +113,14 @@ public class WagonTweentyOneView extends WagonView{
                     }
                     // Only an available seat with status 3 and a non-zero price reaches the
                     // listener, followed by a repaint. A zero price only warns.
-                    if (mapAvailableSeat.get(Integer.valueOf(t.getText().toString())) && s.getStatus().Status == 3 ) {
+                    if (mapAvailableSeat.get(Integer.valueOf(t.getText().toString())) && s.getStatus() != null && s.getStatus().Status == 3 ) {
                         if(s.getGiaVe() == 0){
                             showChoseSeatWarning("Chỗ chưa bán");
                         }else {
                             onSeatSeclected.onSeatSeclected(Integer.valueOf(t.getText().toString()), true, t);
                             refreshView();
                         }
-                    } else if (mapAvailableSeat.get(Integer.valueOf(t.getText().toString()))  && (s.getStatus().Status != 1 && s.getStatus().Status != 4)) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(t.getText().toString()))  && s.getStatus() != null && (s.getStatus().Status != 1 && s.getStatus().Status != 4)) {
                         if (s.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                         } else if (s.getStatus().Status == 5) {
