@@ -113,7 +113,7 @@ public class WagonTweentySevenView extends WagonView {
                     // A seat with status 3 that was passed to updateData is the only case that
                     // selects. A price of 0 blocks the selection with a warning, and the callback
                     // is not called.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus() != null && chooseSeat.getStatus().Status == 3) {
                         if (chooseSeat.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                             return;
@@ -122,15 +122,15 @@ public class WagonTweentySevenView extends WagonView {
                         // every cell from seats and the current selection list.
                         onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
                         refreshView();
-                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus().Status != 1 && chooseSeat.getStatus().Status != 4) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus() != null && chooseSeat.getStatus().Status != 1 && chooseSeat.getStatus().Status != 4) {
                         if (chooseSeat.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                         } else if (chooseSeat.getStatus().Status == 5) {
                             showChoseSeatWarning("Chỗ chặng dài hơn");
                         }
                     } else {
-                        // Reached for statuses 1 and 4, and for cells not passed to the last
-                        // updateData.
+                        // Reached for statuses 1 and 4, for a null status, and for cells not
+                        // passed to the last updateData.
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
