@@ -92,7 +92,7 @@ public class WagonTweentyThreeView extends WagonView {
                     }
                     // Only status 3 selects. A price of 0 stops it with a warning before the
                     // callback.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus() != null && chooseSeat.getStatus().Status == 3) {
                         if (chooseSeat.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                             return;
@@ -100,14 +100,14 @@ public class WagonTweentyThreeView extends WagonView {
                         onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
                         // Repaints all cells from seats and the current selection list.
                         refreshView();
-                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus().Status != 1 && chooseSeat.getStatus().Status != 4) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && chooseSeat.getStatus() != null && chooseSeat.getStatus().Status != 1 && chooseSeat.getStatus().Status != 4) {
                         if (chooseSeat.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
                         } else if (chooseSeat.getStatus().Status == 5) {
                             showChoseSeatWarning("Chỗ chặng dài hơn");
                         }
                     } else {
-                        // Statuses 1 and 4, and cells without data, end here.
+                        // Statuses 1 and 4, a missing status, and cells without data, end here.
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
