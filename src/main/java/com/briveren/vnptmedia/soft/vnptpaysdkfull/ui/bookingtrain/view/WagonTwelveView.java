@@ -171,7 +171,7 @@ public class WagonTwelveView extends WagonView {
                     }
 
                     // A seat can be picked only if updateData listed it and its status is 3.
-                    if (mapAvailableSeat.get(Integer.valueOf(current.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(current.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
 
                         // A free seat priced at 0 is refused with a warning, and nothing is
                         // reported to the listener.
@@ -188,7 +188,7 @@ public class WagonTwelveView extends WagonView {
 
                         // Listed seats with status 2 or 5 each get their own warning. Any other
                         // status except 1 and 4 shows nothing.
-                        if (mapAvailableSeat.get(Integer.valueOf(current.getText().toString())) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                        if (mapAvailableSeat.get(Integer.valueOf(current.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                             if (seat.getStatus().Status == 2) {
                                 showChoseSeatWarning("Chỗ đang được giao dịch");
                             } else if (seat.getStatus().Status == 5) {
@@ -196,7 +196,7 @@ public class WagonTwelveView extends WagonView {
                             }
                         } else {
                             // Reached for seats that updateData never listed, and for listed seats
-                            // with status 1 or 4.
+                            // with status 1 or 4 or with no status.
                             showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                         }
                     }
