@@ -227,7 +227,7 @@ public class WagonTwentyEightView extends WagonView {
 
 
                     //nếu trạng thái là 3
-                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && selectedSeat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status == 3) {
                         // A free seat with a price of 0 is refused instead of being passed to the
                         // callback.
                         if (selectedSeat.getGiaVe() == 0) {
@@ -238,7 +238,7 @@ public class WagonTwentyEightView extends WagonView {
                             onSeatSeclected.onSeatSeclected(Integer.valueOf(tv.getText().toString()), true, tv);
                             refreshView();
                         }
-                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || selectedSeat.getStatus().Status == 1 || selectedSeat.getStatus().Status == 4) {
+                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || selectedSeat.getStatus() == null || selectedSeat.getStatus().Status == 1 || selectedSeat.getStatus().Status == 4) {
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if (selectedSeat.getStatus().Status == 2) {
                         showChoseSeatWarning("Chỗ đang được giao dịch");
