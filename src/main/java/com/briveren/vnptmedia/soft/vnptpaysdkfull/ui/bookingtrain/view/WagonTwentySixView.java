@@ -165,7 +165,7 @@ public class WagonTwentySixView extends WagonView {
                         }
                     }
                     // A seat can be chosen only when it is both listed and has status 3.
-                    if (mapAvailableSeat.get(Integer.valueOf(view1.getText().toString()))&& seat1.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(view1.getText().toString()))&& seat1.getStatus() != null && seat1.getStatus().Status == 3) {
                         // A status-3 seat with price 0 is refused and not passed to the listener.
                         if(seat1.getGiaVe() == 0){
                             showChoseSeatWarning("Chỗ chưa bán");
@@ -175,7 +175,7 @@ public class WagonTwentySixView extends WagonView {
                         // repaints every seat.
                         onSeatSeclected.onSeatSeclected(Integer.valueOf(view1.getText().toString()), true, view1);
                         refreshView();
-                    } else if(!mapAvailableSeat.get(Integer.valueOf(view1.getText().toString())) || seat1.getStatus().Status == 1 || seat1.getStatus().Status == 4){
+                    } else if(!mapAvailableSeat.get(Integer.valueOf(view1.getText().toString())) || seat1.getStatus() == null || seat1.getStatus().Status == 1 || seat1.getStatus().Status == 4){
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if(seat1.getStatus().Status == 2){
                         showChoseSeatWarning("Chỗ đang được giao dịch");
