@@ -239,7 +239,7 @@ public class WagonTwoView extends WagonView {
                     // stops before s.getStatus() runs, so the tap falls through to the sold
                     // message.
                     if (mapAvailableSeat.get(Integer.valueOf(view.getText().toString()))== true
-                            && s.getStatus().Status == 3) {
+                            && s.getStatus() != null && s.getStatus().Status == 3) {
                         // A free seat with price 0 can't be chosen. Only a nonzero price passes it
                         // to the callback.
                         if (s.getGiaVe()==0){
@@ -251,7 +251,7 @@ public class WagonTwoView extends WagonView {
                             refreshView();
                         }
                     } else if(mapAvailableSeat.get(Integer.valueOf(view.getText().toString()))== true
-                            && s.getStatus().Status != 1
+                            && s.getStatus() != null && s.getStatus().Status != 1
                             && s.getStatus().Status != 4){
                             // Any status other than 1, 2, 4 or 5 reaches this block with no case,
                             // so the tap shows nothing.
@@ -261,7 +261,7 @@ public class WagonTwoView extends WagonView {
                                 showChoseSeatWarning("Chỗ chặng dài hơn");
                             }
                     }else {
-                        // Reached for numbers not in seats and for status 1 or 4. updateData marks
+                        // Reached for numbers not in seats, for a null status and for status 1 or 4. updateData marks
                         // every listed seat available, so for listed seats the status alone
                         // decides this branch.
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
