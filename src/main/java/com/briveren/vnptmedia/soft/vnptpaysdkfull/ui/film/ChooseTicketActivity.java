@@ -419,9 +419,9 @@ public class ChooseTicketActivity extends BaseActivity {
                                                    numInt);
                                            // The map is keyed by type code, so each click replaces
                                            // the earlier entry for that type with the new count.
-                                           // An entry is removed only once the overall seat total
+                                           // An entry is removed once the count for that type
                                            // reaches zero.
-                                           if (totalTicket > 0) {
+                                           if (numInt > 0) {
                                                mTicketFilmList.put(results.get((Integer) view.getTag()).getTypeCode(), ticketFilm);
                                            } else {
                                                mTicketFilmList.remove(results.get((Integer) view.getTag()).getTypeCode());
@@ -556,7 +556,7 @@ public class ChooseTicketActivity extends BaseActivity {
                             // Only error code "101" opens the seat map. Any other code shows the
                             // server's description, or the generic failure message when there is
                             // none.
-                            if (addTicketFilmResponse.getErrorCode().equalsIgnoreCase("101")){
+                            if ("101".equalsIgnoreCase(addTicketFilmResponse.getErrorCode())){
                                 Intent intent = new Intent(ChooseTicketActivity.this, FilmGetSeatMapActivity.class);
                                 // The extras carry the totals, the ticket-type list, the session
                                 // and the add_ticket response on to FilmGetSeatMapActivity.
