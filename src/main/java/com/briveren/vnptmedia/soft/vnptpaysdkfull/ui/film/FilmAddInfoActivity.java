@@ -109,10 +109,9 @@ public class FilmAddInfoActivity extends BaseActivity implements View.OnClickLis
 
         ContactInfoFilm contactInfoFilm = new ContactInfoFilm();
         try {
-            // If there are no extras, the exception leaves the empty default object in place. The
-            // fields are then filled from that object, not from the session. Only a bundle that
-            // lacks this key yields null and falls through to the session prefill.
-            contactInfoFilm = (ContactInfoFilm) getIntent().getExtras().getSerializable("contactInfoFilm");
+            // No extras, or a bundle that lacks this key, yields null and falls through to the
+            // session prefill.
+            contactInfoFilm = (ContactInfoFilm) getIntent().getSerializableExtra("contactInfoFilm");
         } catch (Exception ex) {
             Log.e("====ex", ex.getMessage());
         }
