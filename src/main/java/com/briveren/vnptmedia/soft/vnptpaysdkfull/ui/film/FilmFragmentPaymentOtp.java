@@ -189,7 +189,7 @@ public class FilmFragmentPaymentOtp extends Fragment implements BaseController.R
             if (mTopupSuccess != null && (mTopupSuccess.getTransactionId() == null || mTopupSuccess.getTransactionId().equals(""))) {
                 if (mTopupRequest != null) {
                     mTopupSuccess.setTransactionId((mTopupRequest.getReferenceTransactionId() != null && !mTopupRequest.getReferenceTransactionId().equals("")) ? mTopupRequest.getReferenceTransactionId() : mTopupRequest.getPartnerTransactionId());
-                } else if (mDebitRequest != null && !mDebitRequest.getReferenceTransactionId().equals("")) {
+                } else if (mDebitRequest != null && mDebitRequest.getReferenceTransactionId() != null && !mDebitRequest.getReferenceTransactionId().equals("")) {
                     mTopupSuccess.setTransactionId(mDebitRequest.getReferenceTransactionId());
                 }
             }
@@ -199,7 +199,7 @@ public class FilmFragmentPaymentOtp extends Fragment implements BaseController.R
             createTransactionResponse = (CreateTransactionResponse) getArguments().getSerializable("createTransactionResponse");
             createOrderFilmRequest = (CreateOrderFilmRequest) getArguments().getSerializable("createOrderFilmRequest");
         } catch (Exception ex) {
-            Log.e("====ex", ex.getMessage());
+            Log.e("====ex", String.valueOf(ex.getMessage()), ex);
         }
 
         // Mask the phone number, showing only the digits after the sixth
