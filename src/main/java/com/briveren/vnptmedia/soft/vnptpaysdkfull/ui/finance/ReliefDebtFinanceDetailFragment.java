@@ -46,6 +46,8 @@ public class ReliefDebtFinanceDetailFragment extends Fragment {
     private DecimalFormat nft = new DecimalFormat ("###,###");
 
     private String mCustomerId = "";
+    private int mMinAmount = 0;
+    private int mSumAmount = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -189,6 +191,8 @@ public class ReliefDebtFinanceDetailFragment extends Fragment {
 
         sumAmount.setText(nft.format(sum) + "đ");
         debitAmount.setText(nft.format(sum) + "đ");
+        mSumAmount = sum;
+        mMinAmount = min;
 
         return view;
     }
@@ -229,6 +233,14 @@ public class ReliefDebtFinanceDetailFragment extends Fragment {
             cancel = true;
         } else if (Integer.parseInt(sumText) < 1000) {
             errMess = "Số tiền thanh toán tối thiểu là 1.000đ. Vui lòng nhập lại.";
+            focusView = tvAmount;
+            cancel = true;
+        } else if (mMinAmount > 0 && Integer.parseInt(sumText) < mMinAmount) {
+            errMess = "Số tiền thanh toán tối thiểu là " + nft.format(mMinAmount) + "đ. Vui lòng nhập lại.";
+            focusView = tvAmount;
+            cancel = true;
+        } else if (mSumAmount > 0 && Integer.parseInt(sumText) > mSumAmount) {
+            errMess = "Số tiền thanh toán tối đa là " + nft.format(mSumAmount) + "đ. Vui lòng nhập lại.";
             focusView = tvAmount;
             cancel = true;
         }
