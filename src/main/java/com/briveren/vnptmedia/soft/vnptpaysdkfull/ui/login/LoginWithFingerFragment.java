@@ -218,7 +218,7 @@ public class LoginWithFingerFragment extends Fragment implements View.OnClickLis
                             }
                             Fragment otpFragment = new LoginNewDeviceInputOtp();
                             Bundle bundle = new Bundle();
-                            if (mPhoneNumber != null && !mPhoneNumber.equals("")) {
+                            if (mPhoneNumber != null && !mPhoneNumber.getText().toString().equals("")) {
                                 String phoneNumber = mPhoneNumber.getText().toString();
                                 bundle.putString("phoneNumber", phoneNumber);
                                 bundle.putBoolean("sessionTimeOut", mIsSessionTimeout);
@@ -356,7 +356,7 @@ public class LoginWithFingerFragment extends Fragment implements View.OnClickLis
                 }
                 Fragment otpFragment = new LoginNewDeviceInputOtp();
                 Bundle bundle = new Bundle();
-                if (mPhoneNumber != null && !mPhoneNumber.equals("")) {
+                if (mPhoneNumber != null && !mPhoneNumber.getText().toString().equals("")) {
                     String phoneNumber = mPhoneNumber.getText().toString();
                     bundle.putString("phoneNumber", phoneNumber);
                     bundle.putBoolean("sessionTimeOut", mIsSessionTimeout);
