@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeErrorDialog;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.content.Url;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
@@ -52,6 +54,17 @@ public class NotificationActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(JSONArray list) {
+            if (list == null && !isFinishing()) {
+                new AwesomeErrorDialog(NotificationActivity.this)
+                        .setTitle(getString(R.string.error_dialog_title))
+                        .setMessage(getString(R.string.text_alert_cskh_error))
+                        .setButtonText(getString(R.string.dialog_ok_button))
+                        .setErrorButtonClick(new Closure() {
+                            @Override
+                            public void exec() {
+                            }
+                        }).show();
+            }
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject n = list.optJSONObject(i);
                 mNotifications.add(n.optString("title") + "\n" + n.optString("content") + "\n" + n.optString("createDate"));
