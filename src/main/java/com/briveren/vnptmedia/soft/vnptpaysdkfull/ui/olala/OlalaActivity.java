@@ -33,7 +33,8 @@ public class OlalaActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String billCode = Uri.parse(url).getQueryParameter("billcode");
+                Uri uri = Uri.parse(url);
+                String billCode = uri.isHierarchical() ? uri.getQueryParameter("billcode") : null;
                 if (billCode == null) {
                     return false;
                 }
