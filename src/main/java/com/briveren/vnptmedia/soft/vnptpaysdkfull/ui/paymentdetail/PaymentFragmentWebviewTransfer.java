@@ -551,6 +551,14 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private AwesomeNoticeDialog mAwesomeNoticeDialog;
     private AwesomeErrorDialog mAwesomeErrorDialog;
 
@@ -994,7 +1002,8 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                         ||paymentType.equalsIgnoreCase("ELECTRIC_V2")
                                         ||paymentType.equalsIgnoreCase("QRCODE_TYPE1")
                                         ||paymentType.equalsIgnoreCase("OLALA")
-                                        ||paymentType.equalsIgnoreCase("MYTVSELTCARE")){
+                                        ||paymentType.equalsIgnoreCase("MYTVSELTCARE")
+                                        ||paymentType.equalsIgnoreCase("BILLORDER")){
                                     if(result.getStatus() != null && result.getStatus().equals("2")){
                                         purchaseDetail = purchaseDetail + result.getTransactionId();
                                         Log.e("PAYLOG","====TransactionStatus==== " + result.getStatus());
@@ -1016,7 +1025,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                         }
 
                                         String receivedPhoneString = "";
-                                        if (paymentType.equalsIgnoreCase("ELECTRIC") || paymentType.equalsIgnoreCase("ELECTRIC_V2") || paymentType.equalsIgnoreCase("WATER")) {
+                                        if (paymentType.equalsIgnoreCase("ELECTRIC") || paymentType.equalsIgnoreCase("ELECTRIC_V2") || paymentType.equalsIgnoreCase("WATER") || paymentType.equalsIgnoreCase("BILLORDER")) {
                                             receivedPhoneString = inquirePartnerMainResponse.getPaymentCode();
                                         } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
                                             if (inquireResponse != null) {
@@ -1044,7 +1053,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                         intent.putExtra("paymentType", paymentType);
                                         intent.putExtra("bankCode", bankCode);
                                         intent.putExtra("sumAmount", mSumAmount - discountAmount + iFee);
-                                        if (!paymentType.equalsIgnoreCase("ELECTRIC") && !paymentType.equalsIgnoreCase("ELECTRIC_V2") ){
+                                        if (!paymentType.equalsIgnoreCase("ELECTRIC") && !paymentType.equalsIgnoreCase("ELECTRIC_V2") && !paymentType.equalsIgnoreCase("BILLORDER") ){
                                             if (paymentType.equalsIgnoreCase("WATER")) {
                                                 intent.putExtra("inquirePartnerWaterResponse", inquirePartnerMainResponse);
                                                 intent.putExtra("customerId",inquirePartnerMainResponse.getPaymentCode());
@@ -1296,8 +1305,9 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
 
                     }
                 }.start();
-                // false lets the WebView go on loading the success URL itself.
-                return false;
+                // true keeps the WebView from loading the success URL, so onPageFinished does not
+                // start polling a second time.
+                return true;
             }else if (url.indexOf("paymentgw/fail.html") >= 0) {
                 mDialog.show();
                 view.loadUrl("");
@@ -1317,8 +1327,9 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                 getActivity().finish();
                             }
                         }).show();
-                // false lets the WebView go on loading fail.html itself.
-                return false;
+                // true keeps the WebView from loading fail.html, so onPageFinished does not handle
+                // it a second time.
+                return true;
             }
             // Every other URL is loaded manually, and true stops the WebView from loading it a
             // second time.
