@@ -359,6 +359,14 @@ public class LuckyDrawFragment extends Fragment {
         mGetPromotionCodeTask.execute();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mGetPromotionCodeTask != null) {
+            mGetPromotionCodeTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     private String issueDate = "";
 
     /**
