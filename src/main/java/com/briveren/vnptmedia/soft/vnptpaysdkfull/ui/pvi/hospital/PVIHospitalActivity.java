@@ -257,7 +257,6 @@ public class PVIHospitalActivity extends BaseActivity {
         mIntent.putExtra("sumAmount", realFee);
         mIntent.putExtra("serviceType", "51");
         mIntent.putExtra("supplierValue", "PVI");
-        mIntent.putExtra("supplierName", "PVI");
         mIntent.putExtra("feeType", feeType());
         mIntent.putExtra("provinceId", "PVI");
         // The order's detail: fee type # sum insured # persons # the policy holder (PviTransactionDetail keys).
