@@ -168,7 +168,7 @@ public class FragmentStepOne extends Fragment implements View.OnClickListener {
         // than PVIPersonalActivity. The progress dialog is also created here, so it is null before
         // the first resume.
         activityBuyPVI = (PVIPersonalActivity) getActivity();
-        mDialog = new AwesomeProgressDialog(getActivity());
+        if (mDialog == null) mDialog = new AwesomeProgressDialog(getActivity());
         try {
             mSessionManager = SessionManager.getInstance(getActivity());
             tokenRefresh = mSessionManager.getTokenKey();
@@ -280,6 +280,7 @@ public class FragmentStepOne extends Fragment implements View.OnClickListener {
                 }
 
             } else {
+                if (getActivity() == null) return;
                 if (mFeeResult != null) {
 
                     // Codes missing from ERRORS_WALLET fall back to a generic busy message.
