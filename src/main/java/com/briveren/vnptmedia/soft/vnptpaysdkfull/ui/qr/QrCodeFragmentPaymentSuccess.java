@@ -121,7 +121,7 @@ private  CustomTextView thirdLabel;
 			// For type 6206 the debit amount has its own row, the sum is relabelled as the real
 			// amount, and the place-code field shows the consumer id in place of the terminal
 			// label set above.
-			if(mQrVnPayContent.getType().equals("6206")){
+			if("6206".equals(mQrVnPayContent.getType())){
 				debitAmountLayout.setVisibility(View.VISIBLE);
 				sumAmountTitle.setText(getResources().getString(R.string.text_real_amount));
 				try {
