@@ -58,6 +58,8 @@ public class QrDetailActivity extends BaseActivity {
     private void setQrFragment() {
         if (!isQrFragmentExists())
             initQrFragment();
+        else
+            mFragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     @Override
