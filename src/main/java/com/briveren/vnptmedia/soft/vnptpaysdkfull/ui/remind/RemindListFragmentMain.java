@@ -51,7 +51,7 @@ public class RemindListFragmentMain extends Fragment {
             tvContent.setText(reminds.length() == 0 ? "Bạn chưa đặt nhắc thanh toán hóa đơn nào." : "Các hóa đơn bạn đã đặt nhắc thanh toán.");
             for (int i = 0; i < reminds.length(); i++) {
                 JSONObject remind = reminds.optJSONObject(i);
-                TextView row = new TextView(getActivity());
+                TextView row = new TextView(llRemind.getContext());
                 row.setPadding(0, 24, 0, 24);
                 row.setText(remind.optString("serviceName") + ": " + remind.optString("customerId") + " - "
                         + remind.optString("customerName") + ", nhắc ngày " + remind.optInt("remindDay") + " hằng tháng");
