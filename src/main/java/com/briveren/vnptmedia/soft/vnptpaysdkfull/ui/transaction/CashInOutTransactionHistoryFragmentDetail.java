@@ -71,6 +71,16 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mAuthTask != null) {
+            mAuthTask.cancel(true);
+            mAuthTask.mDialog.hide();
+            mAuthTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mSessionManager = SessionManager.getInstance(getActivity());
         // The view is inflated only once and kept in mView. When the fragment comes back from the
@@ -149,11 +159,11 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
                     tvNguon.setText("Rút về");
                 }
 
-                tvFee.setText(nft.format(Long.parseLong(mTransactionDetail.getFee())) + "đ");
                 // A fee of exactly "0" replaces the formatted amount with the free label, in
                 // green.
                 try {
                     if (mTransactionDetail.getFee() != null && !mTransactionDetail.getFee().equalsIgnoreCase("")) {
+                        tvFee.setText(nft.format(Long.parseLong(mTransactionDetail.getFee())) + "đ");
                         if (mTransactionDetail.getFee().equalsIgnoreCase("0")) {
                             tvFee.setText("Miễn phí");
                             tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
