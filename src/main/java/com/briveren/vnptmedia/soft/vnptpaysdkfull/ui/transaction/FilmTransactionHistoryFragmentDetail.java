@@ -19,6 +19,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Util;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
@@ -135,6 +136,10 @@ public class FilmTransactionHistoryFragmentDetail extends Fragment {
                     // With fewer than three fields, only the summary fields above are filled.
                     if (detail.length<3) {
                         return mView;
+                    }
+                    // Missing or empty trailing fields show as empty text.
+                    if (detail.length < 15) {
+                        detail = Arrays.copyOf(detail, 15);
                     }
                     // Field positions: 0 service id (for the logo), 2 service name, 4 film, 5
                     // session time, 6 seat, 7 ticket count, 8–9 cinema name and address, 10–12
