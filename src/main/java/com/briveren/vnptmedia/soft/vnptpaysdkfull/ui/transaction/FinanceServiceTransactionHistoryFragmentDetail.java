@@ -128,7 +128,7 @@ public class FinanceServiceTransactionHistoryFragmentDetail extends Fragment {
                             String supplier = detail[2];
                             tvServiceName.setText(Constants.LIST_SERVICES.get(service_id));
                             tvPhoneNumber.setText(phone_nunber);
-                            tvSupplier.setText(Constants.LIST_SERVICES.get(service_id));
+                            tvSupplier.setText(supplier);
                             Context context = ivServiceLogo.getContext();
                             // getIdentifier returns 0 when no drawable has the name returned for
                             // this service id.
