@@ -115,8 +115,8 @@ public class MydataTransactionHistoryFragmentDetail extends Fragment {
             LinearLayout lnCardDetail = (LinearLayout) mView.findViewById(R.id.lnCardDetail);
 
             if(mTransactionDetail != null) {
-                // The final amount here and the fee below are parsed without null or empty checks,
-                // so both must be numeric strings for this screen to build.
+                // The final amount here is parsed without null or empty checks,
+                // so it must be a numeric string for this screen to build.
                 String sumAmount = nft.format(Long.parseLong(mTransactionDetail.getFinalAmount())) + "đ";
                 tvSumAmount.setText(sumAmount);
                 tvTime.setText(mTransactionDetail.getCreateDate());
@@ -134,10 +134,11 @@ public class MydataTransactionHistoryFragmentDetail extends Fragment {
                 }
                 // The fee is formatted first. It is replaced by a green "Miễn phí" only when it is
                 // exactly "0".
-                String fee = nft.format(Long.parseLong(mTransactionDetail.getFee())) + "đ";
-                tvFee.setText(fee);
+                String fee;
                 try {
                     if (mTransactionDetail.getFee() != null && !mTransactionDetail.getFee().equalsIgnoreCase("")) {
+                        fee = nft.format(Long.parseLong(mTransactionDetail.getFee())) + "đ";
+                        tvFee.setText(fee);
                         if(mTransactionDetail.getFee().equalsIgnoreCase("0")) {
                             fee = "Miễn phí";
                             tvFee.setText(fee);
