@@ -199,7 +199,6 @@ public class QrCodeTransactionHistoryFragment extends Fragment {
                     }
 
                     tvNote.setText(qrBillNotes);
-                    billLayout.setVisibility(View.GONE);
                 }
             }
         }
