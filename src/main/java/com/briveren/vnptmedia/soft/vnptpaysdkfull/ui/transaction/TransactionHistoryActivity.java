@@ -38,11 +38,13 @@ public class TransactionHistoryActivity extends BaseActivity {
 
     /**
      * The fragment is added only when the container is empty. A fragment restored by the system is
-     * kept, and mFragment is set only when this method creates one.
+     * kept, and mFragment then refers to it.
      */
     private void setCashInFragment() {
         if (!isCashInFragmentExist()) {
             this.initCashInFragment();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof TransactionHistoryFragmentMain) {
+            mFragment = (TransactionHistoryFragmentMain) getSupportFragmentManager().findFragmentById(R.id.fragment);
         }
     }
 
