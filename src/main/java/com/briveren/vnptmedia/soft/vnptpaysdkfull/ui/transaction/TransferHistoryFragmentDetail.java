@@ -152,7 +152,7 @@ public class TransferHistoryFragmentDetail
                 }
                 // The fee is formatted first, and this parse is also outside a try. The block
                 // below replaces the text only when the fee is exactly "0".
-                tvFee.setText(nft.format(Long.parseLong(mTransactionDetail.getFee()))+"đ");
+                if (!TextUtils.isEmpty(mTransactionDetail.getFee())) tvFee.setText(nft.format(Long.parseLong(mTransactionDetail.getFee()))+"đ");
                 try
                 {
                     if (mTransactionDetail.getFee() != null && !mTransactionDetail.getFee().equalsIgnoreCase("")) {
@@ -180,14 +180,13 @@ public class TransferHistoryFragmentDetail
                         // description holds "source#sender#content"
                         if (!TextUtils.isEmpty(des) )
                         {
-                            // Expects "source#sender#content". String.split drops trailing empty
-                            // parts, so "a#b#" gives only two elements and arrs[2] throws. Nothing
-                            // in this method catches that.
+                            // Expects "source#sender#content". Trailing empty parts are kept, and
+                            // the content is set only when a third part exists.
                             if (des.contains("#")) {
-                                String[] arrs = des.split("#");
+                                String[] arrs = des.split("#", -1);
                                 tvNguonTien.setText(arrs[0]);
                                 tvSendUser.setText(arrs[1]);
-                                tvContent.setText(arrs[2]);
+                                if (arrs.length > 2) tvContent.setText(arrs[2]);
                             }
                         }
                         tvUser.setText("Người gửi");
@@ -208,9 +207,9 @@ public class TransferHistoryFragmentDetail
                             if (!TextUtils.isEmpty(des))
                             {
                                 if (des.contains("#")) {
-                                    // Needs two parts. "sender#" splits to a single element, so
-                                    // arrs[1] would throw.
-                                    String[] arrs = des.split("#");
+                                    // Needs two parts. Trailing empty parts are kept, so
+                                    // "sender#" gives an empty content.
+                                    String[] arrs = des.split("#", -1);
                                     tvNguonTien.setText(arrs[0]);
                                     tvContent.setText(arrs[1]);
                                 }
