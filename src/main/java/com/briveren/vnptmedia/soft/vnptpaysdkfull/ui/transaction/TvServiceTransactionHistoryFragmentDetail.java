@@ -168,11 +168,11 @@ public class TvServiceTransactionHistoryFragmentDetail extends Fragment {
                         tvExpireDate.setText(expireDate+" ngày");
                         tvTransactionId.setText(transactionId);
                         tvAmountPackage.setText(amount+"đ");
-                        // The service name and the supplier label both come from the same lookup
-                        // keyed by package id.
+                        // The service name comes from the lookup keyed by package id; the supplier
+                        // label shows the parsed supplier field.
                         tvServiceName.setText(Constants.LIST_SERVICES.get(packageId));
                         tvAccountId.setText(accountId);
-                        tvSupplier.setText(Constants.LIST_SERVICES.get(packageId));
+                        tvSupplier.setText(supplier);
                         Context context = ivServiceLogo.getContext();
                         // The drawable is resolved by name at runtime. getIdentifier returns 0
                         // when no drawable has that name.
