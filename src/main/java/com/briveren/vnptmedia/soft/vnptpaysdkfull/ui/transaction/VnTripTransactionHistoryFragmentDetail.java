@@ -169,7 +169,11 @@ public class VnTripTransactionHistoryFragmentDetail extends Fragment {
             tvSupplier.setText("VnTrip");
             tvTransactoinId.setText(transId);
             tvBookingCode.setText(pnr);
-            tvTransAmount.setText(amountFormat.format(Long.parseLong(priceTotal)) + "đ");
+            try {
+                tvTransAmount.setText(amountFormat.format(Long.parseLong(priceTotal)) + "đ");
+            } catch (NumberFormatException e) {
+                tvTransAmount.setText("0đ");
+            }
 
             Context context = ivServiceLogo.getContext();
 
