@@ -91,9 +91,9 @@ public class BillPaymentLocalTransactionHistoryFragmentDetail extends Fragment {
         if (mTransactionDetail != null && mTransactionDetail.getDetail() != null && !"".equalsIgnoreCase(mTransactionDetail.getDetail())) {
             String[] arr = null;
             try {
-                // split without a limit drops trailing empty fields, so empty values at the end
-                // shorten arr.
-                arr = mTransactionDetail.getDetail().split("#");
+                // split with a negative limit keeps trailing empty fields, so empty values at the
+                // end still count in arr.
+                arr = mTransactionDetail.getDetail().split("#", -1);
                 if (arr.length < 14) {
                     return view;
                 }
