@@ -167,7 +167,7 @@ public class BookingTrainLocalTransactionHistoryFragment extends Fragment {
 
                         tvTransactoinId.setText(transId);
                         tvNguonTien.setText(arr[9]);
-                        tvPromontion.setText(amountFormat.format(Long.parseLong(arr[11])) + "đ");
+                        tvPromontion.setText(!arr[11].equalsIgnoreCase("") ? amountFormat.format(Long.parseLong(arr[11])) + "đ" : "0đ");
                     }
 
                     Context context = ivServiceLogo.getContext();
