@@ -84,9 +84,14 @@ public class EVNLocalTransactionHistoryFragmentDetail extends Fragment {
         layout.addView(text);
 
         AppCompatTextView text1 = new CustomTextView(getContext());
-        // Integer.parseInt throws on a blank, non-numeric or above-int value. The caller's catch
-        // then stops all remaining rows. Example: "1500000" shows as 1,500,000đ.
-        text1.setText(nft.format(Integer.parseInt(item.getPeriodAmount())) + "đ");
+        // A blank or non-numeric amount is shown as given, and the remaining rows are still
+        // added. Example: "1500000" shows as 1,500,000đ.
+        String periodAmount = item.getPeriodAmount();
+        try {
+            periodAmount = nft.format(Long.parseLong(periodAmount));
+        } catch (Exception ex) {
+        }
+        text1.setText(periodAmount + "đ");
         text1.setTextColor(ContextCompat.getColor(getContext(),R.color.colorBlue));
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT,0.5f);
