@@ -97,6 +97,11 @@ public class FinanceServiceLocalTransactionHistoryFragmentDetail extends Fragmen
                     }
 
                     String discount = sArr[7];
+                    try {
+                        Long.parseLong(discount);
+                    } catch (NumberFormatException e) {
+                        discount = "0";
+                    }
                     String amount = sArr[8];
                     String transaction = sArr[9];
                     tvSupplier.setText("FE Credit");
@@ -131,9 +136,9 @@ public class FinanceServiceLocalTransactionHistoryFragmentDetail extends Fragmen
                         tvFee.setTextColor(getResources().getColor(R.color.colorTextPrimary));
                     }
                     tvPromontion.setText(nft.format(Long.parseLong(discount)) + "đ");
-                    // This writes to the same view as tvSumAmount and replaces the total set
-                    // above, so the view ends with the amount alone.
-                    tvSumAmountCopy.setText(nft.format(Long.parseLong(amount)) + "đ");
+                    // This writes to the same view as tvSumAmount and sets the same total as
+                    // above, so the view ends with the total.
+                    tvSumAmountCopy.setText(nft.format(Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(discount)) + "đ");
                     tvNguonTien.setText(serial);
                 }
 
