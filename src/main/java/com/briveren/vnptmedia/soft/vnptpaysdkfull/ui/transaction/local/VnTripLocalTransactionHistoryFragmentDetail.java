@@ -3,6 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.local;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,6 +149,7 @@ public class VnTripLocalTransactionHistoryFragmentDetail extends Fragment {
                 }
             }
         } catch (Exception e) {
+            Log.e("VnTripLocalTransDetail", "Cannot show transaction detail", e);
         }
 
         return view;
