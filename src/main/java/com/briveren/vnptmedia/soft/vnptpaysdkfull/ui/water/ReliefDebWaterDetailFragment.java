@@ -151,9 +151,9 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 		String companyCode = mWaterCompany == null ? "" : mWaterCompany.getCompanyCode();
 		mInsertSqliteTask = new InsertSqliteTask(typeQr, content, dataResult, getActivity(), companyCode);
 		try {
-			// get() blocks the calling thread until the insert finishes. A failure is only logged,
-			// and the caller continues.
-			mInsertSqliteTask.execute().get();
+			// The insert runs in the background and the caller does not wait for it. A failure to
+			// start it is only logged, and the caller continues.
+			mInsertSqliteTask.execute();
 		} catch (Exception e) {
 			PLog.e(TAG, PLog.LogCategory.UI, "insertSqlLite== " + e.getMessage());
 		}
@@ -216,13 +216,14 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 						}
 
 						if (mWaterCompany != null && mWaterCompany.getCompanyType() != null && mWaterCompany.getCompanyType().equalsIgnoreCase("2")) {
-							// Every periodAmount must parse as an int here, because this loop has
-							// no empty check or catch like addTime's.
+							// Empty amounts are skipped as in addTime. Every other periodAmount
+							// must parse as an int here, because this loop has no catch.
 							for (BillDetail bill : mInquirePartnerWaterResponse.getBillDetails()) {
-								totalSum += Integer.parseInt(bill.getPeriodAmount());
+								if (!TextUtils.isEmpty(bill.getPeriodAmount()))
+									totalSum += Integer.parseInt(bill.getPeriodAmount());
 							}
 						} else {
-							totalSum = Integer.parseInt(billDetail.getPeriodAmount());
+							totalSum = TextUtils.isEmpty(billDetail.getPeriodAmount()) ? 0 : Integer.parseInt(billDetail.getPeriodAmount());
 						}
 						tvSumAmount.setText(nft.format(totalSum) + "đ");
 					}
