@@ -80,6 +80,7 @@ public class ActivityEkycCreatePassword extends BaseActivity {
         if (string == null || string.isEmpty()) {
             check8Character.setState(UIV3TextViewCheckPassWord.TextState.DEACTIVE);
             checkNumberAndText.setState(UIV3TextViewCheckPassWord.TextState.DEACTIVE);
+            buttonContinue.setButtonState(false, false);
         } else {
 
 
