@@ -71,7 +71,7 @@ public class UIV3DialogForGame extends UIV3DialogBuilder<UIV3DialogForGame> {
             public void onClick(View v) {
                 // hide() runs first, so the listener acts on a dialog that is already hidden.
                 hide();
-                onClickListener.onClick(v);
+                if (onClickListener != null) onClickListener.onClick(v);
             }
         });
         return this;
@@ -88,7 +88,7 @@ public class UIV3DialogForGame extends UIV3DialogBuilder<UIV3DialogForGame> {
             @Override
             public void onClick(View v) {
                 hide();
-                onClickListener.onClick(v);
+                if (onClickListener != null) onClickListener.onClick(v);
             }
         });
         return this;
