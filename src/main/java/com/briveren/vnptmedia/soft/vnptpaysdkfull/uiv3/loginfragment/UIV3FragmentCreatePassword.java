@@ -156,6 +156,7 @@ public class UIV3FragmentCreatePassword extends Fragment {
       // Empty or null input sets both hints to neutral rather than error.
       check8Character.setState(TextState.DEACTIVE);
       checkNumberAndText.setState(TextState.DEACTIVE);
+      buttonContinue.setButtonState(false, false);
     }
   }
 }
