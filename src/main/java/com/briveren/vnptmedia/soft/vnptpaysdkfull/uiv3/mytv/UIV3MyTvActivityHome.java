@@ -112,9 +112,8 @@ public class UIV3MyTvActivityHome extends BaseActivity {
                         @Override
                         public void getMemberInfoComplete(String o) {
                             Intent intent = new Intent(UIV3MyTvActivityHome.this, UIV3MyTVChoseServiceActivity.class);
-                            // The customer id is read from the box again when the lookup
-                            // completes. Any edit made while the task runs is what gets passed on.
-                            intent.putExtra("customerId", uiv3EditTextBox.getText().toString());
+                            // The customer id is the value that was sent in the lookup request.
+                            intent.putExtra("customerId", edtValue);
                             intent.putExtra("memberId", o);
                             // The member key is taken from the request object after completion,
                             // whatever it holds then.
