@@ -182,9 +182,9 @@ public class FragmentWalletDetailNewStepOne extends Fragment {
         if (sessionManager.getStatus() == 1) {
 
             String walletLevel = sessionManager.getWalletLevel();
-            // An empty level, "1" or "2" shows the tier-2 limits, and "3" or "4" shows the normal
-            // ones. Any other level, "5" included, leaves every current value at its field default
-            // of zero.
+            // An empty level, "1" or "2" shows the tier-2 limits, "3" or "4" shows the normal
+            // ones, and "5" shows the max ones. Any other level leaves every current value at its
+            // field default of zero.
             if (TextUtils.isEmpty(walletLevel) || walletLevel.equalsIgnoreCase("1") || walletLevel.equalsIgnoreCase("2")) {
                 currentPayment = minPayment;
                 currentTransfer = minTransfer;
@@ -200,6 +200,14 @@ public class FragmentWalletDetailNewStepOne extends Fragment {
 
                 currentCashin = normalCashin;
                 currentCashout = normalCashout;
+
+            } else if (walletLevel.equalsIgnoreCase("5")) {
+                currentPayment = maxPayment;
+                currentTransfer = maxTransfer;
+                currentReceived = maxReceived;
+
+                currentCashin = maxCashin;
+                currentCashout = maxCashout;
 
             }
 
