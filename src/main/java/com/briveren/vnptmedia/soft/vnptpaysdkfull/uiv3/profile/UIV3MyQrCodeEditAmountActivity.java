@@ -78,18 +78,18 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
             double rate2 = 100000L * b / Math.pow(10, value.length() - 1);
             double rate3 = b * 1000000L / Math.pow(10, value.length() - 1);
             CardValue cardValue1 = new CardValue();
-            // The int cast drops any fractional part, while the name is formatted from the
-            // unrounded double.
+            // The int cast drops any fractional part, and the name is formatted from the same
+            // truncated value.
             cardValue1.setValue((int) rate);
-            cardValue1.setName(NumberFormat.getInstance().format(rate));
+            cardValue1.setName(NumberFormat.getInstance().format((int) rate));
             cashInValues.add(cardValue1);
             CardValue cardValue2 = new CardValue();
             cardValue2.setValue((int) rate2);
-            cardValue2.setName(NumberFormat.getInstance().format(rate2));
+            cardValue2.setName(NumberFormat.getInstance().format((int) rate2));
             cashInValues.add(cardValue2);
             CardValue cardValue3 = new CardValue();
             cardValue3.setValue((int) rate3);
-            cardValue3.setName(NumberFormat.getInstance().format(rate3));
+            cardValue3.setName(NumberFormat.getInstance().format((int) rate3));
             cashInValues.add(cardValue3);
         }
 
