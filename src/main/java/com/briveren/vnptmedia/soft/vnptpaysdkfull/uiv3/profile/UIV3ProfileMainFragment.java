@@ -310,6 +310,19 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mGetListBankAccount != null) {
+            mGetListBankAccount.cancel(true);
+            mGetListBankAccount.pDialog.hide();
+        }
+        if (mGetAutoCashInInfoTask != null) {
+            mGetAutoCashInInfoTask.cancel(true);
+            mGetAutoCashInInfoTask.pDialog.hide();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * With a pager this can be called before onCreateView. The isOnResume check keeps
      * setUpPrepaidCard from touching views and sessionManager before they exist.
@@ -417,6 +430,7 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
     public class GetListBankAccountTask extends AsyncTask<String, String, List<WalletBankCustom>> {
         private AwesomeProgressDialog pDialog = new AwesomeProgressDialog(getActivity());
         boolean isValidToken = false;
+        String errorCode;
 
         GetListBankAccountTask() {
         }
@@ -433,12 +447,13 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
             if (listBankAccount == null) {
                 return null;
             } else {
-                // Error codes 112, 111 and 900 return null. They are then handled the same as no
-                // response, which opens the bank picker.
+                // Error codes 112, 111 and 900 return null. onPostExecute then sends them to the
+                // session-expiry flow.
                 if (listBankAccount.getErrorCode().equalsIgnoreCase("112") ||
                         listBankAccount.getErrorCode().equalsIgnoreCase("111") ||
                         listBankAccount.getErrorCode().equalsIgnoreCase("900")) {
                     isValidToken = true;
+                    errorCode = listBankAccount.getErrorCode();
                     return null;
                 } else {
                     return listBankAccount.getListWalletBankAccount();
@@ -457,6 +472,11 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPostExecute(List<WalletBankCustom> list) {
             pDialog.hide();
+            if (isValidToken) {
+                SessionManager.getInstance(getContext()).setLogin(false);
+                Utility.retryTimeOut(getActivity(), errorCode);
+                return;
+            }
             Intent intent;
             // A non-empty list opens the connected-bank screen, and only the first account is
             // passed on. A null or empty list opens the bank picker.
