@@ -111,7 +111,6 @@ public class ActivityPostCard extends BaseActivity {
                             File cachePath = new File(ActivityPostCard.this.getCacheDir(), "images");
                             cachePath.mkdirs();
                             File newFile = new File(cachePath, "shared_image.png");
-                            FileOutputStream stream = new FileOutputStream(newFile);
 
                             rlRoot.setDrawingCacheEnabled(true);
                             // The copy keeps the bitmap usable after the drawing cache is disabled
@@ -119,9 +118,13 @@ public class ActivityPostCard extends BaseActivity {
                             // and falls through to the catch.
                             Bitmap bitmap = rlRoot.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
 
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-                            stream.flush();
-                            stream.close();
+                            FileOutputStream stream = new FileOutputStream(newFile);
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                                stream.flush();
+                            } finally {
+                                stream.close();
+                            }
 
                             rlRoot.setDrawingCacheEnabled(false);
                             // The authority is the FileProvider the app declares and hands over with
@@ -160,21 +163,21 @@ public class ActivityPostCard extends BaseActivity {
 
                                 File capturedImageFile = new File(file, fileName + ".jpg");
 
-                                FileOutputStream stream = new FileOutputStream(capturedImageFile);
                                 rlRoot.setDrawingCacheEnabled(true);
                                 Bitmap bitmap = rlRoot.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-                                stream.close();
+                                FileOutputStream stream = new FileOutputStream(capturedImageFile);
+                                try {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                                } finally {
+                                    stream.close();
+                                }
                                 rlRoot.setDrawingCacheEnabled(false);
                                 startActivity(Utility.createTakePictureIntent(ActivityPostCard.this, capturedImageFile));
 
                                 Uri contentUri = FileProvider.getUriForFile(ActivityPostCard.this, VnptPaySdkManager.fileProvider, capturedImageFile);
                                 share.putExtra(Intent.EXTRA_STREAM, contentUri);
                                 share.setType("image/jpg");
-
-                                // This uses the same EXTRA_STREAM key, so it replaces the content
-                                // URI put just above.
-                                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(capturedImageFile));
+                                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(Intent.createChooser(share, "Share Image"));
                             } catch (Exception e1) {
                                 // sharing is best effort
