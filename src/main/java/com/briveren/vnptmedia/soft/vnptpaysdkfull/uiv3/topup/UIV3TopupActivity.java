@@ -130,7 +130,11 @@ public class UIV3TopupActivity extends BaseActivity {
                     mSupplier = supplier;
                     showValues(null);
                     if (!supplier.isEmpty()) {
-                        getListCardValue(getServiceId(), supplier, UIV3TopupActivity.this::showValues);
+                        getListCardValue(getServiceId(), supplier, response -> {
+                            if (supplier.equals(mSupplier)) {
+                                showValues(response);
+                            }
+                        });
                     }
                 }
             }
