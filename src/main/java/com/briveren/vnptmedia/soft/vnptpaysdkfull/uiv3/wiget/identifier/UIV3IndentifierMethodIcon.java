@@ -38,6 +38,7 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout {
         // Only kinds 1, 2 and 3 set the drawables and title. Any other value, including the
         // default 0, leaves enableID, disableID and tittle unset.
         int kind = typedArray.getInt(R.styleable.UIV3IndentifierMethodIcon_kind, 0);
+        typedArray.recycle();
 
         if(kind == 1) {
             enableID = R.drawable.ic_identifier_normal_card;
@@ -61,9 +62,26 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout {
 
     public UIV3IndentifierMethodIcon(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3TextTransparentButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3IndentifierMethodIcon, defStyleAttr, 0);
 
-        int kind = typedArray.getInt(R.styleable.UIV3TextTransparentButton_uiv3_button_transparent_style, 0);
+        int kind = typedArray.getInt(R.styleable.UIV3IndentifierMethodIcon_kind, 0);
+        typedArray.recycle();
+
+        if(kind == 1) {
+            enableID = R.drawable.ic_identifier_normal_card;
+            disableID = R.drawable.ic_uiv3_nomarl_card_enable;
+            tittle = "CMND / Thẻ căn cước";
+        }
+        if(kind == 2) {
+            enableID = R.drawable.ic_uiv3_army_card;
+            disableID = R.drawable.ic_uiv3_army_card_enable;
+            tittle = "CMT Quân đội";
+        }
+        if(kind == 3) {
+            enableID = R.drawable.ic_uiv3_passport_card;
+            disableID = R.drawable.ic_uiv3_passport_card_enable;
+            tittle = "Hộ chiếu";
+        }
 
         init();
     }
