@@ -44,13 +44,14 @@ public class Common {
         }
         HidingUtil hidingUtil = new HidingUtil();
         content.append(hidingUtil.decryptKey(hidingUtil.getSecretKeyMas()));
+        HttpClient httpclient = null;
         try {
             body.put("secureCode", Util.sha256(content.toString()));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = " + url);
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(url);
             httppost.setEntity(new StringEntity(body.toString(), "UTF-8"));
             httppost.setHeader("Accept", "application/json");
@@ -68,6 +69,10 @@ public class Common {
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             return null;
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
