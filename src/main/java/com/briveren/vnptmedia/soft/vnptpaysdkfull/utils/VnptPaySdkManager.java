@@ -193,7 +193,7 @@ public class VnptPaySdkManager {
             }
             String[] split_string = token.split("\\.");
             String base64EncodedBody = split_string[1];
-            String body = new String(Base64.decode(base64EncodedBody, 0), StandardCharsets.UTF_8);
+            String body = new String(Base64.decode(base64EncodedBody.replace('-', '+').replace('_', '/'), 0), StandardCharsets.UTF_8);
             TokenDecrypt tokenDecrypt = new Gson().fromJson(body, TokenDecrypt.class);
             tokenDecrypt.getIat();
             long exp = tokenDecrypt.getExp();
@@ -255,7 +255,7 @@ public class VnptPaySdkManager {
             }
             String[] split_string = token.split("\\.");
             String base64EncodedBody = split_string[1];
-            String body = new String(Base64.decode(base64EncodedBody, 0), StandardCharsets.UTF_8);
+            String body = new String(Base64.decode(base64EncodedBody.replace('-', '+').replace('_', '/'), 0), StandardCharsets.UTF_8);
             TokenDecrypt tokenDecrypt = new Gson().fromJson(body, TokenDecrypt.class);
             tokenDecrypt.getIat();
             long exp = tokenDecrypt.getExp();
