@@ -170,7 +170,7 @@ class FeedBackOfficerFragment : BaseFragment() {
 
         // có 1 câu hỏi
         val radioButton : RadioGroup =  requireView().findViewById(R.id.radiobutton_group_feedback)
-        // Options map to answerType: rbtn_bt → 0, rbtn_hl → 1, rbtn_khl and rbtn_rhl → -1. Any
+        // Options map to answerType: rbtn_bt → 0, rbtn_hl and rbtn_rhl → 1, rbtn_khl → -1. Any
         // selection sets checkAnswer, which gates the single-answer submit.
         radioButton.setOnCheckedChangeListener (object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkId: Int) {
@@ -188,7 +188,7 @@ class FeedBackOfficerFragment : BaseFragment() {
                         checkAnswer = true
                     }
                     R.id.rbtn_rhl ->{
-                        detail?.first()?.answer?.first()?.answerType = -1
+                        detail?.first()?.answer?.first()?.answerType = 1
                         checkAnswer = true
                     }
                 }
@@ -245,21 +245,21 @@ class FeedBackOfficerFragment : BaseFragment() {
 
 
             feedBackOfficerViewModel.feedBackOfficer(feedBackOfficerRequest)
-            // Each submit call registers new observers on the loading, result and error LiveData.
-            feedBackOfficerViewModel.dataLoading.observe(this, Observer {
+            // Observers on the loading, result and error LiveData are registered only once.
+            if (!feedBackOfficerViewModel.dataLoading.hasObservers()) feedBackOfficerViewModel.dataLoading.observe(this, Observer {
                 if (it) {
                     this.mMainListener?.showLoading()
                 } else {
                     mMainListener?.hideLoading()
                 }
             })
-            feedBackOfficerViewModel.resultFeedBackOfficer.observe(this, Observer {
+            if (!feedBackOfficerViewModel.resultFeedBackOfficer.hasObservers()) feedBackOfficerViewModel.resultFeedBackOfficer.observe(this, Observer {
                 // The result counts as a success only when the returned id is non-empty.
                 if (!it.id.isNullOrEmpty()) { this.showPopupFeedBackSuccess("Đánh giá công chức thành công !", true)
                 }else {this.showPopupError("Đánh giá công chức thất bại !", true)}
             })
 
-            feedBackOfficerViewModel.errorMessages.observe(viewLifecycleOwner, Observer {
+            if (!feedBackOfficerViewModel.errorMessages.hasObservers()) feedBackOfficerViewModel.errorMessages.observe(viewLifecycleOwner, Observer {
                 this.showPopupError("Đánh giá công chức thất bại !", true)
             })
         }else{
@@ -275,19 +275,19 @@ class FeedBackOfficerFragment : BaseFragment() {
             .withOfficer(officer)
             .withRatingOfficer(ratingOfficer)
         feedBackOfficerViewModel.feedBackOfficer(feedBackOfficerRequest)
-        feedBackOfficerViewModel.dataLoading.observe(this, Observer {
+        if (!feedBackOfficerViewModel.dataLoading.hasObservers()) feedBackOfficerViewModel.dataLoading.observe(this, Observer {
             if (it) {
                 this.mMainListener?.showLoading()
             } else {
                 mMainListener?.hideLoading()
             }
         })
-        feedBackOfficerViewModel.resultFeedBackOfficer.observe(this, Observer {
+        if (!feedBackOfficerViewModel.resultFeedBackOfficer.hasObservers()) feedBackOfficerViewModel.resultFeedBackOfficer.observe(this, Observer {
             if (!it.id.isNullOrEmpty()) { this.showPopupFeedBackSuccess("Đánh giá công chức thành công !", true)
             }else {this.showPopupError("Đánh giá công chức thất bại !", true)}
         })
 
-        feedBackOfficerViewModel.errorMessages.observe(viewLifecycleOwner, Observer {
+        if (!feedBackOfficerViewModel.errorMessages.hasObservers()) feedBackOfficerViewModel.errorMessages.observe(viewLifecycleOwner, Observer {
             this.showPopupError("Đánh giá công chức thất bại !", true)
         })
 
@@ -413,14 +413,15 @@ class FeedBackOfficerFragment : BaseFragment() {
                                 })
                             }
                             // This listener is reassigned on each answer iteration; the one set
-                            // last stays. checkedId 0, 1 and 2 map to themselves and any other id
-                            // maps to 3, e.g. 5 → 3.
+                            // last stays. checkedId maps straight to the answer index; a button
+                            // that was forced back off is ignored.
                             radioGroup.setOnCheckedChangeListener { group, checkedId ->
+                                if ((group.findViewById<View>(checkedId) as? RadioButton)?.isChecked != true) return@setOnCheckedChangeListener
                                 val idPosition = when(checkedId) {
                                     0 -> {0}
                                     1 -> {1}
                                     2 -> {2}
-                                    else -> {3}
+                                    else -> {checkedId}
                                 }
 
                                 // Exactly the matching index gets chosen = 1 and every other
@@ -470,11 +471,11 @@ class FeedBackOfficerFragment : BaseFragment() {
 
 
 
-                        // For a free-text answer with empty text, the box is forced back off and
+                        // When a free-text answer is checked with empty text, the box is forced back off and
                         // the method returns early, leaving answer.chosen unchanged.
                         cb.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
                             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                                if(answer.replyType == 1) {
+                                if(answer.replyType == 1 && isChecked) {
                                     if (!value.text.isNullOrEmpty()) {
                                         isValueNew = true
                                     } else {
