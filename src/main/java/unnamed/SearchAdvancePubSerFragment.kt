@@ -186,8 +186,8 @@ class SearchAdvancePubSerFragment : BaseFragment() {
     }
 
     fun showPopupMenu(view: View?, listdata: List<Nation>, tv: TextView, img: ImageView, pop_type: Int) {
-        // The arrow points up while the list is open. It is turned back down only when an item is
-        // picked.
+        // The arrow points up while the list is open. It is turned back down when the list is
+        // dismissed.
         img.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp)
         val adapter = DataListPopupAdapter(null, listdata, requireActivity())
         listPopupWindow.setForceIgnoreOutsideTouch(true)
@@ -196,6 +196,8 @@ class SearchAdvancePubSerFragment : BaseFragment() {
         if (listPopupWindow.isShowing) {
             listPopupWindow.dismiss()
         }
+        listPopupWindow.setOnDismissListener { img.setImageResource(R.drawable.ic_arrow_drop_down_black_24dp) }
+        img.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp)
         listPopupWindow.anchorView = view
         listPopupWindow.setAdapter(adapter)
         val display: Display? = activity?.getWindowManager()?.getDefaultDisplay()
