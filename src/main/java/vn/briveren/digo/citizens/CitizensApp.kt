@@ -172,13 +172,14 @@ class CitizensApp : Application() {
 
 
     /**
-     * Clears the stored credentials and access token, then re-reads preferences so the cached
+     * Clears the stored credentials and both tokens, then re-reads preferences so the cached
      * fields follow.
      */
     fun logout() {
         ShaPref.clearSharedPreferenceByKey(applicationContext, "username")
         ShaPref.clearSharedPreferenceByKey(applicationContext, "password")
         ShaPref.clearSharedPreferenceByKey(applicationContext, "access_token")
+        ShaPref.clearSharedPreferenceByKey(applicationContext, "refresh_token")
         infoUser = null
         onCreate()
     }
