@@ -94,9 +94,9 @@ class DataListCategoryAdapter(
             if (holder is ViewHolder) {
                 holder.tvTitle.text = lists.content[position]?.title
                 holder.tvContent.formatHtml(lists.content[position]?.summary)
-                // A null publishedDate throws here, and the catch below then leaves the views,
-                // likes and image of this row unbound.
-                holder.tvDate.text = Constant.formatDate(lists.content[position]?.publishedDate!!)
+                // A null publishedDate leaves the date empty.
+                holder.tvDate.text =
+                    lists.content[position]?.publishedDate?.let { Constant.formatDate(it) } ?: ""
                 holder.tvViews.text = lists.content[position]?.viewCount.toString()
                 holder.tvLikes.text = lists.content[position]?.reactionCount.toString()
                 holder.imgContent.loadImageFromId(lists.content[position]?.imageId)
