@@ -116,7 +116,7 @@ class DataListDocumentAdapter(private val mOnItemListener: OnItemListener, priva
         }
 
         override fun onClick(view: View?) {
-            if (onItemListener != null) {
+            if (onItemListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 // adapterPosition is read at click time rather than at bind time.
                 onItemListener!!.onItemClick(list[adapterPosition])
             }
@@ -149,6 +149,8 @@ class DataListDocumentAdapter(private val mOnItemListener: OnItemListener, priva
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
+                    } else {
+                        holder.tvContent.text = ""
                     }
 
                     holder.tvStatusLabel.text = content.dossierStatus.name
