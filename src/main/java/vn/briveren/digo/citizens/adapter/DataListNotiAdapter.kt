@@ -86,7 +86,8 @@ class DataListNotiAdapter(private val mOnItemListener: OnItemListener, private v
                         holder.tvTitle.setTypeface(Typeface.DEFAULT_BOLD)
                     }
                     holder.tvContent.text = it.title
-                    // When publishedDate is null the date text is not set.
+                    // When publishedDate is null the date text is cleared.
+                    holder.tvDate.text = ""
                     it.publishedDate?.let {
                         holder.tvDate.text = Constant.formatDate(it)
                     }
