@@ -57,7 +57,9 @@ class DataListPlaceAdapter(
         override fun onClick(v: View?) {
             // Only non-null entries get this holder, because null entries become
             // ProgressViewHolder. So the item here is present.
-            onItemListener?.onItemClick(lists.content[adapterPosition]!!)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onItemListener?.onItemClick(lists.content[position]!!)
         }
 
     }
