@@ -59,10 +59,12 @@ class DataListProvincesAdapter(
         try {
             if (viewHolder is RowViewHolder) {
                 viewHolder.tvTen.text = items[i].name
-                // A null or unparsable colour throws here. The name is already set, but the image
-                // load is skipped. parseColor accepts forms such as "#RRGGBB".
-                viewHolder.cavViewBg.setCardBackgroundColor(Color.parseColor(items[i].color!!))
+                // A null or unparsable colour leaves the card transparent. parseColor accepts forms
+                // such as "#RRGGBB".
                 viewHolder.imgProvinces.loadImageFromId(items[i].imageId)
+                viewHolder.cavViewBg.setCardBackgroundColor(
+                    items[i].color?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: Color.TRANSPARENT
+                )
             } else if (viewHolder is HeaderViewHolder) {
                 viewHolder.tvHeader.text = items[i].name
             }
