@@ -74,7 +74,7 @@ class DataListSequenceDocAdapter(
      */
     override fun getItemCount(): Int {
         // trả về tống số record list
-        return if (lists != null) lists!!.size else 0
+        return if (lists != null) (if (lists!!.size == 0) 1 else lists!!.size) else 0
     }
 
     /**
@@ -95,13 +95,13 @@ class DataListSequenceDocAdapter(
      * @param position
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Any exception while binding, such as the !! on a null createdDate, is only printed.
+        // Any exception while binding is only printed.
         // Views set before the failure keep their new values, and the rest keep what the recycled
         // holder showed.
         try {
             if (holder is ViewHolder) {
                 // ánh xạ data với view
-                val createDate = Constant.formatDateSequenceDetailDoc(lists!![position].createdDate!!)
+                val createDate = lists!![position].createdDate?.let { Constant.formatDateSequenceDetailDoc(it) } ?: ""
                 holder.tvDateSequence.text = createDate
                 // A first row that is also current gets the single-step icon. Otherwise the first
                 // row gets the start icon, a later current row gets the end icon, and the rest get
@@ -120,7 +120,7 @@ class DataListSequenceDocAdapter(
                 holder.tvStatus.text = lists!![position].bpmProcessDefinitionTask.definitionTask?.name ?: ""
                 // The due text is the fixed prefix followed by a date derived from createdDate and
                 // the task's processingTime.
-                val due = "Hạn xử lý " + Constant.formatDueSequenceDetailDoc(lists!![position].createdDate!!, lists!![position].bpmProcessDefinitionTask.processingTime)
+                val due = lists!![position].createdDate?.let { "Hạn xử lý " + Constant.formatDueSequenceDetailDoc(it, lists!![position].bpmProcessDefinitionTask.processingTime) } ?: ""
                 holder.tvDue.text = due
                 // An available task always shows sao_0, whatever its star value. Otherwise stars 1
                 // to 5 map to sao_1 to sao_5, and any other value shows sao_0_check.
