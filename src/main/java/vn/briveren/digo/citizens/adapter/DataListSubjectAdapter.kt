@@ -68,7 +68,9 @@ class DataListSubjectAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Errors from date formatting or image loading are only printed. The title set before them
-        // stays, and the remaining views keep the recycled row's content.
+        // stays, and the date and image are cleared first so they never show the recycled row's content.
+        holder.tvDate.text = ""
+        holder.imgContent.setImageDrawable(null)
         try {
             // ánh xạ data với view
             holder.tvTitle.text = lists[position].title
