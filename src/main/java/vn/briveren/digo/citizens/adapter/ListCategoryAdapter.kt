@@ -54,6 +54,8 @@ class ListCategoryAdapter(private val mContext: Context,
                 // With nested scrolling off, vertical scrolling is handled by the outer list
                 // alone.
                 itemRowHolder.recyclerView.isNestedScrollingEnabled = false
+            } else {
+                itemRowHolder.recyclerView.adapter = null
             }
             // The click passes the section's categoryId, imageId and headerTitle as a ContentX,
             // read from dataList[position] when the click happens.
