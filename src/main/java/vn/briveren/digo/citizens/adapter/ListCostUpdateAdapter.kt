@@ -78,10 +78,12 @@ class ListCostUpdateAdapter(
                 val money1 = formatVND(mydata[position].cost)
                 val holder : MyViewHolder = holder
                 holder.cost.text = money1
+                holder.name_cost.text = mydata[position].typeName
                 // Type 1 gets the check icon. Any other type hides the icon but keeps its space in
                 // the layout.
                 if (mydata[position].type == 1) {
                     holder.icCheck.setImageResource(R.drawable.ic_is_check)
+                    holder.icCheck.visibility = View.VISIBLE
                 } else {
                     holder.icCheck.visibility = View.INVISIBLE
                 }
@@ -94,9 +96,13 @@ class ListCostUpdateAdapter(
                 // line2 in the third-to-last row.
                 if (position == itemCount - 2) {
                     holder.line.visibility = View.INVISIBLE
+                } else {
+                    holder.line.visibility = View.VISIBLE
                 }
                 if (position == itemCount - 3) {
                     holder.line2.visibility = View.INVISIBLE
+                } else {
+                    holder.line2.visibility = View.VISIBLE
                 }
             }
             is FooterHolderResidual -> {
