@@ -75,12 +75,12 @@ class ListFormDownloadPopupAdapter(
         holder.icDownload.setOnClickListener {
             Logger.e("download file")
             val call = Service.serviceCommon.getFileById(data[position].id)
-            // The request runs on the IO scheduler and its result arrives on the main thread. The
-            // disk write and the toasts therefore both run on the main thread.
-            call.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
-                .subscribe({ responseBody ->
-                    val writtenToDisk = writeResponseBodyToDisk(activity, responseBody, data[position].filename)
+            // The request and the disk write run on the IO scheduler, and the result arrives on the
+            // main thread, where the toasts are shown.
+            call.subscribeOn(Schedulers.io())
+                .map { responseBody -> writeResponseBodyToDisk(activity, responseBody, data[position].filename) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ writtenToDisk ->
                     Logger.d("file download was a success? $writtenToDisk")
                     // A false result from the write shows no toast. Request errors go to the
                     // second lambda instead.
@@ -88,7 +88,7 @@ class ListFormDownloadPopupAdapter(
                         Constant.showToast(activity, "Đã tải xuống file thành công")
                     }
                 }, {
-                    Logger.e(it.message!!)
+                    Logger.e(it.toString())
                     Constant.showToast(activity, "Tải xuống file không thành công!")
                 })
         }
