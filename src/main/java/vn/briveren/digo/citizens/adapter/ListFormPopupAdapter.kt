@@ -42,8 +42,8 @@ class ListFormPopupAdapter(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.filename.text = data[position].filename
         holder.sizefile.text = data[position].size.toString()
-        // Only .doc/.docx and .pdf set an icon here. Any other name keeps the icon already in the
-        // view, which may come from a recycled row.
+        // .doc/.docx and .pdf get their own icon. Any other name gets the generic file icon, so a
+        // recycled row never keeps another file's icon.
         val list = data[position].filename.split(".")
         when {
             list.size == 2 && (list[1] == "docx" || list[1] == "doc") -> {
@@ -51,6 +51,9 @@ class ListFormPopupAdapter(
             }
             list.size == 2 && list[1] == "pdf" -> {
                 holder.icon.setImageResource(R.drawable.ic_pdf)
+            }
+            else -> {
+                holder.icon.setImageResource(R.drawable.ic_file_blue_24dp)
             }
         }
         holder.icRemove.setSafeOnClickListener {
