@@ -44,6 +44,9 @@ class PetitionTagAdapter(
             val item = getItemAtPosition(holder.itemView.context, position)
             holder.bind(item)
             holder.itemView.isSelected = mSelectedIds.contains(item.id)
+            if (selectOnlyOneItem && holder.itemView.isSelected) {
+                lastSelectionItemView = holder.itemView
+            }
             holder.itemView.setOnClickListener {
                 if (selectOnlyOneItem) {
                     // Tapping the already-selected row still toggles it off, leaving nothing
