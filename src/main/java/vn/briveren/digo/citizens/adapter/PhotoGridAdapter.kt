@@ -159,6 +159,16 @@ class PhotoGridAdapter(
      * capture tile and is selected without the limit check done on tap.
      */
     fun add(path: String) {
+        // Order numbers are keyed by position, so move them along with the shifted photos
+        val shifted = SparseArray<Int>()
+        for (i in 0 until listChoose.size()) {
+            val key = listChoose.keyAt(i)
+            shifted.put(if (key >= 1) key + 1 else key, listChoose.valueAt(i))
+        }
+        listChoose.clear()
+        for (i in 0 until shifted.size()) {
+            listChoose.put(shifted.keyAt(i), shifted.valueAt(i))
+        }
         itemList.add(1, path)
         selectedPaths.add(path)
         notifyDataSetChanged()
