@@ -2,6 +2,7 @@ package vn.briveren.digo.citizens.base
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import es.dmoral.toasty.Toasty
@@ -36,6 +38,9 @@ abstract class BaseFragment : Fragment() {
     var mMainListener: OnMainListener? = null
 
     val shareDataViewModel: ShareDataViewModel by activityViewModels()
+
+    private val hideKeyboardOnBackStackChange =
+        FragmentManager.OnBackStackChangedListener { hideKeyboard() }
 
     open fun isBelowToolBar(): Boolean = true
 
@@ -68,15 +73,13 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Setup runs only on a fresh creation. When the fragment is restored from saved state,
-        // none of these steps run, including the margin and toolbar reset.
-        if (savedInstanceState == null) {
-            setUpViewModel()
-            setUpUI(view)
-            setUpEvent()
-            view.setMarginTop(getMarginTop())
-            resetToolbarState()
-        }
+        // Setup runs for every newly created view, including one restored from saved state,
+        // together with the margin and toolbar reset.
+        setUpViewModel()
+        setUpUI(view)
+        setUpEvent()
+        view.setMarginTop(getMarginTop())
+        resetToolbarState()
     }
 
     open fun resetToolbarState() {
@@ -253,15 +256,14 @@ abstract class BaseFragment : Fragment() {
         tag: String?,
         clearAll: Boolean = false
     ) {
-        // Listeners accumulate the same way here: one more hideKeyboard callback per call.
-        parentFragment.childFragmentManager.addOnBackStackChangedListener {
-            hideKeyboard()
-        }
+        // A single hideKeyboard listener is kept per manager, however often this is called.
+        parentFragment.childFragmentManager.removeOnBackStackChangedListener(hideKeyboardOnBackStackChange)
+        parentFragment.childFragmentManager.addOnBackStackChangedListener(hideKeyboardOnBackStackChange)
         if (clearAll) {
             clearBackStack(parentFragment)
         }
         // Hide the current top child and make it the target of the new one
-        val currentFragment = findLastChildFragment(this)
+        val currentFragment = findLastChildFragment(parentFragment)
         currentFragment?.let { (it as BaseFragment).hide() }
 
         // A target that is already set is kept. Otherwise the previous top child becomes the
@@ -374,9 +376,13 @@ abstract class BaseFragment : Fragment() {
 
     fun openBrowser(url: String?) {
         if (url == null) return
-        // startActivity throws ActivityNotFoundException when nothing can handle the URL.
+        // When nothing can handle the URL, nothing is opened.
         Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)).also {
-            startActivity(it)
+            try {
+                startActivity(it)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
