@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.DiffUtil
 import java.util.concurrent.Executors
 
 /**
- * Diffing runs on a single background thread owned by each adapter instance.
+ * Diffing runs on a single background thread shared by all adapter instances.
  */
 abstract class BasePagingAdapter<T : Any, V : ViewDataBinding>(callBack: DiffUtil.ItemCallback<T>) :
         PagedListAdapter<T, BaseViewHolder<out V>>(
                 AsyncDifferConfig.Builder(callBack)
-                        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+                        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
                         .build()
         ) {
 
@@ -56,5 +56,9 @@ abstract class BasePagingAdapter<T : Any, V : ViewDataBinding>(callBack: DiffUti
     }
 
     protected open fun bind(binding: V, item: T, position: Int) {
+    }
+
+    companion object {
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
     }
 }
