@@ -8,15 +8,18 @@ import androidx.recyclerview.widget.ListAdapter
 import java.util.concurrent.Executors
 
 /**
- * Diffing runs on a single background thread owned by each adapter instance.
+ * Diffing runs on a single background thread shared by all adapter instances.
  */
 abstract class BaseRecyclerAdapter<T : Any, V : ViewDataBinding>(callBack: DiffUtil.ItemCallback<T>) :
     ListAdapter<T, BaseViewHolder<out V>>(
         AsyncDifferConfig.Builder(callBack)
-            .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+            .setBackgroundThreadExecutor(DIFF_EXECUTOR)
             .build()
     ) {
 
+    private companion object {
+        val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
