@@ -159,9 +159,8 @@ class FormUpdateCostFragment : BaseFragment() {
         // sum or debt.
         val sumCost = sumCostF(proCostList)
         val residual = residualCostF(proCostList)
-        // The cast needs the observed list to be an ArrayList; the view model posts one. Rows are
-        // added to that same list object.
-        val list = proCostList as ArrayList
+        // Rows are added to a copy, so the observed list keeps only the fetched rows.
+        val list = ArrayList(proCostList)
         list.add(
             ProCost(
                 0,
