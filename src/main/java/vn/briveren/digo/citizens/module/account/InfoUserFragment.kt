@@ -168,7 +168,7 @@ class InfoUserFragment : BaseFragment() {
                 // Gives, for example, "street, place, parent, last ancestor". The last ancestor
                 // entry is used.
                 user.fullAddress =
-                    "${user.address}, ${place?.name}, ${place?.parent?.name}, ${place?.ancestor?.last()?.name}"
+                    "${user.address}, ${place?.name}, ${place?.parent?.name}, ${place?.ancestor?.lastOrNull()?.name}"
             }
 
             userBinding.model = user
