@@ -44,6 +44,7 @@ class RegisterFragment : BaseFragment() {
         var hasPhone: Boolean = false
         var hasPass: Boolean = false
         var hasFullName: Boolean = false
+        var loadingObserver: Observer<Boolean>? = null
         fr_register_btn_register?.setSafeOnClickListener {
             if (fr_register_edt_phone?.text.isNullOrBlank()) {
                 etPhoneLayout?.error = getString(R.string.string_text_empty_input_phone)
@@ -112,17 +113,23 @@ class RegisterFragment : BaseFragment() {
                 // raw field text checked by isPhoneValid.
                 val phone = fr_register_ccp?.fullNumberWithPlus
                 val pw = "${fr_register_edt_pw?.text}".trim()
+                loadingObserver?.let {
+                    it.onChanged(false)
+                    viewModel.dataLoading.removeObserver(it)
+                }
                 val dialog = Constant.showDialog(requireActivity())
                 phone?.let { viewModel.createAccount(it, pw) }
-                // A new dialog and observer are made on each valid click; the dialog shows while
-                // dataLoading is true and is dismissed when it turns false.
-                viewModel.dataLoading.observe(this, Observer {
+                // A new dialog and observer replace the previous ones on each valid click; the
+                // dialog shows while dataLoading is true and is dismissed when it turns false.
+                val observer = Observer<Boolean> {
                     if(it){
                         dialog.show()
                     }else{
                         dialog.dismiss()
                     }
-                })
+                }
+                loadingObserver = observer
+                viewModel.dataLoading.observe(this, observer)
 
                 // The username is set even when phone is null; the registered user is stored only
                 // for a non-null phone. The accountId observer below reads both.
