@@ -120,8 +120,8 @@ class UpdateInfoFragment : BaseFragment() {
                         villageId = it.id,
                         level = 2
                     )
-                    // parentId ends up as the district id because the set below overwrites this
-                    // province id. parentIdXa then holds the village id.
+                    // parentId holds the province id, as a province pick sets it. parentIdXa then
+                    // holds the village id.
                     viewModel.setParentId(parentId = it.id)
 
                     place.parent.also { currentDistrict ->
@@ -131,7 +131,6 @@ class UpdateInfoFragment : BaseFragment() {
                             villageId = currentDistrict.id,
                             level = 3
                         )
-                        viewModel.setParentId(parentId = currentDistrict.id)
                         place.also {village ->
                             fr_update_info_tvSp_Village?.text = village.name
                             viewModel.setParentIdXa(parentId = village.id)
@@ -397,6 +396,12 @@ class UpdateInfoFragment : BaseFragment() {
                         getCurrentVillage() == getString(R.string.string_hint_choose_villages) -> {
                             tv_warning_village.text = getString(R.string.string_input_agency)
                             tv_warning_village.requestFocus()
+                        }
+                        etDateCmndLayout?.error != null -> {
+                            etDateCmndLayout.requestFocus()
+                        }
+                        etBirthDayLayout.error != null -> {
+                            etBirthDayLayout.requestFocus()
                         }
                         else -> {
                             // Reached when none of the field checks above matched.
@@ -704,7 +709,7 @@ class UpdateInfoFragment : BaseFragment() {
                     if (!isCheck) {
                         viewModel.cmndDate.value?.let {
                             // A stored date in another pattern throws ParseException here. That
-                            // skips the set below while the field already shows the new text.
+                            // skips the order check; the catch below still stores the new date.
                             val maxDate = simpleFormat2.parse(it)
                             when {
                                 c.time.after(maxDate) || c.time == maxDate -> {
@@ -741,6 +746,8 @@ class UpdateInfoFragment : BaseFragment() {
                     Logger.e(simpleFormat.format(c.time))
                 } catch (e: ParseException) {
                     e.printStackTrace()
+                    if (!isCheck) viewModel.setBirthday(simpleFormat2.format(c.time))
+                    else viewModel.setCmndDate(simpleFormat2.format(c.time))
                 }
             }
         })
