@@ -113,7 +113,7 @@ class ChangePhoneViewModel : BaseViewModel() {
     fun createOtp(username: String) {
         // The phone number goes in the "phoneNumber" form field; dataLoading stays true from
         // subscribe until success or error.
-        Service.SERVICE_ACCOUNT.createOtp(createFormData("phoneNumber", username))
+        disposable.add(Service.SERVICE_ACCOUNT.createOtp(createFormData("phoneNumber", username))
                 .compose(applySchedulers())
                 .doOnSubscribe { dataLoading.value = true }
                 .doOnTerminate { dataLoading.value = false }
@@ -124,7 +124,7 @@ class ChangePhoneViewModel : BaseViewModel() {
                     Logger.e(it.message.toString())
                     errorMessages.value = "Error"
                     this.toastMessage.value = it.localizedMessage
-                })
+                }))
     }
 
     fun createUser(fullName: String, phoneNumber: String, accountId: String) {
