@@ -41,11 +41,11 @@ class LoginViewModel : BaseViewModel() {
     fun login(
         username: String, pass: String
     ) {
-        // dataLoading is set back to false only by getDetailPlace's doOnTerminate.
+        // dataLoading is set back to false wherever the login chain ends.
         dataLoading.value = true
         // With no deploy configuration, no request is made and isSuccess is not set.
         CitizensApp.instance.configDeploy?.configuration?.let {
-            Service.SERVICE_AUTH.getTokenOrLoginOidc(
+            disposable.add(Service.SERVICE_AUTH.getTokenOrLoginOidc(
                 it.tokenEndpoint, username, pass, "password", it.clientId,
                 it.clientSecret
             )
@@ -61,10 +61,11 @@ class LoginViewModel : BaseViewModel() {
                         e.printStackTrace()
                     }
                 }, {
+                    dataLoading.value = false
                     isSuccess.value = -1
 
-                })
-        }
+                }))
+        } ?: run { dataLoading.value = false }
     }
 
     fun getInfoUser(username: String) {
@@ -76,6 +77,7 @@ class LoginViewModel : BaseViewModel() {
                     // Without a placeId the login ends at 1. Otherwise the place is fetched first,
                     // and the result is 2 or -3.
                     if (it.placeId == null) {
+                        dataLoading.value = false
                         isSuccess.value = 1
                     } else {
                         getDetailPlace(it)
@@ -86,6 +88,7 @@ class LoginViewModel : BaseViewModel() {
             }, {
                 errorMessages.value = Constant.getBodyError(it)
                 Logger.e(Constant.getBodyError(it))
+                dataLoading.value = false
                 isSuccess.value = -2
                 toastMessage.value = it.localizedMessage
             })
