@@ -30,7 +30,7 @@ class CameraViewModel : BaseViewModel() {
 
     fun getListTagCamera() {
         dataLoading.value = true
-        Service.SERVICE_CAMERA.getCameras()
+        disposable.add(Service.SERVICE_CAMERA.getCameras()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ camera: DetailCamera ->
@@ -51,6 +51,7 @@ class CameraViewModel : BaseViewModel() {
                 it.printStackTrace()
                 errorMessages.value = it.localizedMessage
             }
+        )
     }
 
     fun fetchListImage(
@@ -76,7 +77,7 @@ class CameraViewModel : BaseViewModel() {
             .subscribe({
                 val list = ArrayList<DetailTagCamera>()
                 it.forEachIndexed { index, item ->
-                    hashMap[listTagCamera.value?.content?.get(index)?.name ?: ""] =
+                    hashMap[listContent.first { tag -> tag.id == item.first }.name] =
                         item.second.content
                     list.addAll(item.second.content)
                 }
