@@ -126,6 +126,7 @@ class InitialFragment : FullScreenFragment(), DataListProvincesAdapter.OnItemLis
                         requestLocation.requestUpdate()
                         Handler().postDelayed(
                             {
+                                if (!isAdded) return@postDelayed
                                 val address = getAddressFromLocation(requestLocation.lastLocation)
                                 if (address != null) {
                                     if(address.isNotEmpty()){
@@ -192,7 +193,7 @@ class InitialFragment : FullScreenFragment(), DataListProvincesAdapter.OnItemLis
      * null when the match has no admin area, and callers then do nothing.
      */
     fun getAddressFromLocation(location: Location?): String? {
-        var result = ""
+        var result: String? = ""
         if (location != null) {
             val geocoder = Geocoder(requireActivity(), Locale.getDefault())
             try {
