@@ -15,6 +15,8 @@ import vn.briveren.digo.citizens.R
  */
 class ElecWaNodataDialogFragment(private var callback: () -> Unit) : DialogFragment() {
 
+    constructor() : this({})
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
