@@ -46,16 +46,16 @@ class EnvViewModel : BaseViewModel() {
                                     val size = arrayListCategory.size
                                     // The list must hold at least one entry here.
                                     arrayListCategory.removeAt(size - 1)
-                                    adapter.notifyItemRemoved(size)
+                                    adapter.notifyItemRemoved(size - 1)
                                     adapter.setLoaded()
                                     arrayListCategory.addAll(it.content)
                                     it.content = arrayListCategory
                                     listPlace.value = it
                                     // For example, size 10 and a page of 10 leave 19 entries, so
-                                    // this notifies start 10, count 18.
+                                    // this notifies start 9, count 10.
                                     adapter.notifyItemRangeChanged(
-                                        size,
-                                        it.content.size - 1
+                                        size - 1,
+                                        it.content.size - (size - 1)
                                     )
                                 }, 1000)
                             }
@@ -66,6 +66,12 @@ class EnvViewModel : BaseViewModel() {
                         dataLoading.value = false
                     }, {
                         it.printStackTrace()
+                        if (adapter != null) {
+                            val size = arrayListCategory.size
+                            arrayListCategory.removeAt(size - 1)
+                            adapter.notifyItemRemoved(size - 1)
+                            adapter.setLoaded()
+                        }
                         errorMessages.value = it.localizedMessage
                         dataLoading.value = false
                         Logger.e(Constant.getBodyError(it))
