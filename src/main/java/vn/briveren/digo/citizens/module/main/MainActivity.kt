@@ -804,12 +804,12 @@ class MainActivity : AppCompatActivity(),
             )
 
         } else if (CitizensApp.getInstance().isLogin) {
-            Service.SERVICE_ACCOUNT.getInfoUser(CitizensApp.getInstance().userName.orEmpty())
+            disposable.add(Service.SERVICE_ACCOUNT.getInfoUser(CitizensApp.getInstance().userName.orEmpty())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(UserInfoConsumer(this), {
                     showDialogInitError()
-                })
+                }))
         } else {
             rel_splash_screen?.visibility = View.GONE
         }
@@ -1230,18 +1230,17 @@ class MainActivity : AppCompatActivity(),
 
     internal fun needUpdateApp(playStoreVer: String): Boolean {
         try {
-            // The versions are compared as digit strings with the dots removed, character by
-            // character, not as numbers. For example, store "1.2.4" becomes "124" and current
-            // "1.2.3" becomes "123"; "123" sorts before "124", so this returns true. An empty
-            // store version (failed fetch) sorts before any non-empty current version, so the
-            // result is false and startup continues.
-            val latestVer = playStoreVer.replace(".", "")
-            val currentVer = CitizensApp.getInstance().versionName?.replace(".", "")
+            // The versions are split at the dots and compared part by part as numbers. For
+            // example, store "1.2.4" and current "1.2.3" differ in the last part, 3 < 4, so this
+            // returns true. An empty store version (failed fetch) counts as 0, which no current
+            // version is below, so the result is false and startup continues.
+            val latestVer = playStoreVer.split(".").map { part -> part.filter { c -> c.isDigit() }.toLongOrNull() ?: 0L }
+            val currentVer = CitizensApp.getInstance().versionName?.split(".")?.map { part -> part.filter { c -> c.isDigit() }.toLongOrNull() ?: 0L }
 
             // A null versionName skips the comparison and yields false, so an unknown local
             // version never forces an update.
             currentVer?.let {
-                if (currentVer.compareTo(latestVer) < 0)
+                if (compareVersionParts(currentVer, latestVer) < 0)
                     return true
             }
         } catch (e: Exception) {
@@ -1253,15 +1252,23 @@ class MainActivity : AppCompatActivity(),
 
 
 
+    private fun compareVersionParts(a: List<Long>, b: List<Long>): Int {
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val diff = a.getOrElse(i) { 0L }.compareTo(b.getOrElse(i) { 0L })
+            if (diff != 0) return diff
+        }
+        return 0
+    }
+
     fun configDeploy(versionStore: String) {
 
-        Service.SERVICE_CONFIG.getConfigAppDeployment()
+        disposable.add(Service.SERVICE_CONFIG.getConfigAppDeployment()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(ConfigDeployConsumer(this, versionStore), {
                 it?.printStackTrace()
                 showDialogInitError()
-            })
+            }))
     }
 
     override fun openAppInPlayStore() {
@@ -1320,7 +1327,6 @@ class MainActivity : AppCompatActivity(),
         frag_error_initial_btn_try?.setOnClickListener {
             view_initial_error?.visibility(false)
             recreate()
-            onStart()
             makeStatusTranslucent()
         }
 
