@@ -98,9 +98,11 @@ class MyDocumentFragment : BaseFragment() {
                 //If no search and empty
                 if (fr_search_procedure_edt_search.text.toString().isEmpty()) {
                     nsvEmpty.visibility = View.VISIBLE
+                    tvNoDocumentFound.visibility = View.GONE
                 } else {
                     //If search and empty
                     tvNoDocumentFound.visibility = View.VISIBLE
+                    nsvEmpty.visibility = View.GONE
                 }
                 rvDocument.visibility = View.GONE
                 tvTotal.visibility = View.GONE
