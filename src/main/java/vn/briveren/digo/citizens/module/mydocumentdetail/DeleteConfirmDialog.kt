@@ -19,6 +19,8 @@ import vn.briveren.digo.citizens.R
  */
 class DeleteConfirmDialog(private var callback: (String) -> Unit) : DialogFragment(){
 
+    constructor() : this({})
+
     companion object {
         /**
          * Id and code live in the arguments Bundle, while the callback is held only in a
