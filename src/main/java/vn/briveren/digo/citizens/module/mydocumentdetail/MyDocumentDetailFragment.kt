@@ -31,8 +31,7 @@ class MyDocumentDetailFragment : BaseFragment() {
     // Data binding variable id for the document detail
     private val bindingVariable = 10
     /**
-     * Becomes true once a loaded detail has status id 0 or 1, and is never reset to false for this
-     * fragment's lifetime.
+     * True while the last loaded detail has status id 0 or 1.
      */
     private var hasUpdate = false
     /**
@@ -133,11 +132,8 @@ class MyDocumentDetailFragment : BaseFragment() {
         getViewModel().myDocumentDetail.observe(viewLifecycleOwner, Observer {
             viewDataBinding.setMyDocumentDetail(it)
             documentCode = it.code ?: ""
-            // Only status ids 0 and 1 enable updating; other statuses leave any earlier true value
-            // unchanged.
-            if (it.dossierStatus?.id == 0 || it.dossierStatus?.id == 1) {
-                hasUpdate = true
-            }
+            // Only status ids 0 and 1 enable updating; other statuses disable it.
+            hasUpdate = it.dossierStatus?.id == 0 || it.dossierStatus?.id == 1
         })
         getViewModel().dataLoading.observe(viewLifecycleOwner, Observer {
             // Assumes dataLoading is never null when it is observed.
