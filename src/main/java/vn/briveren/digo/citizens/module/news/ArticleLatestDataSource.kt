@@ -25,7 +25,7 @@ class ArticleLatestDataSource(private val compositeDisposable: CompositeDisposab
                 // key and the last has no next key, so paging stops at both ends.
                 val key = if (it.first) null else (it.number - 1).toString()
                 val nextKey = if (it.last) null else (it.number + 1).toString()
-                callback.onResult(it.content, it.number, it.numberOfElements, key, nextKey)
+                callback.onResult(it.content, key, nextKey)
                 onCheckData(null)
             }, {
                 it.printStackTrace()
