@@ -69,7 +69,8 @@ class DataListNewsLatestAdapter(private val itemClickListener:(articleHot : Arti
 
         override fun onClick(view: View) {
             // The listener accepts null because getItem can return null for an unloaded position.
-            itemClickListener(getItem(adapterPosition))
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) itemClickListener(getItem(position))
         }
 
     }
