@@ -28,6 +28,8 @@ import vn.briveren.digo.citizens.utils.loadImageFromId
 class DetailNewsFragment : BaseFragment() {
     private lateinit var detailNewsBinding: FragmentDetailNewsBinding
     private lateinit var viewModel: DetailsNewsViewModel
+    // Set when binding the last detail threw, so the isHasData observer keeps the no-data view.
+    private var bindFailed = false
 
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_detail_news
@@ -61,6 +63,7 @@ class DetailNewsFragment : BaseFragment() {
 
         viewModel.detailNews.observe(this, object : Observer<DetailNews> {
             override fun onChanged(it: DetailNews) {
+                bindFailed = false
                 try {
                     // The date is reformatted on the emitted object itself before binding, so the
                     // layout shows the formatted text.
@@ -120,13 +123,17 @@ class DetailNewsFragment : BaseFragment() {
 
                 } catch (Exception: Exception) {
                     Exception.printStackTrace()
+                    bindFailed = true
+                    detailNewsBinding.frTvNoData.visibility = View.VISIBLE
+                    detailNewsBinding.frDetailNewsViewContent.visibility = View.GONE
+                    fr_progressBar.visibility = View.GONE
                 }
             }
 
         })
 
         viewModel.isHasData.observe(this, {
-            if (it) {
+            if (it && !bindFailed) {
                 detailNewsBinding.frTvNoData.visibility = View.GONE
                 detailNewsBinding.frDetailNewsViewContent.visibility = View.VISIBLE
                 handleClickLike()
