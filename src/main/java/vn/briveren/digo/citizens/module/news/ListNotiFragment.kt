@@ -61,8 +61,8 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
                                 *c)
                     }
                     page = 0
-                    if (::viewModel.isInitialized && ::adapter.isInitialized)
-                        viewModel.getListNoti(page, adapter, isReload = true)
+                    if (::viewModel.isInitialized)
+                        viewModel.getListNoti(page, adapterOrNull, isReload = true)
 
 
                     this@ListNotiFragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipe_reload_list_notify)?.isRefreshing = false
@@ -90,6 +90,7 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
 
                     // Reloads only when the activity was opened with a notificationId extra.
                     if (intent?.hasExtra("notificationId") == true) {
+                        page = 0
                         viewModel.getListNoti(page, adapterOrNull, isReload = true)
                     }
                 }
