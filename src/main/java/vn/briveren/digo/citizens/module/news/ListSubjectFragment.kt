@@ -81,6 +81,8 @@ class ListSubjectFragment : BaseFragment(),
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            view?.findViewById<ProgressBar>(R.id.fr_progressBar)?.visibility = View.GONE
+            showPopupError("Không thể tải dữ liệu", true)
         }
     }
 
