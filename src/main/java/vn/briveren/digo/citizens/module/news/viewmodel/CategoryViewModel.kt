@@ -71,7 +71,7 @@ open class CategoryViewModel : BaseViewModel(){
                                         // the last element is dropped.
                                         val index = arrayListCategory.size
                                         arrayListCategory.removeAt(index - 1)
-                                        adapter.notifyItemRemoved(index)
+                                        adapter.notifyItemRemoved(index - 1)
                                         arrayListCategory.addAll(it.content)
                                         it.content = arrayListCategory
                                         listCategoryLoadMore.value = it
