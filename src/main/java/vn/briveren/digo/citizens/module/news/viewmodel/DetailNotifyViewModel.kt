@@ -20,7 +20,7 @@ class DetailNotifyViewModel : BaseViewModel() {
                 Service.SERVICE_NEWS.getDetailNotify(notifyId)
                         .compose(applySchedulers())
                         .doOnSubscribe {
-                            dataLoading.value = false
+                            dataLoading.value = true
                         }
                         .doOnTerminate {
                             dataLoading.value = false
