@@ -41,14 +41,14 @@ class SpecialSubjectViewModel : CategoryViewModel() {
                                 // an empty list, outside the try below.
                                 val index = arrayListSubject.size
                                 arrayListSubject.removeAt(index-1)
-                                adapter.notifyItemRemoved(index)
+                                adapter.notifyItemRemoved(index-1)
                                 adapter.setLoaded()
                                 arrayListSubject.addAll(it.content)
                                 it.content = arrayListSubject
                                 listSubject.value = it
-                                // Example: size 11 before removal and a 10-item page give (11,
-                                // 19).
-                                adapter.notifyItemRangeChanged(index, it.content.size-1)
+                                // Example: size 11 before removal and a 10-item page give (10,
+                                // 10).
+                                adapter.notifyItemRangeInserted(index-1, arrayListSubject.size-index+1)
                             }, 1000)
                         }
                     } catch (ex: Exception) {
