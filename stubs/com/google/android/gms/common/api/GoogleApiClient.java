@@ -24,6 +24,7 @@ public final class GoogleApiClient {
     }
 
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
 
     private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
         this.callbacks = callbacks;
@@ -32,8 +33,17 @@ public final class GoogleApiClient {
     /** Calls every onConnected(null), posted to the main thread. */
     public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            connected = true;
             for (ConnectionCallbacks callback : callbacks) callback.onConnected(null);
         });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public static final class Builder {

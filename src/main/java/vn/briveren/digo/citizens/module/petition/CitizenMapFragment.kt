@@ -117,13 +117,19 @@ open class CitizenMapFragment : BaseFragment(), OnMapReadyCallback,
         // Only the updates are removed, not the client connection. Nothing asks for updates again
         // on resume.
         mGoogleApiClient?.let {
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+            if (it.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
         }
     }
 
     override fun onDetach() {
         mMainListener?.showBottomNavBar(true)
         super.onDetach()
+    }
+
+    override fun onDestroyView() {
+        mGoogleApiClient?.disconnect()
+        mGoogleApiClient = null
+        super.onDestroyView()
     }
 
     override fun onMapReady(googleMap: GoogleMap?) {
@@ -198,7 +204,7 @@ open class CitizenMapFragment : BaseFragment(), OnMapReadyCallback,
     }
 
     /**
-     * Moves the marker and camera, then reverse-geocodes a single result on the calling thread.
+     * Moves the marker and camera, then reverse-geocodes a single result on a background thread.
      */
     private fun updateLocation(latLng: LatLng) {
         mCurrLocationMarker?.remove()
@@ -209,24 +215,33 @@ open class CitizenMapFragment : BaseFragment(), OnMapReadyCallback,
             mCurrLocationMarker = mGoogleMap?.addMarker(markerOptions)
             mGoogleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16F))
 
-            try {
-                val geocoder = Geocoder(requireActivity(), Locale.getDefault())
-                val listAddress = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
-                // If no address comes back, the marker moves but mLastLocation and the label keep
-                // the previous pick, so Save sends that one.
-                listAddress?.let {
-                    if (it.isNotEmpty()) {
-                        val address =
-                            it[0].getAddressLine(0)
-                        requireView().findViewById<TextView>(vn.briveren.digo.citizens.R.id.tvAddress).text =
-                            getString(vn.briveren.digo.citizens.R.string.petition_location, address)
-                        mLastLocation = PetitionLocation(latLng.latitude, latLng.longitude, address)
+            val context = requireActivity()
+            val marker = mCurrLocationMarker
+            Thread {
+                try {
+                    val geocoder = Geocoder(context, Locale.getDefault())
+                    val listAddress = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+                    context.runOnUiThread {
+                        if (view == null || mCurrLocationMarker !== marker) return@runOnUiThread
+                        // If no address comes back, the marker moves but mLastLocation and the label keep
+                        // the previous pick, so Save sends that one.
+                        listAddress?.let {
+                            if (it.isNotEmpty()) {
+                                val address =
+                                    it[0].getAddressLine(0)
+                                requireView().findViewById<TextView>(vn.briveren.digo.citizens.R.id.tvAddress).text =
+                                    getString(vn.briveren.digo.citizens.R.string.petition_location, address)
+                                mLastLocation = PetitionLocation(latLng.latitude, latLng.longitude, address)
+                            }
+                        }
+                    }
+                } catch (ex: Exception) {
+                    // mLastLocation also keeps its previous value on failure.
+                    context.runOnUiThread {
+                        if (view != null) showErrorMessage(getString(vn.briveren.digo.citizens.R.string.cannot_get_location))
                     }
                 }
-            } catch (ex: Exception) {
-                // mLastLocation also keeps its previous value on failure.
-                showErrorMessage(getString(vn.briveren.digo.citizens.R.string.cannot_get_location))
-            }
+            }.start()
         }
     }
 
