@@ -81,6 +81,7 @@ class CroppedImageFragment : BaseFragment() {
                     Logger.e(crop.croppedImage.toString())
                     saveImage(requireView().findViewById<CropImageView>(R.id.cropImageView).getCroppedImage())
                 }
+                if (fileName.isEmpty()) return@setOnClickListener
                 ImageUtils.addImageToGallery(fileName, requireActivity())
                 mMainListener?.onBackPress()
                 val data = Intent()
@@ -103,14 +104,16 @@ class CroppedImageFragment : BaseFragment() {
         val file = File(root, fname)
         if (file.exists()) file.delete()
         try {
-            val out = FileOutputStream(file)
+            FileOutputStream(file).use { out ->
             // Quality 100 is the highest JPEG quality setting.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
             out.flush()
-            out.close()
+            }
             Logger.e("save cropped image successfully")
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
+            return ""
         }
 
         return file.absolutePath
