@@ -67,13 +67,11 @@ class PetitionListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) {
-            viewDataBinding.setVariable(bindingVariable, viewModel)
-            viewDataBinding.executePendingBindings()
-            viewDataBinding.setLifecycleOwner(this)
-            val root = viewDataBinding.root
-            root.isClickable = true
-        }
+        viewDataBinding.setVariable(bindingVariable, viewModel)
+        viewDataBinding.executePendingBindings()
+        viewDataBinding.setLifecycleOwner(this)
+        val root = viewDataBinding.root
+        root.isClickable = true
     }
     override fun setUpEvent() {
         setupPetitionListLiveData()
