@@ -11,7 +11,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import vn.briveren.digo.citizens.R
 
-class SubmitFeedbackSuccessDialog(private var callback: () -> Unit) : DialogFragment() {
+class SubmitFeedbackSuccessDialog(private var callback: () -> Unit = {}) : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
