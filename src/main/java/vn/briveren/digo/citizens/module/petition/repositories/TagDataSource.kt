@@ -38,6 +38,8 @@ class TagDataSource(private val compositeDisposable: CompositeDisposable, privat
                             next,
                             previous
                         )
+                    } else {
+                        onErrorTag.invoke(pageRule.error.toString())
                     }
                 }, { error ->
                     error.printStackTrace()
