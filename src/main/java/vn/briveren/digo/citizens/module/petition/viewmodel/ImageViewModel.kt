@@ -75,4 +75,9 @@ class ImageViewModel : BaseViewModel(), CoroutineScope {
 
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
 }
