@@ -65,12 +65,12 @@ class PetitionDetailViewModel : BaseViewModel() {
         dataLoading.value = true
         val disposable = apiService.downloadFile(file.id)
                 .subscribeOn(Schedulers.io())
+                .map { CommonUtils.writeResponseBodyToDisk(act, it, file.filename) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
+                .subscribe({ writtenToDisk ->
                     dataLoading.value = false
                     // A failed write and a failed request both post an empty name, so observers
                     // must treat an empty name as a failed download.
-                    val writtenToDisk = CommonUtils.writeResponseBodyToDisk(act, it, file.filename)
                     if (writtenToDisk) {
                         downloadedFileName.value = file.filename
                     } else downloadedFileName.value = ""
