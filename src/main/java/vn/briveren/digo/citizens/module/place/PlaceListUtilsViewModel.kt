@@ -36,7 +36,6 @@ class PlaceListUtilsViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer { it ->
                 try {
-                    listPlace.value = it
                     if (adapter == null) {
                         // First request: the accumulated list starts with this page.
                         arrayListCategory.addAll(it.content!!)
@@ -49,7 +48,7 @@ class PlaceListUtilsViewModel : BaseViewModel() {
                             // The last entry is the null loading row the fragment added at the end
                             // of the list.
                             arrayListCategory.removeAt(scrollPosition - 1)
-                            adapter.notifyItemRemoved(scrollPosition)
+                            adapter.notifyItemRemoved(scrollPosition - 1)
                             arrayListCategory.addAll(it.content!!)
                             it.content = arrayListCategory
                             listPlace.value = it
