@@ -105,12 +105,14 @@ class PlaceMapFragment : BaseFragment(), OnMapReadyCallback {
                 }
                 // Set again on every emission, so the listener always searches the latest list.
                 mMap?.setOnInfoWindowClickListener { marker ->
+                    var opened = false
                     listPlace.content.forEach {
                         it?.let {
-                            // Markers are matched back to places by exact latitude and longitude
-                            // equality, so every place sharing the tapped marker's position adds
-                            // its own detail fragment.
-                            if (marker.position.latitude == it.location.latitude && marker.position.longitude == it.location.longitude) {
+                            // Markers are matched back to places by title and exact latitude and
+                            // longitude equality, and only the first match adds its detail
+                            // fragment.
+                            if (!opened && marker.title == it.name && marker.position.latitude == it.location.latitude && marker.position.longitude == it.location.longitude) {
+                                opened = true
                                 mMainListener?.addFragment(
                                     PlaceDetailFragment.getInstance(it.id)
                                 )
