@@ -178,6 +178,9 @@ class ProcViewModel : BaseViewModel() {
                     try {
                         // With an adapter, page 0 replaces the list and later pages append to it.
                         if (adapter == null) {
+                            if (page == 0) {
+                                arrayListPro.clear()
+                            }
                             arrayListPro.addAll(it.content)
                             it.content = arrayListPro
                             listProc.value = it
@@ -218,6 +221,14 @@ class ProcViewModel : BaseViewModel() {
                     // Only this failure path sets dataLoading to false. The error's localized
                     // message, which may be null, is posted to toastMessage.
                     dataLoading.value = false
+                    if (adapter != null && page > 0 && arrayListPro.isNotEmpty()) {
+                        val last = arrayListPro.size - 1
+                        if (arrayListPro[last] == null) {
+                            arrayListPro.removeAt(last)
+                            adapter.notifyItemRemoved(last)
+                        }
+                        adapter.setLoaded()
+                    }
                     it.printStackTrace()
                     toastMessage.value = it.localizedMessage
                 })
