@@ -35,6 +35,7 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
     private lateinit var viewModel: ProcViewModel
     private lateinit var adapter: DataListProcedureAdapter
     private var page = 0
+    private var lastKeySearch: String? = null
     override fun setUpEvent() {
         shareDataViewModel.reloadDataByTagId.observe(this, Observer { idReload ->
             viewModel.getListOrgan(idReload)
@@ -138,8 +139,11 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
             }
             // A new search always starts from the first page.
             page = 0
+            lastKeySearch = keySearch
             with(viewModel) {
-                getListProc(idOrganization, idField, idAgencyLevel, idProLevel, keySearch, page, adapter)
+                if (this@SearchProcFragment::adapter.isInitialized) {
+                    getListProc(idOrganization, idField, idAgencyLevel, idProLevel, keySearch, page, adapter)
+                } else getListProc(idOrganization, idField, idAgencyLevel, idProLevel, keySearch, page)
                 Logger.e("selected: $idOrganization//$idField//$idAgencyLevel // $idProLevel")
             }
         }
@@ -222,7 +226,7 @@ class SearchProcFragment : BaseFragment(),  DataListProcedureAdapter.OnItemListe
                     // page; a new search from the search icon resets it to 0.
                     page++
                     viewModel.getListProc(viewModel.idOrganization, viewModel.idField, viewModel.idAgencyLevel,
-                            viewModel.idProLevel, this@SearchProcFragment.requireView().findViewById<EditText>(R.id.fr_search_procedure_edt_search).text.toString(), page, adapter)
+                            viewModel.idProLevel, lastKeySearch, page, adapter)
 
                 }
             })
