@@ -84,7 +84,7 @@ class ScanQRPubServiceFragment : BaseFragment(), ZXingScannerView.ResultHandler 
 
                 try {
                     val inputStream = getActivity()?.getContentResolver()?.openInputStream(uri);
-                    var bitmap = BitmapFactory.decodeStream(inputStream);
+                    var bitmap = inputStream.use { BitmapFactory.decodeStream(it) };
                     if (bitmap == null) {
                         Logger.e("uri is not a bitmap,$uri")
                         showErrorMessage("Không tìm thấy nội dung QR code")
@@ -122,6 +122,7 @@ class ScanQRPubServiceFragment : BaseFragment(), ZXingScannerView.ResultHandler 
 
                 } catch (e: FileNotFoundException) {
                     Logger.e("can not open file$uri");
+                    showErrorMessage("Không tìm thấy nội dung QR code")
                 }
             }
         }
