@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -76,15 +77,16 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
     // This id is resolved from the vn.briveren.digo.smartangiang R class, not this module's R.
     mLayout = view.findViewById(vn.briveren.digo.smartangiang.R.id.layout_parent_popup)
     next.setSafeOnClickListener {
+      if (!::listProcedureForm.isInitialized) return@setSafeOnClickListener
       Logger.e(listProcedureForm.toString())
       val listFormUploaded = listProcedureForm.filter {
-        !it.fileUpload.isNullOrEmpty()
+        it.requirement == 1 && !it.fileUpload.isNullOrEmpty()
       }
       val listFormUploadRequired = listProcedureForm.filter {
         it.requirement == 1
       }
-      // Only counts are compared. With 2 forms marked requirement 1 and any 2 forms holding files,
-      // the check passes without matching which forms they are.
+      // Required forms holding files are counted against all required forms, so every required
+      // form needs at least one file.
       if (listFormUploaded.size < listFormUploadRequired.size) {
         val dialog1 = Constant.createDialog(requireActivity(), R.layout.popup_warning)
         dialog1.findViewById<TextView>(R.id.tv_warning_header).text =
@@ -187,6 +189,11 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
   }
 
 
+  private fun fileSize(uri: Uri): Int =
+    requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)
+      ?.use { if (it.moveToFirst() && !it.isNull(0)) it.getLong(0).toInt() else 0 } ?: 0
+
+
   /**
    * Request codes match those used in pickFile. Both branches append a file to the chosen form and
    * rebuild its dossier entry.
@@ -206,7 +213,7 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
         File(
           Constant.getNameFile(requireContext(), uri) ?: "",
           "",
-          file.length().toInt(),
+          fileSize(uri),
           Constant.getRealPathFromURI(requireContext(), uri)
         )
       )
@@ -238,7 +245,7 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
         File(
           Constant.getNameFile(requireContext(), uri) ?: "",
           "",
-          file.length().toInt(),
+          fileSize(uri),
           Constant.getRealPathFromURI(requireContext(), uri)
         )
       )
