@@ -161,6 +161,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
 
         // Each path is stored with the index of its form. After upload, that index routes the file
         // back to the matching form's dossierFormFile.
+        mFilePaths.clear()
         listProcedureForm.forEachIndexed { index, procedureForm ->
             procedureForm.fileUpload.forEach {
                 it.paths?.let { path ->
@@ -186,6 +187,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                 showWarningMessage("Vui lòng chọn phương thức thanh toán")
                 return@setOnClickListener
             }
+            mFiles.clear()
             viewModel.uploadFile(mFilePaths)
         }
 
@@ -410,7 +412,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                     mMainListener?.addFragment(UpdateFormFragment())
                 }
                 dialog.show()
-                // Uploaded files are cleared only on success, so the next round counts from zero.
+                // Uploaded files are also cleared on success, so the next round counts from zero.
                 mFiles.clear()
             }else{
                 Logger.e("summit unsuccessfully")
