@@ -157,6 +157,7 @@ class InfoCostViewModel : BaseViewModel() {
                                     .withUpdateDate((Date()).getFormattedDate())
                                     .withPosition(it.position)
                                     .withSize(file.length().toInt())
+                            dataLoading.value = false
                             // One value is posted per successful upload.
                             fileUploadLiveData.value = dossierFile
                         },
