@@ -222,6 +222,8 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
             }else{
                 // Each path is queued with the index of its form, so upload results can be matched
                 // back to that form.
+                mFilePaths.clear()
+                mFiles.clear()
                 dossierFormFile?.forEachIndexed { index, dossier ->
                     dossier.file.forEach {
                         it.paths?.let { it1 ->
@@ -331,7 +333,7 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
                     vn.briveren.digo.citizens.model.publicservices.File(
                         Constant.getNameFile(requireContext(), uri) ?: "",
                         "",
-                        file.length().toInt(),
+                        getFileSize(uri),
                         Constant.getRealPathFromURI(requireContext(), uri)
                     )
                 )
@@ -350,7 +352,7 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
                     vn.briveren.digo.citizens.model.publicservices.File(
                         Constant.getNameFile(requireContext(), uri) ?: "",
                         "",
-                        file.length().toInt(), Constant.getRealPathFromURI(
+                        getFileSize(uri), Constant.getRealPathFromURI(
                             requireContext(), uri
                         )
                     )
@@ -383,6 +385,15 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
         }
         val mDialog = mBuilder.create()
         mDialog.show()
+    }
+
+    private fun getFileSize(uri: Uri): Int {
+        return try {
+            requireContext().contentResolver.openFileDescriptor(uri, "r")
+                ?.use { it.statSize.coerceAtLeast(0).toInt() } ?: 0
+        } catch (ex: Exception) {
+            0
+        }
     }
 
     override fun onMenuClick(position: Int) {
