@@ -34,7 +34,7 @@ class DetailProcedureFragment : BaseFragment() {
 
         // requireView throws once the fragment has no view; the try keeps that from crashing the
         // observer.
-        viewModel.detailProc.observe(this, Observer {
+        viewModel.detailProc.observe(viewLifecycleOwner, Observer {
             try {
                 requireView().findViewById<TextView>(R.id.detail_proc_tv_views)?.text =
                     it.viewCount.toString()
