@@ -18,7 +18,7 @@ class TabComponentDetailProcFragment : BaseFragment() {
     override fun setUpUI(view: View) {
         // Renders dossierComponent as HTML on every emission, including the repeat that follows
         // the address load.
-        shareDataViewModel.detailProcedure.observe(this, Observer<DetailProc> {
+        shareDataViewModel.detailProcedure.observe(viewLifecycleOwner, Observer<DetailProc> {
             formatHtml(requireView().findViewById<TextView>(R.id.tab_tv_content), it.dossierComponent)
         })
     }
