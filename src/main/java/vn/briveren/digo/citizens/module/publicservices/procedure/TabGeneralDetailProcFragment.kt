@@ -35,7 +35,7 @@ class TabGeneralDetailProcFragment : BaseFragment() {
     }
 
     override fun setUpUI(view: View) {
-        shareDataViewModel.detailProcedure.observe(this, Observer {
+        shareDataViewModel.detailProcedure.observe(viewLifecycleOwner, Observer {
             detailBinding.detail = it
             val fullAddress = it.fullAddress
             // The first emission usually has no address yet, so the organization text is filled in
