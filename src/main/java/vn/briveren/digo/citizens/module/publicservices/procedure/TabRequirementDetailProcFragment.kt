@@ -17,7 +17,7 @@ class TabRequirementDetailProcFragment : BaseFragment() {
 
     override fun setUpUI(view: View) {
         // Renders requirement as HTML on every emission of the shared detail.
-        shareDataViewModel.detailProcedure.observe(this, Observer<DetailProc> {
+        shareDataViewModel.detailProcedure.observe(viewLifecycleOwner, Observer<DetailProc> {
            formatHtml(requireView().findViewById<TextView>(R.id.tab_tv_content), it.requirement)
         })
     }
