@@ -235,6 +235,7 @@ class AboutAndPrivacyFragment : BaseFragment(), DataListProvincesAdapter.OnItemL
                 {
                     requestLocation?.requestUpdate()
                     Handler().postDelayed({
+                        if (!isAdded) return@postDelayed
                         val location = getAddressFromLocation(requestLocation?.getLastLocation())
                         when {
                             location.isEmpty() -> requestLocation?.requestUpdate()
@@ -248,6 +249,7 @@ class AboutAndPrivacyFragment : BaseFragment(), DataListProvincesAdapter.OnItemL
                                         // The location is stored before going back, so the next
                                         // screen can read it from preferences.
                                         ShaPref.setShaPrefString(requireActivity(), "location", location)
+                                        ShaPref.setShaPrefInt(requireActivity(), "placeId", value.place.id ?: 0)
                                         mMainListener?.onBackPress()
                                         model.setLocation(location)
                                     }
@@ -268,6 +270,7 @@ class AboutAndPrivacyFragment : BaseFragment(), DataListProvincesAdapter.OnItemL
                             when {
                                 value != null -> {
                                     ShaPref.setShaPrefString(requireActivity(), "location", location)
+                                    ShaPref.setShaPrefInt(requireActivity(), "placeId", value.place.id ?: 0)
                                     mMainListener?.onBackPress()
                                     model.setLocation(location)
                                 }
@@ -296,7 +299,7 @@ class AboutAndPrivacyFragment : BaseFragment(), DataListProvincesAdapter.OnItemL
                 )
                 if (addressList.isNotEmpty())
                 {
-                    data = addressList[0].adminArea
+                    data = addressList[0].adminArea ?: ""
                     Logger.e(addressList.toString())
                 }
             } catch (e: IOException) {
