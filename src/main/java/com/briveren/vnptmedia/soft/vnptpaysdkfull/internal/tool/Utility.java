@@ -95,10 +95,13 @@ public class Utility {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
-        while ((n = inputStream.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+        try {
+            while ((n = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
