@@ -45,6 +45,7 @@ public class TransactionServiceV2 {
         String result = "";
         InputStream inputStream;
 
+        HttpClient httpclient = null;
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -58,7 +59,7 @@ public class TransactionServiceV2 {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/payment/checkTransactionStatus"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/payment/checkTransactionStatus");
 
@@ -95,6 +96,10 @@ public class TransactionServiceV2 {
 
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return result;
@@ -216,6 +221,7 @@ public class TransactionServiceV2 {
         InputStream inputStream;
         CreateTransactionResponse createTransactionResponse = null;
 
+        HttpClient httpclient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
 
@@ -228,7 +234,7 @@ public class TransactionServiceV2 {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction");
 
@@ -260,6 +266,10 @@ public class TransactionServiceV2 {
 
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return createTransactionResponse;
@@ -286,6 +296,7 @@ public class TransactionServiceV2 {
         InputStream inputStream;
         CreateTransactionResponse createTransactionResponse = null;
 
+        HttpClient httpclient = null;
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -299,7 +310,7 @@ public class TransactionServiceV2 {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant");
 
@@ -331,6 +342,10 @@ public class TransactionServiceV2 {
 
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return createTransactionResponse;
@@ -371,6 +386,7 @@ public class TransactionServiceV2 {
         InputStream inputStream;
         CreateTransactionResponse createTransactionResponse = null;
 
+        HttpClient httpclient = null;
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -384,7 +400,7 @@ public class TransactionServiceV2 {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/service/createTransactionMerchant");
 
@@ -416,6 +432,10 @@ public class TransactionServiceV2 {
 
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return createTransactionResponse;
@@ -440,6 +460,7 @@ public class TransactionServiceV2 {
         String result = "";
         InputStream inputStream;
 
+        HttpClient httpclient = null;
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -453,7 +474,7 @@ public class TransactionServiceV2 {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithCard"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithCard");
 
@@ -497,6 +518,10 @@ public class TransactionServiceV2 {
 
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return result;
@@ -518,6 +543,7 @@ public class TransactionServiceV2 {
         String result = "";
         InputStream inputStream;
 
+        HttpClient httpclient = null;
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -531,7 +557,7 @@ public class TransactionServiceV2 {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithOTP"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/payment/initLocalWithOTP");
 
@@ -573,6 +599,10 @@ public class TransactionServiceV2 {
 
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return result;
