@@ -54,6 +54,7 @@ public class ElectricServiceCommon {
         String url = Url.onServer("https://api.billing-gateway.example/rest/appgw/v1.0.0/bill/inquire");
         InputStream inputStream = null;
         String result = "";
+        HttpClient httpClient = null;
 
         try {
             HttpParams params = new BasicHttpParams();
@@ -61,7 +62,7 @@ public class ElectricServiceCommon {
             // null.
             HttpConnectionParams.setConnectionTimeout(params, 30000);
             HttpConnectionParams.setSoTimeout(params, 30000);
-            HttpClient httpClient = new DefaultHttpClient(params);
+            httpClient = new DefaultHttpClient(params);
             HttpPost httpPost = new HttpPost(url);
             PLog.e(TAG, PLog.LogCategory.UI, "------API = " + url);
             ObjectMapper mapper = new ObjectMapper();
@@ -117,6 +118,10 @@ public class ElectricServiceCommon {
         } catch (Exception ex) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + ex.getMessage());
             return null;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return result;
