@@ -298,6 +298,10 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
             searchAsync.cancel(true);
             searchAsync = null;
         }
+        if (mGetSeatMapTask != null) {
+            mGetSeatMapTask.cancel(true);
+            mGetSeatMapTask = null;
+        }
         super.onDestroyView();
     }
 
