@@ -955,6 +955,15 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mAuthTask != null) {
+            mAuthTask.cancel(true);
+            mAuthTask = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Runs one flight search off the main thread and, on success, opens
      * BookingFlightDepartSearchResultFragment with the results and the search state. It reads the
