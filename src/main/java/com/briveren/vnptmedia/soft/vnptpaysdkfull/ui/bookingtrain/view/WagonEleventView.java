@@ -369,7 +369,7 @@ public class WagonEleventView extends WagonView {
                     // Status 3 on a seat marked available is the only path that reaches the
                     // selection callback. Statuses 1 and 4, or a seat not marked available, fall
                     // through to the "already sold" warning at the end.
-                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A status-3 seat with a price of 0 is refused with a "not yet sold"
                         // warning instead of being selected.
                         if (seat.getGiaVe() == 0) {
@@ -384,7 +384,7 @@ public class WagonEleventView extends WagonView {
                             // added to the selection list shows green.
                             refreshView();
                         }
-                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                         // Only statuses 2 and 5 get a message here. Any other status that passes
                         // the check above is ignored without feedback.
                         if (seat.getStatus().Status == 2) {
