@@ -120,7 +120,7 @@ public class WagonTweentyFiveView extends WagonView {
                     // Branch order matters. Only an available seat with status 3 can be chosen,
                     // and a zero GiaVe gets a warning instead. An unavailable label takes the sold
                     // warning whatever its status.
-                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && seat.getStatus().Status == 3) {
+                    if (mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                         } else {
@@ -131,7 +131,7 @@ public class WagonTweentyFiveView extends WagonView {
                             refreshView();
                         }
 
-                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                    } else if (!mapAvailableSeat.get(Integer.valueOf(tv.getText().toString())) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                         // Reached for unavailable labels and for status 1 or 4. Status 4 has no
                         // colour of its own, so refreshView leaves its background unchanged.
                         showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
