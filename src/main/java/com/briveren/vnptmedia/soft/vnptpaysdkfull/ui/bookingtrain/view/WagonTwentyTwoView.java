@@ -180,23 +180,12 @@ public class WagonTwentyTwoView extends WagonView {
                         // The seat list is matched by number, not by position. With duplicate
                         // numbers, the last match is the seat kept.
                         if (seat2.getChoSo() == Integer.valueOf(textView.getText().toString()).intValue()) {
-                            // Checks the previously matched seat, then takes this one
-                            if (WagonTwentyTwoView.this.mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue()
-                                    && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
-                                if (seat.getStatus().Status == 2) {
-                                    WagonTwentyTwoView.this.showChoseSeatWarning("Chỗ đang được giao dịch");
-                                } else if (seat.getStatus().Status == 5) {
-                                    WagonTwentyTwoView.this.showChoseSeatWarning("Chỗ chặng dài hơn");
-                                }
-                            } else {
-                                WagonTwentyTwoView.this.showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
-                            }
                             seat = seat2;
                         }
                     }
                     // Only a delivered seat with status 3 goes on. Statuses 1, 2, 4 and 5 stop
                     // here with no callback.
-                    if (WagonTwentyTwoView.this.mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() && seat.getStatus().Status == 3) {
+                    if (WagonTwentyTwoView.this.mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue() && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A free seat with price 0 only shows a warning and is not passed on.
                         if (seat.getGiaVe() == 0) {
                             WagonTwentyTwoView.this.showChoseSeatWarning("Chỗ chưa bán");
@@ -207,6 +196,15 @@ public class WagonTwentyTwoView extends WagonView {
                         // selected.
                         WagonTwentyTwoView.this.onSeatSeclected.onSeatSeclected(Integer.valueOf(textView.getText().toString()), true, textView);
                         WagonTwentyTwoView.this.refreshView();
+                    } else if (WagonTwentyTwoView.this.mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue()
+                            && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                        if (seat.getStatus().Status == 2) {
+                            WagonTwentyTwoView.this.showChoseSeatWarning("Chỗ đang được giao dịch");
+                        } else if (seat.getStatus().Status == 5) {
+                            WagonTwentyTwoView.this.showChoseSeatWarning("Chỗ chặng dài hơn");
+                        }
+                    } else if (WagonTwentyTwoView.this.mapAvailableSeat.get(Integer.valueOf(textView.getText().toString())).booleanValue()) {
+                        WagonTwentyTwoView.this.showChoseSeatWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
             });
