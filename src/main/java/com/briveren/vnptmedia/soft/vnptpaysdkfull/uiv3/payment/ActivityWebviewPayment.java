@@ -1535,9 +1535,9 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                         }
                     }
                 }.start();
-                // Returning false lets the WebView go on to load this URL itself, and that URL is
-                // one onPageFinished also watches for.
-                return false;
+                // true keeps the WebView from loading the success URL, so onPageFinished does not
+                // start polling a second time.
+                return true;
             } else if (url.indexOf("paymentgw/fail.html") >= 0) {
                 mDialog.show();
                 view.loadUrl("");
@@ -1551,8 +1551,9 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                 }
 
                 paymentFail("Giao dịch không thành công!");
-                // Returning false lets the WebView go on loading the fail URL as well.
-                return false;
+                // true keeps the WebView from loading the fail URL, so onPageFinished does not
+                // handle it a second time.
+                return true;
             } else {
                 // Every other URL is loaded in this same WebView, and returning true stops the
                 // default handling from loading it a second time.
