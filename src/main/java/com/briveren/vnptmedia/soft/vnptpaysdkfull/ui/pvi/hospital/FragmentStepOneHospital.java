@@ -367,7 +367,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
         // The activity and progress dialog are set here rather than in onCreateView; GetFeeTask
         // and the success path rely on both.
         activityBuyPVI = (PVIHospitalActivity) getActivity();
-        mDialog = new AwesomeProgressDialog(getActivity());
+        if (mDialog == null) mDialog = new AwesomeProgressDialog(getActivity());
 
         try {
             mSessionManager = SessionManager.getInstance(getActivity());
@@ -443,6 +443,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
                 }
 
             } else {
+                if (getActivity() == null) return;
                 AwesomeErrorDialog dialog = null;
                 if (result != null) {
                     // Codes missing from ERRORS_WALLET get a generic "system busy" message.
