@@ -105,7 +105,7 @@ public class PromotionServiceFragmentV2 extends Fragment {
         mSearchView = (WinsetSearch) view.findViewById(R.id.custom_search);
         mSearchView.setHintText("Tìm kiếm");
         mSearchTextView = mSearchView.getTextView();
-        mSearchTextView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mSearchTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         mSearchTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
