@@ -133,13 +133,12 @@ public class TopupTransactionHistoryFragmentDetail extends Fragment {
                     tvStatus.setText("Đang xử lý");
                     tvStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
                 }
-                tvFee.setText(amountFormat.format(Long.parseLong(mTransactionDetail.getFee())) + "đ");
-
                 try {
                     // A fee of exactly "0" replaces the formatted amount with the free label in
                     // green.
                     if (mTransactionDetail.getFee() != null
                             && !mTransactionDetail.getFee().equalsIgnoreCase("")) {
+                        tvFee.setText(amountFormat.format(Long.parseLong(mTransactionDetail.getFee())) + "đ");
                         if (mTransactionDetail.getFee().equalsIgnoreCase("0")) {
                             tvFee.setText("Miễn phí");
                             tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
