@@ -137,10 +137,11 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
                     tvStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
                 }
 
-                // The fee is parsed before the checks below, so it must be a numeric string. The
-                // "Miễn phí" label then replaces it only for an exact "0", turning the text green.
-                tvFee.setText(nft.format(Long.parseLong(mTransactionDetail.getFee())) + "đ");
+                // The fee is parsed inside the try, so a blank or non-numeric fee leaves the
+                // layout's text. The "Miễn phí" label then replaces it only for an exact "0",
+                // turning the text green.
                 try {
+                    tvFee.setText(nft.format(Long.parseLong(mTransactionDetail.getFee())) + "đ");
                     if (mTransactionDetail.getFee() != null && !mTransactionDetail.getFee().equalsIgnoreCase("") && mTransactionDetail.getFee().equalsIgnoreCase("0")) {
                         tvFee.setText("Miễn phí");
                         tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
