@@ -111,8 +111,9 @@ class UpdateInfoFragment : BaseFragment() {
             currentUser?.place?.let { place ->
                 fr_update_info_tvSp_Country?.text = place.nation.name
                 viewModel.setNationId(place.nation.id)
-                // The last ancestor is used as the province. last() throws if ancestor is empty.
-                place.ancestor.last().also {
+                // The last ancestor is used as the province. With no ancestor the province,
+                // district and village are not prefilled.
+                place.ancestor.lastOrNull()?.also {
                     fr_update_info_tvSp_Provinces?.text = it.name
                     viewModel.getListPlace(level = 1)
                     viewModel.getListPlace(

@@ -442,7 +442,7 @@ class PetitionFragment() : BaseFragment(), PhotoDeleteListener {
                 val place = user.place
                 // Places are sent in the order own place, parent, last ancestor. An entry is added
                 // with null fields when a level is missing.
-                val town = place?.ancestor?.last()
+                val town = place?.ancestor?.lastOrNull()
                 val district = place?.parent
                 val places = arrayListOf<Place>().apply {
                     add(
