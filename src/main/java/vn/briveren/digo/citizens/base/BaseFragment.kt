@@ -42,6 +42,9 @@ abstract class BaseFragment : Fragment() {
     private val hideKeyboardOnBackStackChange =
         FragmentManager.OnBackStackChangedListener { hideKeyboard() }
 
+    private val resetToolbarOnBackStackChange =
+        FragmentManager.OnBackStackChangedListener { resetToolbarState() }
+
     open fun isBelowToolBar(): Boolean = true
 
     open protected fun needShowAvatar() = true
@@ -232,11 +235,9 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun addChildFragmentFromParent(parentFragment: Fragment = this, frag: Fragment) {
-        // Each call registers another listener and none is removed. After n calls, every back
-        // stack change runs resetToolbarState n times.
-        parentFragment.childFragmentManager.addOnBackStackChangedListener {
-            resetToolbarState()
-        }
+        // A single resetToolbarState listener is kept per manager, however often this is called.
+        parentFragment.childFragmentManager.removeOnBackStackChangedListener(resetToolbarOnBackStackChange)
+        parentFragment.childFragmentManager.addOnBackStackChangedListener(resetToolbarOnBackStackChange)
         parentFragment.childFragmentManager.beginTransaction()
             .add(R.id.content_frag, frag).addToBackStack(null)
             .commitAllowingStateLoss()
