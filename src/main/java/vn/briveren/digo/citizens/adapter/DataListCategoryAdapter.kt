@@ -125,6 +125,7 @@ class DataListCategoryAdapter(
         }
 
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             onItemListener?.onItemClick(lists.content[adapterPosition])
         }
 

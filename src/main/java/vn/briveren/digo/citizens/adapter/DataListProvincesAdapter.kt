@@ -97,7 +97,7 @@ class DataListProvincesAdapter(
         }
 
         override fun onClick(v: View?) {
-            if (onItemListener != null) {
+            if (onItemListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 // Reads from the current items, so clicks after filterList() return the filtered
                 // entry.
                 val p = items[adapterPosition]

@@ -31,6 +31,7 @@ class DataListSequenceDocAdapter(
         val tvDue: TextView = view.findViewById<View>(R.id.tv_due) as TextView
         val imgLevel: ImageView = view.findViewById<View>(R.id.img_officer) as ImageView
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             onItemListener?.let { it.onItemClick(lists!![adapterPosition]) }
         }
 

@@ -32,6 +32,7 @@ class DataListSubjectAdapter(
 
         override fun onClick(v: View?) {
             // Resolves the item from the holder's current adapter position at click time.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             onItemListener?.onItemClick(lists[adapterPosition])
         }
 
