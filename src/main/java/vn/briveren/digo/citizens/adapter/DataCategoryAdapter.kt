@@ -119,6 +119,7 @@ class DataCategoryAdapter(
         val tvTitle: TextView = view.findViewById(R.id.item_category_tv_title)
         val imgContent: ImageView = view.findViewById(R.id.item_category_img)
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // A tap can reach a row only after it is bound as an item, so the cast expects a
             // ContentX entry.
             onItemListener?.onItemClick(lists.content[adapterPosition] as ContentX)

@@ -45,6 +45,7 @@ class DataListItemsAdapter(
         init {
             this.onItemListener = onItemListener
             view.setSafeOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setSafeOnClickListener
                 // Exactly one of item or tag is passed, matching reserved; the other is null.
                 if (reserved) {
                     onItemListener.onItemClick(null, reserved, listTag?.content!![adapterPosition])

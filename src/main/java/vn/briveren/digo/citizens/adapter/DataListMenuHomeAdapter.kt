@@ -45,6 +45,7 @@ class DataListMenuHomeAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Only item rows get this listener, so lists is non-empty and adapterPosition indexes
             // it directly.
             this.onItemListener?.onItemClick(lists[adapterPosition])

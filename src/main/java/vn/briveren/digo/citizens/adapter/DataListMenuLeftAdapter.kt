@@ -33,6 +33,7 @@ class DataListMenuLeftAdapter(private val mOnItemListener: MainActivity,
             view.setOnClickListener(this)
         }
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Rows map one to one onto list, so adapterPosition is the menu index.
             this.onItemListener?.onItemClick(list[adapterPosition])
         }

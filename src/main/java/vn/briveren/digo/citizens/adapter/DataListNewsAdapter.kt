@@ -46,6 +46,7 @@ class DataListNewsAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // adapterPosition indexes content directly; there are no header or placeholder rows.
             this.onItemListener?.onItemClick(lists.content[adapterPosition])
         }

@@ -50,6 +50,7 @@ class DataListNotifyAdapter(private val mOnItemListener: OnItemListener, private
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Reads the article at the current adapter position, not the position used when the
             // row was bound.
             onItemListener?.onItemClick(listContent[adapterPosition])

@@ -41,6 +41,7 @@ class DataListPALatestAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // The position is read when the click happens, so the petition matches the row's
             // current place in the list.
             onItemListener?.onItemClick(lists[adapterPosition])

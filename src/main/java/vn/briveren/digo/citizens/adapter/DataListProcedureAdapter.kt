@@ -164,6 +164,7 @@ class DataListProcedureAdapter(
         private var onItemListener: OnItemListener? = onItemListener
 
         override fun onClick(p0: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // isForm is false here; form rows report through their button instead.
             onItemListener?.onItemClick(procedure.content.get(adapterPosition), false)
         }
@@ -252,6 +253,7 @@ class DataListProcedureAdapter(
 
         init {
             btn.setOnClickListener { v: View? ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemListener.onItemClick(procedure.content.get(adapterPosition), true)
             }
         }

@@ -25,6 +25,7 @@ class DataListProvincesSettingsAdapter(private val mOnItemListener: OnItemListen
         val tvTitle: TextView = view.findViewById(R.id.fr_settings_items_tv_province)
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Looks up the item in the list set at click time, using the holder's current adapter
             // position.
             onItemListener?.onItemClick(items[adapterPosition])
