@@ -57,7 +57,8 @@ class DataListNewsLatestAdapter(private val itemClickListener: ((article: Articl
 
         override fun onClick(v: View) {
             // The listener receives null when the item at the clicked position is not loaded.
-            itemClickListener(getItem(adapterPosition))
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) itemClickListener(getItem(position))
         }
     }
 
