@@ -41,7 +41,7 @@ class BillsDataSource(
                             // gives previous "1" and next "3"; a page flagged last gives a null
                             // next key, which ends paging.
                             callback.onResult(
-                                it.content, it.number, it.numberOfElements,
+                                it.content,
                                 if (it.first) null else (it.number - 1).toString(),
                                 if (it.last) null else (it.number + 1).toString()
                             )
@@ -68,7 +68,7 @@ class BillsDataSource(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             callback.onResult(
-                                it.content, it.number, it.numberOfElements,
+                                it.content,
                                 if (it.first) null else (it.number - 1).toString(),
                                 if (it.last) null else (it.number + 1).toString()
                             )

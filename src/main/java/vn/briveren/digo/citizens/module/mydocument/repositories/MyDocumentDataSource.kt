@@ -41,7 +41,7 @@ class MyDocumentDataSource(private val compositeDisposable: CompositeDisposable,
                             emptyListLiveData.value = true
                         else
                             emptyListLiveData.value = false
-                    callback.onResult(it.content, it.number, it.numberOfElements, previousKey, nextKey)
+                    callback.onResult(it.content, previousKey, nextKey)
                 }, {
                     // On failure the callback is not invoked, so no page is delivered for this
                     // load.

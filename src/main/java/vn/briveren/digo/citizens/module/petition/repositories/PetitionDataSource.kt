@@ -39,13 +39,11 @@ class PetitionDataSource(private  val compositeDisposable: CompositeDisposable ,
                 .subscribe( { pageRule->
                     val next = if(pageRule.first) null else (pageRule.number - 1).toString()
                     val previous = if(pageRule.last) null else (pageRule.number + 1).toString()
-                    // The fourth argument is the previous-page key (number - 1, null on the first
-                    // page) and the fifth is the next-page key (number + 1, null on the last
+                    // The second argument is the previous-page key (number - 1, null on the first
+                    // page) and the third is the next-page key (number + 1, null on the last
                     // page). For example, page 2 in the middle gives "1" and "3".
                     callback.onResult(
                         pageRule.content,
-                        pageRule.number,
-                        pageRule.numberOfElements,
                         next,
                         previous)
                 }, { error ->

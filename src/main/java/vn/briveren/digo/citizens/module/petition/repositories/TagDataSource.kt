@@ -33,8 +33,6 @@ class TagDataSource(private val compositeDisposable: CompositeDisposable, privat
                         // in the middle gives "2" and "4".
                         callback.onResult(
                             pageRule.content,
-                            pageRule.number,
-                            pageRule.numberOfElements,
                             next,
                             previous
                         )
