@@ -202,7 +202,7 @@ class ProcViewModel : BaseViewModel() {
                                     arrayListPro.apply {
                                         val size = this.size
                                         removeAt(size - 1)
-                                        adapter.notifyItemRemoved(size)
+                                        adapter.notifyItemRemoved(size - 1)
                                         adapter.setLoaded()
                                         addAll(it.content)
                                         it.content = arrayListPro

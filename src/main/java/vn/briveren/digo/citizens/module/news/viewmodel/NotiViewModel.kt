@@ -60,7 +60,7 @@ class NotiViewModel : BaseViewModel() {
                                     // list this is removeAt(-1), which throws, and the try above
                                     // does not cover the delayed runnable.
                                     arrayListNotify.removeAt(index-1)
-                                    dataListNotiAdapter.notifyItemRemoved(index)
+                                    dataListNotiAdapter.notifyItemRemoved(index-1)
                                     // Example: 11 entries, the last removed leaves 10, and a
                                     // 10-item page gives 20.
                                     arrayListNotify.addAll(it.content)
