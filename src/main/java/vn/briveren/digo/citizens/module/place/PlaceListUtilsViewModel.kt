@@ -64,6 +64,14 @@ class PlaceListUtilsViewModel : BaseViewModel() {
                 dataLoading.value = false
             }, Consumer { ex ->
                 ex.printStackTrace()
+                if (adapter != null && arrayListCategory.isNotEmpty()) {
+                    val last = arrayListCategory.size - 1
+                    if (arrayListCategory[last] == null) {
+                        arrayListCategory.removeAt(last)
+                        adapter.notifyItemRemoved(last)
+                    }
+                    adapter.setLoaded()
+                }
                 errorMessages.value = ex.localizedMessage
                 dataLoading.value = false
             })
