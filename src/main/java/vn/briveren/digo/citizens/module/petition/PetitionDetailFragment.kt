@@ -69,14 +69,11 @@ class PetitionDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // viewModel is lateinit. setUpViewModel must have assigned it before this point, or access
-        // throws UninitializedPropertyAccessException. After a state restore, these binding calls
-        // are skipped.
-        if (savedInstanceState == null) {
-            viewDataBinding.setVariable(bindingViewModel, viewModel)
-            viewDataBinding.executePendingBindings()
-            // A lifecycle owner lets LiveData expressions in the layout refresh themselves.
-            viewDataBinding.lifecycleOwner = this
-        }
+        // throws UninitializedPropertyAccessException.
+        viewDataBinding.setVariable(bindingViewModel, viewModel)
+        viewDataBinding.executePendingBindings()
+        // A lifecycle owner lets LiveData expressions in the layout refresh themselves.
+        viewDataBinding.lifecycleOwner = this
     }
 
     override fun setUpViewModel() {
