@@ -15,7 +15,7 @@ class TabStepsDetailProcFragment : BaseFragment() {
     override fun setUpUI(view: View) {
         // Re-renders on every detailProcedure emission. Each emission replaces the whole text with
         // the latest proc.steps.
-        shareDataViewModel.detailProcedure.observe(this, Observer { proc ->
+        shareDataViewModel.detailProcedure.observe(viewLifecycleOwner, Observer { proc ->
             formatHtml(requireView().findViewById(R.id.tab_tv_content), proc.steps)
 
         })
