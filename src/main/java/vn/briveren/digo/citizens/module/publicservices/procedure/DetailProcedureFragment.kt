@@ -49,7 +49,7 @@ class DetailProcedureFragment : BaseFragment() {
         })
         // Level and name come from the already shared procedure, so they can show before the
         // detail loads.
-        shareDataViewModel.procedure.observe(this, Observer {
+        shareDataViewModel.procedure.observe(viewLifecycleOwner, Observer {
             try {
                 requireView().findViewById<TextView>(R.id.detail_proc_tv_level)?.text =
                         it.procedureLevelName?.toString()
