@@ -133,6 +133,7 @@ class InitialFragment : FullScreenFragment(), DataListProvincesAdapter.OnItemLis
                                         // Updates stop once a usable address is stored.
                                         requestLocation.removeRequest()
                                         ShaPref.setShaPrefString(requireActivity(), "location", address)
+                                        if (::list.isInitialized) list.find { it.viewType == 0 && it.name.equals(address, true) }?.placeId?.let { ShaPref.setShaPrefInt(requireActivity(), "placeId", it) }
                                         shareDataViewModel.setLocationInitial(address)
                                         mMainListener?.addFragment(HomeFragment())
                                     }else{
@@ -147,6 +148,7 @@ class InitialFragment : FullScreenFragment(), DataListProvincesAdapter.OnItemLis
                             if(address.isNotEmpty()){
                                 requestLocation.removeRequest()
                                 ShaPref.setShaPrefString(requireActivity(), "location", address)
+                                if (::list.isInitialized) list.find { it.viewType == 0 && it.name.equals(address, true) }?.placeId?.let { ShaPref.setShaPrefInt(requireActivity(), "placeId", it) }
                                 shareDataViewModel.setLocationInitial(address)
                                 mMainListener?.addFragment(HomeFragment())
                             }else{
