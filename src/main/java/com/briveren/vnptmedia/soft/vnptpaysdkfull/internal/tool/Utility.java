@@ -19,10 +19,12 @@ import android.widget.ListView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.WelcomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.Constants;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.VnptPaySdkManager;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -202,7 +204,8 @@ public class Utility {
      */
     public static Intent createTakePictureIntent(Activity activity, File file) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, VnptPaySdkManager.fileProvider, file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 
