@@ -27,9 +27,11 @@ import vn.briveren.digo.citizens.tools.Screen;
 public class VnptPaySdkManagerTest extends AppTest {
 
     private static String token(long exp) {
-        String body = "{\"iat\":" + (exp - 3600) + ",\"exp\":" + exp + "}";
-        return "eyJhbGciOiJIUzI1NiJ9." + Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
-                + ".c2ln";
+        return token("{\"iat\":" + (exp - 3600) + ",\"exp\":" + exp + "}", Base64.NO_WRAP);
+    }
+
+    private static String token(String body, int flags) {
+        return "eyJhbGciOiJIUzI1NiJ9." + Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), flags) + ".c2ln";
     }
 
     /** A QR field: a 2-digit tag, a 2-digit length, the value. */
@@ -59,6 +61,11 @@ public class VnptPaySdkManagerTest extends AppTest {
         session.setLogin(true);
         assertEquals(token(now + 600), VnptPaySdkManager.getInstance().getToken());
         assertTrue(session.isLoggedIn());
+        // A payload in the URL-safe alphabet, as such tokens carry it ("?????" encodes with a '_').
+        String urlSafe = token("{\"sub\":\"?????\",\"exp\":" + (now + 600) + "}", Base64.URL_SAFE | Base64.NO_WRAP);
+        assertTrue(urlSafe.contains("_"));
+        session.setToken(urlSafe);
+        assertEquals(urlSafe, VnptPaySdkManager.getInstance().getToken());
 
         session.setToken(token(now - 1));
         assertNull(VnptPaySdkManager.getInstance().getToken());
