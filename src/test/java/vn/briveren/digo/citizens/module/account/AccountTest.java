@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -159,7 +160,7 @@ public class AccountTest extends AppTest {
     // ---------------------------------------------------------------- A14 profile, avatar, update
 
     @Test
-    public void profileFromTheDrawerHeaderShowsTheUserAndSavesAnUpdate() {
+    public void profileFromTheDrawerHeaderShowsTheUserAndSavesAnUpdate() throws Exception {
         launch();
         logIn("912345678", "matkhau1");
         tap("action_menu");
@@ -173,6 +174,14 @@ public class AccountTest extends AppTest {
         Screen.settle(1000);
         type("fr_update_info_edt_fullName", "Nguyễn Văn Anh");
         type("fr_update_info_edt_soNha_Duong", "34 Hùng Vương");
+        // Choosing the province already set keeps its district and village.
+        tap("spProvinces");
+        java.lang.reflect.Field popup = UpdateInfoFragment.class.getDeclaredField("listPopupWindow");
+        popup.setAccessible(true);
+        assertTrue(Screen.tap(Screen.reach(((ListPopupWindow) popup.get(top())).getListView(), "Tỉnh Tiền Giang")));
+        Screen.settle(1000);
+        assertEquals("Thành phố Mỹ Tho", text(R.id.fr_update_info_tvSp_District));
+        assertEquals("Phường 1", text(R.id.fr_update_info_tvSp_Village));
         check("fr_update_info_check_note");
         tap("fr_update_info_btn_update");
         Screen.settle(2000);
