@@ -133,6 +133,17 @@ public class LoanInsuranceTest extends AppTest {
         assertTrue(detail, detail.contains("05/12/2026"));
         assertTrue(detail, detail.contains("Số tiền từ " + money(500000) + "đ đến " + money(2350000) + "đ"));
 
+        // Amounts outside that range are refused on this screen.
+        type(loan, "tvAmount", "3000000");
+        tap(loan, "continue_button");
+        assertTrue(alert(), alert().contains("tối đa là " + money(2350000) + "đ"));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(loan, "tvAmount", "400000");
+        tap(loan, "continue_button");
+        assertTrue(alert(), alert().contains("tối thiểu là " + money(500000) + "đ"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(step(loan) instanceof PaymentMethodFragmentSelection);
+
         type(loan, "tvAmount", "1000000");
         tap(loan, "continue_button");
         Bundle args = step(loan).getArguments();
