@@ -101,7 +101,10 @@ public class FlightBusHotelTest extends AppTest {
         Screen.settle(3000);
         assertTrue(dialogText(), dialogText().contains("Không tìm thấy thông tin chuyến bay"));
 
-        airport(flight, "toPlace", "DAD");
+        // the route chosen the other way round, then swapped: HAN to DAD is searched
+        airport(flight, "fromPlace", "DAD");
+        airport(flight, "toPlace", "HAN");
+        tap(flight, "switchDestination");
         tap(flight, "continue_button");
         Screen.settle(3000);
         tap(flight, "990000 đ");
