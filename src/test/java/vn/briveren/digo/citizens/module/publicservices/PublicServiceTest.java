@@ -214,6 +214,22 @@ public class PublicServiceTest extends AppTest {
         assertNotNull(Screen.find(activity, "rev_form"));
     }
 
+    @Test
+    public void anOptionalFormsFileDoesNotStandForTheRequiredOne() throws Exception {
+        withoutSubmissionPage();
+        launch();
+        tap("Dịch vụ công");
+        tap("Nộp hồ sơ trực tuyến");
+        Screen.reach(Screen.find(activity, "revListProcedure"), "Cấp thẻ luật sư"); // scrolled into view
+        uploadButtonOf("Cấp thẻ luật sư").performClick();
+        Screen.settle(1500);
+        attach(FormInfoFragment.class, 1, "anh-2x3.png"); // the optional photo; the required request has none
+        tap("fab_next");
+        TextView header = ShadowDialog.getLatestDialog().findViewById(R.id.tv_warning_header);
+        assertEquals(activity.getString(R.string.string_warning_require_full_file_upload), header.getText().toString());
+        assertNotNull(Screen.find(activity, "rev_form"));
+    }
+
     // ---------------------------------------------------------------- A29 officer rating
 
     @Test
@@ -244,6 +260,30 @@ public class PublicServiceTest extends AppTest {
         assertEquals("ds1", r.getAsJsonObject("formData").get("profileNumber").getAsString());
         assertEquals(5, r.get("star").getAsInt());
         assertEquals("+84912345678", r.get("account").getAsString());
+    }
+
+    @Test
+    public void aSingleQuestionRatingSendsVerySatisfiedAsSatisfied() {
+        server.all("ratingPeriods").get(0).getAsJsonObject().getAsJsonArray("questionGroup").remove(1);
+        openHub();
+        tap("Tra cứu hồ sơ");
+        type("fr_search_document_edt_search", "261201");
+        tap("fr_search_document_img_search");
+        tap("1.001193-261201-0001");
+        RecyclerView steps = (RecyclerView) Screen.find(activity, "rev_sequence_doc");
+        steps.getChildAt(0).findViewById(R.id.img_officer).performClick();
+        Screen.settle(1000);
+        type("fr_login_edt_phone", "912345678");
+        type("fr_login_edt_pw", "matkhau1");
+        tap("fr_login_btn_login");
+        Screen.settle(2000);
+
+        Screen.find(activity, "rbtn_rhl").performClick();
+        tap("btn_hoantat");
+        Screen.settle(1500);
+        JsonObject answer = server.all("officerRatings").get(0).getAsJsonObject().getAsJsonArray("detail").get(0)
+                .getAsJsonObject().getAsJsonArray("answer").get(0).getAsJsonObject();
+        assertEquals(1, answer.get("answerType").getAsInt());
     }
 
     // ---------------------------------------------------------------- A30 my dossiers
