@@ -221,6 +221,16 @@ object Constant {
         return uri.lastPathSegment
     }
 
+    /** The size in bytes of the picked file or content, 0 when it can't be read. */
+    fun getFileSize(context: Context, uri: Uri): Int {
+        return try {
+            context.contentResolver.openFileDescriptor(uri, "r")
+                ?.use { it.statSize.coerceAtLeast(0).toInt() } ?: 0
+        } catch (ex: Exception) {
+            0
+        }
+    }
+
     /**
      * A path the upload can read: the file itself, or a copy of the content in the cache folder.
      */

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.provider.OpenableColumns
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -189,11 +188,6 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
   }
 
 
-  private fun fileSize(uri: Uri): Int =
-    requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)
-      ?.use { if (it.moveToFirst() && !it.isNull(0)) it.getLong(0).toInt() else 0 } ?: 0
-
-
   /**
    * Request codes match those used in pickFile. Both branches append a file to the chosen form and
    * rebuild its dossier entry.
@@ -204,16 +198,13 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
     if (requestCode == 888 && data != null) {
       // Throws if the returned intent carries no URI.
       uri = data.data!!
-
-      val realPath = uri.toString()
-      val file = java.io.File(realPath)
       // Appends rather than replaces, so a form can hold several files. A missing display name
       // becomes an empty string.
       listProcedureForm[position].fileUpload.add(
         File(
           Constant.getNameFile(requireContext(), uri) ?: "",
           "",
-          fileSize(uri),
+          Constant.getFileSize(requireContext(), uri),
           Constant.getRealPathFromURI(requireContext(), uri)
         )
       )
@@ -238,14 +229,11 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
     if (requestCode == 999 && data != null) {
       uri = data.data!!
 
-      val realPath = uri.toString()
-      val file = java.io.File(realPath)
-
       listProcedureForm[position].fileUpload.add(
         File(
           Constant.getNameFile(requireContext(), uri) ?: "",
           "",
-          fileSize(uri),
+          Constant.getFileSize(requireContext(), uri),
           Constant.getRealPathFromURI(requireContext(), uri)
         )
       )

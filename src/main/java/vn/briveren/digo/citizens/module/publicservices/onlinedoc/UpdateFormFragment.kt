@@ -323,7 +323,6 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
         // URI.
         if (requestCode == 888 && data != null) {
             val uri: Uri = data.data!!
-            val file = java.io.File(uri.toString())
             dossierFormFile?.let {
                 // The picked file replaces every file on the row at the remembered position.
                 // Marking the row isUpdate then makes the upload result replace its list when the
@@ -333,7 +332,7 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
                     vn.briveren.digo.citizens.model.publicservices.File(
                         Constant.getNameFile(requireContext(), uri) ?: "",
                         "",
-                        getFileSize(uri),
+                        Constant.getFileSize(requireContext(), uri),
                         Constant.getRealPathFromURI(requireContext(), uri)
                     )
                 )
@@ -345,14 +344,13 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
         // no URI.
         if (requestCode == 999 && data != null) {
             val uri: Uri = data.data!!
-            val file = java.io.File(uri.toString())
             dossierFormFile?.let {
                 it[position].file.clear()
                 it[position].file.add(
                     vn.briveren.digo.citizens.model.publicservices.File(
                         Constant.getNameFile(requireContext(), uri) ?: "",
                         "",
-                        getFileSize(uri), Constant.getRealPathFromURI(
+                        Constant.getFileSize(requireContext(), uri), Constant.getRealPathFromURI(
                             requireContext(), uri
                         )
                     )
@@ -385,15 +383,6 @@ class UpdateFormFragment : BaseFragment(), ListFormUpdateAdapter.OnClickAddFileL
         }
         val mDialog = mBuilder.create()
         mDialog.show()
-    }
-
-    private fun getFileSize(uri: Uri): Int {
-        return try {
-            requireContext().contentResolver.openFileDescriptor(uri, "r")
-                ?.use { it.statSize.coerceAtLeast(0).toInt() } ?: 0
-        } catch (ex: Exception) {
-            0
-        }
     }
 
     override fun onMenuClick(position: Int) {
