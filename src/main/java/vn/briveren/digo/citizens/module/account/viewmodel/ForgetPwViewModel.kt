@@ -3,7 +3,6 @@ package vn.briveren.digo.citizens.module.account.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -15,7 +14,6 @@ class ForgetPwViewModel : BaseViewModel() {
     val isChangeSuccess = MutableLiveData<Int>()//0:createOtp, 2:resetPassword, -2:reset not applied, -1:reset failed, -3:createOtp failed
     val username = MutableLiveData<String>()
     val isUserExists = MutableLiveData<Boolean>()
-    private val forgetPwDisposables = CompositeDisposable()
 
     fun getUserExists(username: String) {
         Service.SERVICE_ACCOUNT.checkUserExists(username)
@@ -28,7 +26,7 @@ class ForgetPwViewModel : BaseViewModel() {
                     // Any error, not only an unknown user, reports the account as missing.
                     isUserExists.value = false
                     this.toastMessage.value = it.localizedMessage
-                }).also { forgetPwDisposables.add(it) }
+                }).also { disposable.add(it) }
     }
 
     fun resetPassword(username: String, password: String) {
@@ -51,7 +49,7 @@ class ForgetPwViewModel : BaseViewModel() {
                     isChangeSuccess.value = -1
                     this.errorMessages.value = "Xác thực không thành công!"
                     this.toastMessage.value = it.localizedMessage
-                }).also { forgetPwDisposables.add(it) }
+                }).also { disposable.add(it) }
     }
 
     fun createOtp(username: String) {
@@ -66,11 +64,6 @@ class ForgetPwViewModel : BaseViewModel() {
                     isChangeSuccess.value = -3
                     errorMessages.value = "Error"
                     this.toastMessage.value = it.localizedMessage
-                }).also { forgetPwDisposables.add(it) }
-    }
-
-    override fun onCleared() {
-        forgetPwDisposables.clear()
-        super.onCleared()
+                }).also { disposable.add(it) }
     }
 }
