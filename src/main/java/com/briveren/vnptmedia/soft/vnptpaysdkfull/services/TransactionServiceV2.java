@@ -162,13 +162,9 @@ public class TransactionServiceV2 {
                 inputStream = httpResponse.getEntity().getContent();
 
                 // convert inputstream to string
-                if (inputStream != null) {
-                    try {
-                        result = Utility.convertInputStreamToString(inputStream);
-                    } finally {
-                        inputStream.close();
-                    }
-                } else
+                if (inputStream != null)
+                    result = Utility.convertInputStreamToString(inputStream);
+                else
                     result = "Did not work!";
             } finally {
                 httpclient.getConnectionManager().shutdown();

@@ -34,7 +34,7 @@ public class VnTripServices {
         PLog.e(TAG, PLog.LogCategory.UI, "----vnTripGetUrlRedirectRequest: " + Util.sha256(combineValue));
 
         String result = "";
-        InputStream inputStream = null;
+        InputStream inputStream;
         HttpClient httpclient = new DefaultHttpClient();
 
         try {
@@ -73,13 +73,6 @@ public class VnTripServices {
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
-                }
-            }
             httpclient.getConnectionManager().shutdown();
         }
         return result;

@@ -40,16 +40,10 @@ public class FilmServiceCommon {
      */
     private static final String TAG = FilmServiceCommon.class.getName();
 
-    private static void release(HttpClient httpclient, InputStream inputStream) {
+    /** Shuts the per-call client down; the stream was closed when its body was read. */
+    private static void release(HttpClient httpclient) {
         if (httpclient != null) {
             httpclient.getConnectionManager().shutdown();
-        }
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
-            }
         }
     }
 
@@ -168,7 +162,7 @@ public class FilmServiceCommon {
             // A null return is how callers tell a failed call apart from a received body.
             result = null;
         } finally {
-            release(httpclient, inputStream);
+            release(httpclient);
         }
         return result;
 
@@ -249,7 +243,7 @@ public class FilmServiceCommon {
             // Any failure, including a read timeout after 30 seconds, ends as null.
             result = null;
         } finally {
-            release(httpclient, inputStream);
+            release(httpclient);
         }
         return result;
 
@@ -323,7 +317,7 @@ public class FilmServiceCommon {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
             result = null;
         } finally {
-            release(httpclient, inputStream);
+            release(httpclient);
         }
         return result;
 
@@ -449,7 +443,7 @@ public class FilmServiceCommon {
             // Any thrown exception, from serialization through reading, produces null.
             result = null;
         } finally {
-            release(httpclient, inputStream);
+            release(httpclient);
         }
         return result;
 
@@ -620,7 +614,7 @@ public class FilmServiceCommon {
             // Every failure path ends as null.
             result = null;
         } finally {
-            release(httpclient, inputStream);
+            release(httpclient);
         }
         return result;
 
@@ -977,7 +971,7 @@ public class FilmServiceCommon {
             // Any exception results in a null return.
             result = null;
         } finally {
-            release(httpclient, inputStream);
+            release(httpclient);
         }
         return result;
 
@@ -1099,7 +1093,7 @@ public class FilmServiceCommon {
             // Every failure becomes null.
             result = null;
         } finally {
-            release(httpclient, inputStream);
+            release(httpclient);
         }
         return result;
 
@@ -1450,7 +1444,7 @@ public class FilmServiceCommon {
             // Any failure on this path produces null.
             result = null;
         } finally {
-            release(httpclient, inputStream);
+            release(httpclient);
         }
         return result;
 
