@@ -133,7 +133,7 @@ class InitialFragment : FullScreenFragment(), DataListProvincesAdapter.OnItemLis
                                         // Updates stop once a usable address is stored.
                                         requestLocation.removeRequest()
                                         ShaPref.setShaPrefString(requireActivity(), "location", address)
-                                        if (::list.isInitialized) list.find { it.viewType == 0 && it.name.equals(address, true) }?.placeId?.let { ShaPref.setShaPrefInt(requireActivity(), "placeId", it) }
+                                        storePlaceIdOf(address)
                                         shareDataViewModel.setLocationInitial(address)
                                         mMainListener?.addFragment(HomeFragment())
                                     }else{
@@ -148,7 +148,7 @@ class InitialFragment : FullScreenFragment(), DataListProvincesAdapter.OnItemLis
                             if(address.isNotEmpty()){
                                 requestLocation.removeRequest()
                                 ShaPref.setShaPrefString(requireActivity(), "location", address)
-                                if (::list.isInitialized) list.find { it.viewType == 0 && it.name.equals(address, true) }?.placeId?.let { ShaPref.setShaPrefInt(requireActivity(), "placeId", it) }
+                                storePlaceIdOf(address)
                                 shareDataViewModel.setLocationInitial(address)
                                 mMainListener?.addFragment(HomeFragment())
                             }else{
@@ -194,6 +194,11 @@ class InitialFragment : FullScreenFragment(), DataListProvincesAdapter.OnItemLis
      * Returns "" when there is no location, no geocoder match or an IOException. It can return
      * null when the match has no admin area, and callers then do nothing.
      */
+    /** Stores the placeId of the listed province named by the located address, as a pick from the list does. */
+    private fun storePlaceIdOf(address: String) {
+        if (::list.isInitialized) list.find { it.viewType == 0 && it.name.equals(address, true) }?.placeId?.let { ShaPref.setShaPrefInt(requireActivity(), "placeId", it) }
+    }
+
     fun getAddressFromLocation(location: Location?): String? {
         var result: String? = ""
         if (location != null) {

@@ -1234,8 +1234,8 @@ class MainActivity : AppCompatActivity(),
             // example, store "1.2.4" and current "1.2.3" differ in the last part, 3 < 4, so this
             // returns true. An empty store version (failed fetch) counts as 0, which no current
             // version is below, so the result is false and startup continues.
-            val latestVer = playStoreVer.split(".").map { part -> part.filter { c -> c.isDigit() }.toLongOrNull() ?: 0L }
-            val currentVer = CitizensApp.getInstance().versionName?.split(".")?.map { part -> part.filter { c -> c.isDigit() }.toLongOrNull() ?: 0L }
+            val latestVer = versionParts(playStoreVer)
+            val currentVer = CitizensApp.getInstance().versionName?.let { versionParts(it) }
 
             // A null versionName skips the comparison and yields false, so an unknown local
             // version never forces an update.
@@ -1251,6 +1251,9 @@ class MainActivity : AppCompatActivity(),
     }
 
 
+
+    private fun versionParts(version: String): List<Long> =
+        version.split(".").map { part -> part.filter { c -> c.isDigit() }.toLongOrNull() ?: 0L }
 
     private fun compareVersionParts(a: List<Long>, b: List<Long>): Int {
         for (i in 0 until maxOf(a.size, b.size)) {

@@ -234,18 +234,7 @@ public class PublicServiceTest extends AppTest {
 
     @Test
     public void rateTheOfficerOfADossierStepAfterLoggingIn() {
-        openHub();
-        tap("Tra cứu hồ sơ");
-        type("fr_search_document_edt_search", "261201");
-        tap("fr_search_document_img_search");
-        tap("1.001193-261201-0001");
-        RecyclerView steps = (RecyclerView) Screen.find(activity, "rev_sequence_doc");
-        steps.getChildAt(0).findViewById(R.id.img_officer).performClick();
-        Screen.settle(1000);
-        type("fr_login_edt_phone", "912345678");
-        type("fr_login_edt_pw", "matkhau1");
-        tap("fr_login_btn_login");
-        Screen.settle(2000);
+        rateTheFirstStepsOfficer();
 
         String s = screen();
         assertTrue(s, s.contains("Trần Thị Bình") && s.contains("Mã hồ sơ: 1.001193-261201-0001"));
@@ -265,18 +254,7 @@ public class PublicServiceTest extends AppTest {
     @Test
     public void aSingleQuestionRatingSendsVerySatisfiedAsSatisfied() {
         server.all("ratingPeriods").get(0).getAsJsonObject().getAsJsonArray("questionGroup").remove(1);
-        openHub();
-        tap("Tra cứu hồ sơ");
-        type("fr_search_document_edt_search", "261201");
-        tap("fr_search_document_img_search");
-        tap("1.001193-261201-0001");
-        RecyclerView steps = (RecyclerView) Screen.find(activity, "rev_sequence_doc");
-        steps.getChildAt(0).findViewById(R.id.img_officer).performClick();
-        Screen.settle(1000);
-        type("fr_login_edt_phone", "912345678");
-        type("fr_login_edt_pw", "matkhau1");
-        tap("fr_login_btn_login");
-        Screen.settle(2000);
+        rateTheFirstStepsOfficer();
 
         Screen.find(activity, "rbtn_rhl").performClick();
         tap("btn_hoantat");
@@ -331,6 +309,22 @@ public class PublicServiceTest extends AppTest {
     private void openHub() {
         launch();
         tap("Dịch vụ công");
+    }
+
+    /** Finds dossier 1.001193-261201-0001, taps its first step's officer and logs in: the rating opens. */
+    private void rateTheFirstStepsOfficer() {
+        openHub();
+        tap("Tra cứu hồ sơ");
+        type("fr_search_document_edt_search", "261201");
+        tap("fr_search_document_img_search");
+        tap("1.001193-261201-0001");
+        RecyclerView steps = (RecyclerView) Screen.find(activity, "rev_sequence_doc");
+        steps.getChildAt(0).findViewById(R.id.img_officer).performClick();
+        Screen.settle(1000);
+        type("fr_login_edt_phone", "912345678");
+        type("fr_login_edt_pw", "matkhau1");
+        tap("fr_login_btn_login");
+        Screen.settle(2000);
     }
 
     private void logIn() {

@@ -127,7 +127,8 @@ public class FinanceServiceLocalTransactionHistoryFragmentDetail extends Fragmen
                         tvStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
                     }
                     // Total = amount + fee - discount. Example: 500000 + 0 - 10000 = 490000.
-                    tvSumAmount.setText(nft.format(Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(discount)) + "đ");
+                    String total = nft.format(Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(discount)) + "đ";
+                    tvSumAmount.setText(total);
                     tvTime.setText(mTransactionDetail.getCreateDate());
                     if (fee.equalsIgnoreCase("0")) {
                         tvFee.setText("Miễn phí");
@@ -138,7 +139,7 @@ public class FinanceServiceLocalTransactionHistoryFragmentDetail extends Fragmen
                     tvPromontion.setText(nft.format(Long.parseLong(discount)) + "đ");
                     // This writes to the same view as tvSumAmount and sets the same total as
                     // above, so the view ends with the total.
-                    tvSumAmountCopy.setText(nft.format(Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(discount)) + "đ");
+                    tvSumAmountCopy.setText(total);
                     tvNguonTien.setText(serial);
                 }
 

@@ -40,21 +40,7 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout {
         int kind = typedArray.getInt(R.styleable.UIV3IndentifierMethodIcon_kind, 0);
         typedArray.recycle();
 
-        if(kind == 1) {
-            enableID = R.drawable.ic_identifier_normal_card;
-            disableID = R.drawable.ic_uiv3_nomarl_card_enable;
-            tittle = "CMND / Thẻ căn cước";
-        }
-        if(kind == 2) {
-            enableID = R.drawable.ic_uiv3_army_card;
-            disableID = R.drawable.ic_uiv3_army_card_enable;
-            tittle = "CMT Quân đội";
-        }
-        if(kind == 3) {
-            enableID = R.drawable.ic_uiv3_passport_card;
-            disableID = R.drawable.ic_uiv3_passport_card_enable;
-            tittle = "Hộ chiếu";
-        }
+        setKind(kind);
         // init() must run after the kind fields are set, because it applies enableID and tittle to
         // the views.
         init();
@@ -67,6 +53,12 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout {
         int kind = typedArray.getInt(R.styleable.UIV3IndentifierMethodIcon_kind, 0);
         typedArray.recycle();
 
+        setKind(kind);
+
+        init();
+    }
+
+    private void setKind(int kind) {
         if(kind == 1) {
             enableID = R.drawable.ic_identifier_normal_card;
             disableID = R.drawable.ic_uiv3_nomarl_card_enable;
@@ -82,8 +74,6 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout {
             disableID = R.drawable.ic_uiv3_passport_card_enable;
             tittle = "Hộ chiếu";
         }
-
-        init();
     }
 
     public void init(){
