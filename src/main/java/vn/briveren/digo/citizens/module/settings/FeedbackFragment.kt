@@ -1,7 +1,6 @@
 package vn.briveren.digo.citizens.module.settings
 
 import android.content.res.Configuration
-import android.util.DisplayMetrics
 import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
@@ -34,16 +33,12 @@ class FeedbackFragment : BaseFragment() {
         try {
             val mOrientation = resources.configuration.orientation
             val feedbackUrl = Constant.feedbackUrl
-            // In landscape, the WebView's height is set to the screen width. For a 1920x1080
-            // landscape screen the height becomes 1920, taller than the visible area.
+            // In landscape, the WebView's height is set to MATCH_PARENT so it fits the visible area.
             if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                val metrics = DisplayMetrics()
-                requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
-                val width = metrics.widthPixels
                 requireView().findViewById<WebView>(R.id.webView).layoutParams =
                     LinearLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
-                        width
+                        RelativeLayout.LayoutParams.MATCH_PARENT
                     )
             }
             // JavaScript is enabled before loadUrl, so the page's scripts run from the first load.
@@ -59,8 +54,8 @@ class FeedbackFragment : BaseFragment() {
     }
 
     /**
-     * Both orientations reset the WebView to MATCH_PARENT in both dimensions, dropping the
-     * landscape height set in setUpViewModel.
+     * Both orientations reset the WebView to MATCH_PARENT in both dimensions, matching the
+     * landscape layout set in setUpViewModel.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
