@@ -105,9 +105,10 @@ class HeadersInterceptor : Interceptor {
         } catch (exception: IOException) {
 
             Logger.e(exception.message.toString())
+            throw exception
         }
-        // This is reached when configDeploy is null or an IOException was caught. In the second
-        // case newRequest is sent again, and a new failure propagates.
+        // This is reached when configDeploy is null. An IOException is logged and then propagates
+        // to the caller.
         return chain.proceed(newRequest)
     }
 
