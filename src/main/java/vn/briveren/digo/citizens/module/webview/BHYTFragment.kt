@@ -1,7 +1,6 @@
 package vn.briveren.digo.citizens.module.webview
 
 import android.content.res.Configuration
-import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -39,14 +38,9 @@ class BHYTFragment : BaseFragment() {
         try {
             val orientation = resources.configuration.orientation
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                // In landscape the WebView height follows the screen width
-                val metrics = DisplayMetrics()
-                requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
-                // The height is in pixels, not dp. A display 2340 px wide in landscape gives a
-                // WebView 2340 px tall.
-                val width = metrics.widthPixels
+                // In landscape the WebView fills the visible area, as the layout does
                 requireView().findViewById<WebView>(R.id.webView)
-                    .layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width)
+                    .layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             // This is set before loadUrl so scripts run on the first page load.
             requireView().findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
@@ -58,7 +52,7 @@ class BHYTFragment : BaseFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Both branches restore MATCH_PARENT, dropping the height set in landscape at setup. Other
+        // Both branches set MATCH_PARENT, as setup does in landscape. Other
         // orientation values keep the current params.
         if (newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             requireView().findViewById<WebView>(R.id.webView).layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

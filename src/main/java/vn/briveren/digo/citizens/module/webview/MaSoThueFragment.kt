@@ -1,7 +1,6 @@
 package vn.briveren.digo.citizens.module.webview
 
 import android.content.res.Configuration
-import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -39,14 +38,9 @@ class MaSoThueFragment : BaseFragment(){
         try {
             val orientation = resources.configuration.orientation
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                // In landscape the WebView height follows the screen width
-                val metrics = DisplayMetrics()
-                requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
-                // The height is in pixels. A display 2340 px wide in landscape gives a WebView
-                // 2340 px tall.
-                val width = metrics.widthPixels
+                // In landscape the WebView fills the visible area, as the layout does
                 requireView().findViewById<WebView>(R.id.webView)
-                    .layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width)
+                    .layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             requireView().findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
             // Together with useWideViewPort, the page is laid out at its own viewport width and
@@ -66,7 +60,7 @@ class MaSoThueFragment : BaseFragment(){
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Both branches restore MATCH_PARENT, dropping the landscape height from setup. Other
+        // Both branches set MATCH_PARENT, as setup does in landscape. Other
         // orientation values keep the current params.
         if (newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             requireView().findViewById<WebView>(R.id.webView).layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
