@@ -3,6 +3,7 @@ package vn.briveren.digo.citizens.module.petition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
@@ -42,8 +44,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.R;
+import vn.briveren.digo.citizens.data.Constant;
+import vn.briveren.digo.citizens.network.RetrofitConfig;
+import vn.briveren.digo.citizens.network.Service;
 import vn.briveren.digo.citizens.tools.Screen;
 
 /** A23-A25: petitions from the home grid: browse by tag and mine, a petition's detail, sending one. */
@@ -170,6 +181,29 @@ public class PetitionTest extends AppTest {
         tap("Phản ánh kiến nghị");
         tap("Do tôi tạo");
         assertTrue(screen().contains("Nước thải chảy ra sông"));
+    }
+
+    @Test
+    public void aPetitionWhoseReplyIsLostIsStoredOnce() {
+        launch();
+        int before = server.all("petitions").size();
+        // the petitions' client as the app builds it; the reply is lost after the server stored the petition
+        boolean[] lost = {false};
+        OkHttpClient client = ((OkHttpClient) RetrofitConfig.INSTANCE.getRetrofit(Constant.INSTANCE.getDomainPetition(),
+                Service.INSTANCE.getDOMAIN_PETITION()).callFactory()).newBuilder().addInterceptor(chain -> {
+                    Response reply = chain.proceed(chain.request());
+                    if (lost[0]) {
+                        return reply;
+                    }
+                    lost[0] = true;
+                    reply.close();
+                    throw new SocketTimeoutException("timeout");
+                }).build();
+        Request send = new Request.Builder().url(Constant.INSTANCE.getDomainPetition() + "pe/petition")
+                .post(RequestBody.create(server.all("petitions").get(0).toString(), MediaType.get("application/json")))
+                .build();
+        assertThrows(SocketTimeoutException.class, () -> client.newCall(send).execute());
+        assertEquals(before + 1, server.all("petitions").size());
     }
 
     @Test

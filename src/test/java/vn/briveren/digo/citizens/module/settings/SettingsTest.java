@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -128,6 +129,17 @@ public class SettingsTest extends AppTest {
         tap("fr_settings_rel_feedback");
         WebView web = activity.findViewById(R.id.webView);
         assertEquals(server.url() + "web/gop-y", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackPageFitsTheScreenInLandscape() {
+        RuntimeEnvironment.setQualifiers("+land");
+        launch();
+        tap("action_setting");
+        tap("fr_settings_rel_feedback");
+        // the page fills the room under the bar (Robolectric lays no WebView out), not the screen's width in height
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, web.getLayoutParams().height);
     }
 
     @Test
