@@ -126,6 +126,7 @@ public class TransactionServiceV2 {
         InputStream inputStream;
         CreateTransactionResponse createTransactionResponse = null;
 
+        HttpClient httpclient = null;
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -139,7 +140,7 @@ public class TransactionServiceV2 {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(Url.onServer("https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction"));
             PLog.e(TAG, PLog.LogCategory.UI, "------API = https://api.paygate.example/rest/appgw/v1.0.0/service/createTransaction");
 
@@ -156,25 +157,25 @@ public class TransactionServiceV2 {
             httppost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
             // Execute HTTP Post Request
-            String result;
-            try {
-                HttpResponse httpResponse = httpclient.execute(httppost);
-                inputStream = httpResponse.getEntity().getContent();
+            HttpResponse httpResponse = httpclient.execute(httppost);
+            inputStream = httpResponse.getEntity().getContent();
 
-                // convert inputstream to string
-                if (inputStream != null)
-                    result = Utility.convertInputStreamToString(inputStream);
-                else
-                    result = "Did not work!";
-            } finally {
-                httpclient.getConnectionManager().shutdown();
-            }
+            // convert inputstream to string
+            String result;
+            if (inputStream != null)
+                result = Utility.convertInputStreamToString(inputStream);
+            else
+                result = "Did not work!";
 
             if (!TextUtils.isEmpty(result))
                 createTransactionResponse = gson.fromJson(result, CreateTransactionResponse.class);
 
         } catch (Exception e) {
             PLog.e(TAG, PLog.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return createTransactionResponse;
