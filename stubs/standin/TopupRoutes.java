@@ -1,4 +1,4 @@
-// Stand-in server, wallet side of the phone services (issue 14): the values offered per service and telco
+// Stand-in server, wallet side of the phone services: the values offered per service and telco
 // (top-up amounts, card face values, data packages; collection topupPrices) and the automatic top-ups of a
 // wallet user (walletAutoPays). Envelope, signing and sessions as WalletRoutes.
 package standin;

@@ -12,7 +12,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.water.UIV3WaterActivity;
 
 import vn.briveren.digo.citizens.AppTest;
 
-/** A32: the payment menu's cards start the payment SDK's screens. */
+/** The payment menu's cards start the payment SDK's screens. */
 public class PaymentMenuTest extends AppTest {
     private String started() {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();

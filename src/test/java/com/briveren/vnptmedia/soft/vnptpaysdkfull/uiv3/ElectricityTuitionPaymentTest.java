@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** S1 electricity and S4 tuition: from the app's payment menu, the code looked up and handed to the checkout. */
+/** Electricity and tuition: from the app's payment menu, the code looked up and handed to the checkout. */
 public class ElectricityTuitionPaymentTest extends AppTest {
     /** An amount as the screens group it, in the app's locale of the moment. */
     private static String money(long amount) {

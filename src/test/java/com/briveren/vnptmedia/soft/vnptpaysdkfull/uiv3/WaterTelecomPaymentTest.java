@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** S2 water and S3 telecom bill: from the app's payment menu, the code looked up and handed to the checkout. */
+/** Water and telecom bill: from the app's payment menu, the code looked up and handed to the checkout. */
 public class WaterTelecomPaymentTest extends AppTest {
     /** An amount as the screens group it, in the locale the app runs in. */
     private static String nft(long amount) {

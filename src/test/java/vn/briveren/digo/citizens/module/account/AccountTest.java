@@ -35,11 +35,11 @@ import vn.briveren.digo.citizens.R;
 import vn.briveren.digo.citizens.module.petition.PickPhotoFragment;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A11-A17: the account jobs, from the toolbar avatar or the drawer header, against the stand-in server. */
+/** The account jobs, from the toolbar avatar or the drawer header, against the stand-in server. */
 public class AccountTest extends AppTest {
     private static final String PHONE = "+84912345678";
 
-    // ---------------------------------------------------------------- A11 log in
+    // ---------------------------------------------------------------- log in
 
     @Test
     public void logInFromTheAvatarStoresTheUserAndShowsTheName() {
@@ -75,7 +75,7 @@ public class AccountTest extends AppTest {
         assertEquals(str(R.string.string_login_unsuccess), dialogText(R.id.dialog_txt_title));
     }
 
-    // ---------------------------------------------------------------- A12 register with OTP
+    // ---------------------------------------------------------------- register with OTP
 
     @Test
     public void registerWithOtpCreatesTheUserAndLogsIn() {
@@ -123,7 +123,7 @@ public class AccountTest extends AppTest {
         assertFalse(CitizensApp.Companion.getInstance().isLogin());
     }
 
-    // ---------------------------------------------------------------- A13 reset a forgotten password
+    // ---------------------------------------------------------------- reset a forgotten password
 
     @Test
     public void resetAForgottenPasswordWithOtp() {
@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
         assertEquals(0, server.all("otps").size());
     }
 
-    // ---------------------------------------------------------------- A14 profile, avatar, update
+    // ---------------------------------------------------------------- profile, avatar, update
 
     @Test
     public void profileFromTheDrawerHeaderShowsTheUserAndSavesAnUpdate() throws Exception {
@@ -219,7 +219,7 @@ public class AccountTest extends AppTest {
         assertEquals(avatarId, CitizensApp.Companion.getInstance().getInfoUser().getAvatarId());
     }
 
-    // ---------------------------------------------------------------- A15 change the password
+    // ---------------------------------------------------------------- change the password
 
     @Test
     public void changePasswordThenLogsOut() {
@@ -258,7 +258,7 @@ public class AccountTest extends AppTest {
         assertTrue(CitizensApp.Companion.getInstance().isLogin());
     }
 
-    // ---------------------------------------------------------------- A16 change the phone number
+    // ---------------------------------------------------------------- change the phone number
 
     @Test
     public void changePhoneWithOtpRenamesTheAccountAndLogsOut() {
@@ -308,7 +308,7 @@ public class AccountTest extends AppTest {
         assertEquals(0, server.all("otps").size());
     }
 
-    // ---------------------------------------------------------------- A17 log out, token refresh, forced logout
+    // ---------------------------------------------------------------- log out, token refresh, forced logout
 
     @Test
     public void logOutGoesBackToAGuestToken() {

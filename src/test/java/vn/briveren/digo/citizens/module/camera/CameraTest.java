@@ -19,7 +19,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.R;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A22: traffic cameras grouped by area, their markers, and a camera's live stream page. */
+/** Traffic cameras grouped by area, their markers, and a camera's live stream page. */
 public class CameraTest extends AppTest {
     @Test
     public void camerasGroupedByAreaMarkedAndStreamed() {

@@ -14,7 +14,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.R;
 import vn.briveren.digo.citizens.helper.ShaPref;
 
-/** A34: the first-run province choice; A35: the home items grid when the config has no menu. */
+/** The first-run province choice; the home items grid when the config has no menu. */
 public class DashboardTest extends AppTest {
     @Test
     public void firstRunChoosesTheProvinceThenShowsHome() {

@@ -24,7 +24,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.R;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A31: the electricity and water bill lookup: supplier, customer code, month, bills, a bill's detail, history. */
+/** The electricity and water bill lookup: supplier, customer code, month, bills, a bill's detail, history. */
 public class ElecWaLookupTest extends AppTest {
 
     /** From Home through the login screen (the lookup needs a user) to the supplier list of that kind. */

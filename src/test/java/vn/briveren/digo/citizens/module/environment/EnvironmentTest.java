@@ -16,7 +16,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.R;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A21: environment stations listed and marked, a station's weather fields and its table of measurements. */
+/** Environment stations listed and marked, a station's weather fields and its table of measurements. */
 public class EnvironmentTest extends AppTest {
     @Test
     public void stationsListedAndMarkedAndAStationsMeasurements() {

@@ -21,7 +21,7 @@ import vn.briveren.digo.citizens.module.publicservices.MainPubServiceFragment;
 import vn.briveren.digo.citizens.module.settings.SettingsFragment;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A2 tabs, A3 home grid, A4 drawer menu, A33 exit dialog and HTTP-error popup. */
+/** Tabs, home grid, drawer menu, exit dialog and HTTP-error popup. */
 public class ShellTest extends AppTest {
     @Test
     public void tabsSwitchBetweenHomeNotificationsSettingsAndIntroduction() {

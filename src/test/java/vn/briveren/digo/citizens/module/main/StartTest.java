@@ -12,7 +12,7 @@ import vn.briveren.digo.citizens.CitizensApp;
 import vn.briveren.digo.citizens.R;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A1: splash, deployment config, guest token, then Home with the configured menu; the init-error view and retry. */
+/** Splash, deployment config, guest token, then Home with the configured menu; the init-error view and retry. */
 public class StartTest extends AppTest {
     @Test
     public void startShowsHomeWithTheConfiguredMenu() {

@@ -19,7 +19,7 @@ import vn.briveren.digo.citizens.CitizensApp;
 import vn.briveren.digo.citizens.R;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A5-A7: the news lists, an article (its page, read count, likes), categories and subjects. */
+/** The news lists, an article (its page, read count, likes), categories and subjects. */
 public class NewsTest extends AppTest {
     private static final String A5 = "Ra quân bảo đảm an toàn giao thông dịp Tết";
 

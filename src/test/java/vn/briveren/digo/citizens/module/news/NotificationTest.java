@@ -36,7 +36,7 @@ import vn.briveren.digo.citizens.helper.ShaPref;
 import vn.briveren.digo.citizens.module.main.MainActivity;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A8-A10: the notification list and detail, the unread badge, a push shown and opened, push registration and topics. */
+/** The notification list and detail, the unread badge, a push shown and opened, push registration and topics. */
 public class NotificationTest extends AppTest {
     private String me() {
         return CitizensApp.Companion.getInstance().getViewerId();

@@ -57,7 +57,7 @@ import vn.briveren.digo.citizens.network.RetrofitConfig;
 import vn.briveren.digo.citizens.network.Service;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A23-A25: petitions from the home grid: browse by tag and mine, a petition's detail, sending one. */
+/** Petitions from the home grid: browse by tag and mine, a petition's detail, sending one. */
 @Config(shadows = PetitionTest.PlaceGeocoder.class)
 public class PetitionTest extends AppTest {
     /** The address the geocoding service gives for any position (Robolectric's geocoder knows none). */
@@ -87,7 +87,7 @@ public class PetitionTest extends AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    // ---------------------------------------------------------------- A23 browse by tag, and mine
+    // ---------------------------------------------------------------- browse by tag, and mine
 
     @Test
     public void browsesPetitionsByTagAndMineAndRefreshes() throws Exception {
@@ -122,7 +122,7 @@ public class PetitionTest extends AppTest {
         assertTrue(screen().contains("Cây xanh ngã đổ"));
     }
 
-    // ---------------------------------------------------------------- A24 a petition's detail
+    // ---------------------------------------------------------------- a petition's detail
 
     @Test
     public void detailShowsPhotosResultHistoryAndOpensTheAttachment() throws Exception {
@@ -151,7 +151,7 @@ public class PetitionTest extends AppTest {
         assertNotNull(Screen.find(activity, "photo_view"));
     }
 
-    // ---------------------------------------------------------------- A25 send a petition
+    // ---------------------------------------------------------------- send a petition
 
     @Test
     public void sendsAPetitionAfterLoggingInAndListsItAsMine() throws Exception {

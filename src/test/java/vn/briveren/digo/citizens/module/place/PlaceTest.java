@@ -27,7 +27,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.R;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A20: places of a category: the paged list, the markers from it, the info window to the detail, call and photos. */
+/** Places of a category: the paged list, the markers from it, the info window to the detail, call and photos. */
 public class PlaceTest extends AppTest {
     @Test
     public void placesOfACategoryListMapAndDetail() {

@@ -50,11 +50,11 @@ import vn.briveren.digo.citizens.module.publicservices.onlinedoc.FormInfoFragmen
 import vn.briveren.digo.citizens.module.publicservices.onlinedoc.UpdateFormFragment;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A26-A30: public services, dossiers, officer rating and my dossiers, against the stand-in server. */
+/** Public services, dossiers, officer rating and my dossiers, against the stand-in server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublicServiceTest extends AppTest {
 
-    // ---------------------------------------------------------------- A26 procedures
+    // ---------------------------------------------------------------- procedures
 
     @Test
     public void procedureSearchWithFiltersOpensTheDetail() {
@@ -94,7 +94,7 @@ public class PublicServiceTest extends AppTest {
         assertTrue(screen().contains(activity.getString(R.string.string_warning_find_not_found_procedure)));
     }
 
-    // ---------------------------------------------------------------- A27 dossier lookup
+    // ---------------------------------------------------------------- dossier lookup
 
     @Test
     public void dossierLookupByCodeShowsTheDetailWithItsStatus() {
@@ -143,7 +143,7 @@ public class PublicServiceTest extends AppTest {
         assertEquals("Không tìm thấy hồ sơ", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---------------------------------------------------------------- A28 online dossier
+    // ---------------------------------------------------------------- online dossier
 
     @Test
     public void onlineDossierCardLoadsTheSubmissionPage() {
@@ -230,7 +230,7 @@ public class PublicServiceTest extends AppTest {
         assertNotNull(Screen.find(activity, "rev_form"));
     }
 
-    // ---------------------------------------------------------------- A29 officer rating
+    // ---------------------------------------------------------------- officer rating
 
     @Test
     public void rateTheOfficerOfADossierStepAfterLoggingIn() {
@@ -264,7 +264,7 @@ public class PublicServiceTest extends AppTest {
         assertEquals(1, answer.get("answerType").getAsInt());
     }
 
-    // ---------------------------------------------------------------- A30 my dossiers
+    // ---------------------------------------------------------------- my dossiers
 
     @Test
     public void myDossiersListSearchDetailAndDelete() {

@@ -24,7 +24,7 @@ import vn.briveren.digo.citizens.helper.RequestLocation;
 import vn.briveren.digo.citizens.helper.ShaPref;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** A18: settings tab: province (server list, search, GPS), language, feedback page, rate the app. */
+/** Settings tab: province (server list, search, GPS), language, feedback page, rate the app. */
 public class SettingsTest extends AppTest {
     @After
     public void clearFix() {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.R;
 
-/** A19: the information pages' cards load their page in the WebView or hand it to the browser. */
+/** The information pages' cards load their page in the WebView or hand it to the browser. */
 public class InfoPagesTest extends AppTest {
     private String loaded() {
         WebView web = activity.findViewById(R.id.webView);

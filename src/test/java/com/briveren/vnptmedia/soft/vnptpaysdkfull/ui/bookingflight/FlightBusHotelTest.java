@@ -23,7 +23,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 
 /**
- * S13 flights (FlyNow), S15 bus tickets and S21 hotels (VnTrip) from the wallet home: search,
+ * Flights (FlyNow), bus tickets and hotels (VnTrip) from the wallet home: search,
  * results, choice, passenger, then the shared checkout; and the refusals on the way.
  */
 public class FlightBusHotelTest extends AppTest {

@@ -25,7 +25,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 
 /**
- * S16 train tickets (VIMO) and S17 cinema tickets from the wallet home: search or list, seat or ticket choice,
+ * Train tickets (VIMO) and cinema tickets from the wallet home: search or list, seat or ticket choice,
  * details, then the shared checkout; and the refusals on the way (a seat already taken, a form left empty).
  */
 public class FilmTrainTest extends AppTest {

@@ -44,7 +44,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
-/** S18 loan repayment, S19 PVI personal and hospital insurance, S20 Prudential premium, from the wallet home's grid. */
+/** Loan repayment, PVI personal and hospital insurance, Prudential premium, from the wallet home's grid. */
 public class LoanInsuranceTest extends AppTest {
     private static final String PHONE = "0912345678";
 

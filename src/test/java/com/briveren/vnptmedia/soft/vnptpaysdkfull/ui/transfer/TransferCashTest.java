@@ -33,7 +33,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 
 /**
- * S23 transfers (to a wallet, to a bank account with its recent recipient) and S24 cash in, cash out, bank linking
+ * Transfers (to a wallet, to a bank account with its recent recipient) and cash in, cash out, bank linking
  * and auto cash-in, from the wallet home's grid and profile tab; then the transfers the server refuses.
  */
 public class TransferCashTest extends AppTest {

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** S25 the wallet's transaction history by month and S26 the settings with the password change, from the wallet home. */
+/** The wallet's transaction history by month and the settings with the password change, from the wallet home. */
 public class WalletHistorySettingsTest extends AppTest {
     private static final String PHONE = "0912345678";
     private static final String PASSWORD = "abc12345";

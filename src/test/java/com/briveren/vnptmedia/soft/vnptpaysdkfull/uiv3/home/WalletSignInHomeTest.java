@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 
-/** S6 wallet sign-in (phone, password, new-device OTP) and S7 the wallet home with its service grid. */
+/** Wallet sign-in (phone, password, new-device OTP) and the wallet home with its service grid. */
 public class WalletSignInHomeTest extends AppTest {
     private static final String PHONE = "0887654321";
     private static final String PASSWORD = "xyz98765";

@@ -33,7 +33,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 
 /**
- * S5, the checkout shared by the payments, reached through the water bill (S2): the money source chosen, the
+ * The checkout shared by the payments, reached through the water bill: the money source chosen, the
  * transaction created on the server, its gateway page, the status polled after the gateway's answer, the result and
  * the local history record.
  */

@@ -38,7 +38,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
-/** S27 eKYC registration and S28 the profile tab: profile update, wallet level and limits, my QR. */
+/** The eKYC registration and the profile tab: profile update, wallet level and limits, my QR. */
 public class WalletProfileEkycTest extends AppTest {
     private static final String PHONE = "0887654321";
     private static final String PASSWORD = "xyz98765";

@@ -24,7 +24,7 @@ import vn.briveren.digo.citizens.AppTest;
 import vn.briveren.digo.citizens.tools.Screen;
 import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
-/** S8 top-up, card codes and auto-pay, S9 mobile data: from the wallet home to the checkout. */
+/** Top-up, card codes and auto-pay, mobile data: from the wallet home to the checkout. */
 public class TopupCardDataTest extends AppTest {
     private static final String PHONE = "0912345678";
 
