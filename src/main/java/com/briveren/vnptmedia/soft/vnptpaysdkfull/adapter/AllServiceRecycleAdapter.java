@@ -154,7 +154,7 @@ public class AllServiceRecycleAdapter extends RecyclerView.Adapter<AllServiceRec
 
             public ServiceItemGridHolder(@NonNull View itemView) {
                 super(itemView);
-                serviceName = (UIV3TextView) itemView.findViewById(R.id.text_service_name_grid);
+                serviceName = itemView.findViewById(R.id.text_service_name_grid);
                 iconImage = itemView.findViewById(R.id.image_icon_grid);
                 squareRelativeLayout = itemView.findViewById(R.id.all_service_grid_item_layout);
             }

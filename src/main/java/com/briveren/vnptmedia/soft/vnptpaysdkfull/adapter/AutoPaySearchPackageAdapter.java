@@ -99,7 +99,7 @@ public class AutoPaySearchPackageAdapter extends BaseAdapter implements Filterab
             // Inflating with a null parent ignores the layout params on the layout's root element.
             convertView = inflater.inflate(R.layout.item_list_search_province, null);
         }
-        tvProvinceName = (TextView) convertView.findViewById(R.id.tvProvinceName);
+        tvProvinceName = convertView.findViewById(R.id.tvProvinceName);
         tvProvinceName.setText(mFilterData.get(position).getName());
 
         return convertView;

@@ -104,8 +104,8 @@ public class AutoPayTopupPriceAdapter extends BaseAdapter implements Filterable 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_list_search_province, null);
         }
-        tvProvinceName = (TextView) convertView.findViewById(R.id.tvProvinceName);
-        ImageView ivProvinceLogo = (ImageView) convertView.findViewById(R.id.ivProvinceLogo);
+        tvProvinceName = convertView.findViewById(R.id.tvProvinceName);
+        ImageView ivProvinceLogo = convertView.findViewById(R.id.ivProvinceLogo);
         // The top-up icon is set on every row each time getView runs.
         ivProvinceLogo.setBackground(mActivity.getDrawable(R.drawable.icon_topup));
 

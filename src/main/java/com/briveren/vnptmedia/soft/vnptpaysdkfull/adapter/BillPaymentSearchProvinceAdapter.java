@@ -102,7 +102,7 @@ public class BillPaymentSearchProvinceAdapter extends BaseAdapter implements Fil
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_list_search_province, null);
         }
-        tvProvinceName = (TextView) convertView.findViewById(R.id.tvProvinceName);
+        tvProvinceName = convertView.findViewById(R.id.tvProvinceName);
         // "VNPT " is added for display only.
         tvProvinceName.setText("VNPT " + mFilterData.get(position).getProvinceName());
 

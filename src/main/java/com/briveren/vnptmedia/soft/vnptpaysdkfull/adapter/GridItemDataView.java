@@ -23,11 +23,11 @@ public class GridItemDataView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.item_grid, this);
 
         //Find views
-        textView = (TextView) getRootView().findViewById(R.id.text);
-        textViewDiscount = (TextView) getRootView().findViewById(R.id.textDiscount);
+        textView = getRootView().findViewById(R.id.text);
+        textViewDiscount = getRootView().findViewById(R.id.textDiscount);
         // The price line stays hidden until display is called with a price.
         textViewDiscount.setVisibility(GONE);
-        lnGridItem = (LinearLayout) getRootView().findViewById(R.id.lnGridItem);
+        lnGridItem = getRootView().findViewById(R.id.lnGridItem);
     }
 
     public void display(int price, String name, boolean isSelected, boolean isGeneral) {

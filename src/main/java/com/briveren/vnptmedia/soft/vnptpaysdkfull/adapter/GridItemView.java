@@ -26,9 +26,9 @@ public class GridItemView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.item_grid, this);
 
         //Find views
-        textView = (UIV3TextView) getRootView().findViewById(R.id.text);
-        textViewDiscount = (UIV3TextView) getRootView().findViewById(R.id.textDiscount);
-        lnGridItem = (LinearLayout) getRootView().findViewById(R.id.lnGridItem);
+        textView = getRootView().findViewById(R.id.text);
+        textViewDiscount = getRootView().findViewById(R.id.textDiscount);
+        lnGridItem = getRootView().findViewById(R.id.lnGridItem);
         textViewDiscount.setVisibility(GONE);
     }
 

@@ -81,8 +81,8 @@ public class BookingFlightGuestAndBagAdapter extends RecyclerView.Adapter<Bookin
                 }
             });
 
-            facilitiesName = (TextView) itemView.findViewById(R.id.facilitiesName);
-            facilitiesWeight = (TextView) itemView.findViewById(R.id.facilitiesWeight);
+            facilitiesName = itemView.findViewById(R.id.facilitiesName);
+            facilitiesWeight = itemView.findViewById(R.id.facilitiesWeight);
         }
 
         /**

@@ -73,9 +73,9 @@ public class BookingFlightListviewBottomSheetAdapter extends RecyclerView.Adapte
 
             itemView.setOnClickListener(this);
 
-            select = (ImageView) itemView.findViewById(R.id.select);
-            textView1 = (TextView) itemView.findViewById(R.id.textView1);
-            textView2 = (TextView) itemView.findViewById(R.id.textView2);
+            select = itemView.findViewById(R.id.select);
+            textView1 = itemView.findViewById(R.id.textView1);
+            textView2 = itemView.findViewById(R.id.textView2);
 
             // mType is only set in the constructor, so choosing visibility once per holder holds
             // for every later bind.

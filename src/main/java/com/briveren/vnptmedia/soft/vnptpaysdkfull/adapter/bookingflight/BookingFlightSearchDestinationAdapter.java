@@ -40,7 +40,7 @@ public class BookingFlightSearchDestinationAdapter extends BusSectionAdapter imp
         if (displaySectionHeader) {
             view.findViewById(R.id.divider).setVisibility(View.VISIBLE);
             view.findViewById(R.id.header).setVisibility(View.VISIBLE);
-            TextView lSectionTitle = (TextView) view.findViewById(R.id.flightHeader);
+            TextView lSectionTitle = view.findViewById(R.id.flightHeader);
             lSectionTitle.setText(getSections()[getSectionForPosition(position)]);
         } else {
             view.findViewById(R.id.header).setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public class BookingFlightSearchDestinationAdapter extends BusSectionAdapter imp
     @Override
     public void configurePinnedHeader(View header, int position, int alpha) {
         LinearLayout layout = (LinearLayout) header;
-        TextView lSectionTitle = (TextView) header.findViewById(R.id.flightHeader);
+        TextView lSectionTitle = header.findViewById(R.id.flightHeader);
         lSectionTitle.setText(getSections()[getSectionForPosition(position)]);
     }
 
@@ -61,9 +61,9 @@ public class BookingFlightSearchDestinationAdapter extends BusSectionAdapter imp
         if (convertView == null) {
             convertView = mActivity.getLayoutInflater().inflate(R.layout.item_list_search_flight_destination, null);
         }
-        TextView tvFlightPlaceName = (TextView) convertView.findViewById(R.id.flightPlaceName);
+        TextView tvFlightPlaceName = convertView.findViewById(R.id.flightPlaceName);
         SearchFlightDestination destination = getItem(position);
-        TextView tvFlightCodeName = (TextView) convertView.findViewById(R.id.flightCodeName);
+        TextView tvFlightCodeName = convertView.findViewById(R.id.flightCodeName);
 
         if (destination != null) {
             tvFlightPlaceName.setText(destination.getName());

@@ -43,7 +43,7 @@ public class ReferralCodeAlertDialogFragment extends WinsetBaseAlertDialogFragme
 
     private View createView() {
         mView = LayoutInflater.from(getActivity()).inflate(R.layout.sign_up_fragment_input_referral_code,null);
-        mRefCodeEditText = (EditText) mView.findViewById(R.id.refCodeEditText);
+        mRefCodeEditText = mView.findViewById(R.id.refCodeEditText);
         mRefCodeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {

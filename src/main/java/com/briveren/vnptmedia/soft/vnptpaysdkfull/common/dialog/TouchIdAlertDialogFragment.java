@@ -67,8 +67,8 @@ public class TouchIdAlertDialogFragment extends WinsetBaseAlertDialogFragment im
 
     private View createView() {
         mView = LayoutInflater.from(getActivity()).inflate(R.layout.login_touchid_dialog, null);
-        mIcon = (ImageView) mView.findViewById(R.id.fingerPrintIcon);
-        mStatus = (TextView) mView.findViewById(R.id.fingerPrintStatus);
+        mIcon = mView.findViewById(R.id.fingerPrintIcon);
+        mStatus = mView.findViewById(R.id.fingerPrintStatus);
         mFingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
         mFingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(mFingerprintManager).build(mIcon, mStatus, this);
         // Listening starts only when the device supports fingerprint. Otherwise the dialog just

@@ -66,55 +66,55 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
         // entry throws before any view is filled.
         final Datum ticketDetailData = (Datum) getArguments().getSerializable("datum");
 
-        TextView busCompanyName = (TextView)view.findViewById(R.id.busCompanyName);
+        TextView busCompanyName = view.findViewById(R.id.busCompanyName);
         busCompanyName.setText(ticketDetailData.getCompany().getName());
 
-        TextView busPriceTicket = (TextView)view.findViewById(R.id.busPriceTicket);
+        TextView busPriceTicket = view.findViewById(R.id.busPriceTicket);
         // No fraction digits in the pattern, so fractions are rounded away and thousands are
         // grouped with the locale's separator, e.g. 250000 -> "250,000" + "đ".
         DecimalFormat formatter = new DecimalFormat("###,###");
         String priceP = formatter.format(ticketDetailData.getRoute().getFare().getOriginal());
         busPriceTicket.setText(priceP+"đ");
 
-        final TextView departureTime = (TextView)view.findViewById(R.id.departureTime);
+        final TextView departureTime = view.findViewById(R.id.departureTime);
         // Only the first departure time is used, for the labels here and for the trip code below.
         // An empty departure list throws.
         departureTime.setText(ticketDetailData.getRoute().getDepartureTimes().get(0).getDepartureTime());
 
-        TextView arriveTime = (TextView)view.findViewById(R.id.arriveTime);
+        TextView arriveTime = view.findViewById(R.id.arriveTime);
         arriveTime.setText(Utility.getFromToTime(ticketDetailData.getRoute().getDepartureTimes().get(0).getDepartureTime(),
                 ticketDetailData.getRoute().getDepartureTimes().get(0).getHour(),
                 ticketDetailData.getRoute().getDepartureTimes().get(0).getMinute(),
                 ticketDetailData.getRoute().getDuration()));
 
-        TextView fromAndToPlace = (TextView)view.findViewById(R.id.fromAndToPlace);
+        TextView fromAndToPlace = view.findViewById(R.id.fromAndToPlace);
         fromAndToPlace.setText(getResources().getString(R.string.from_and_to_bus_place,
               ticketDetailData.getRoute().getFrom().getName(), ticketDetailData.getRoute().getTo().getName()));
 
-        TextView busType = (TextView)view.findViewById(R.id.busType);
+        TextView busType = view.findViewById(R.id.busType);
         busType.setText(getResources().getString(R.string.bus_type,ticketDetailData.getRoute().getVehicleType()));
 
-        TextView departTimeAndPlace = (TextView)view.findViewById(R.id.departTimeAndPlace);
+        TextView departTimeAndPlace = view.findViewById(R.id.departTimeAndPlace);
         // Reads back the text set on departureTime above, so it must run after that setText.
         String departTimeAndPlaceStr = departureTime.getText()+" - "+ticketDetailData.getRoute().getFrom().getName();
         departTimeAndPlace.setText(departTimeAndPlaceStr);
 
-        TextView fromAddress = (TextView)view.findViewById(R.id.fromAddress);
+        TextView fromAddress = view.findViewById(R.id.fromAddress);
         String fromAddressStr = ticketDetailData.getRoute().getFrom().getAddress()+", "+ ticketDetailData.getRoute().getFrom().getCity().getName()+", "+ ticketDetailData.getRoute().getFrom().getState().getName();
         fromAddress.setText(fromAddressStr);
 
 
-        TextView toAndArrivePlace = (TextView)view.findViewById(R.id.toAndArrivePlace);
+        TextView toAndArrivePlace = view.findViewById(R.id.toAndArrivePlace);
         // Reads back the arrival text computed by Utility.getFromToTime above, so it must stay
         // after that setText.
         String toAndArrivePlaceStr = arriveTime.getText()+" - "+ticketDetailData.getRoute().getTo().getName();
         toAndArrivePlace.setText(toAndArrivePlaceStr);
 
-        TextView toAddress = (TextView)view.findViewById(R.id.toAddress);
+        TextView toAddress = view.findViewById(R.id.toAddress);
         String toAddressStr = ticketDetailData.getRoute().getTo().getAddress()+", "+ ticketDetailData.getRoute().getTo().getCity().getName()+", "+ ticketDetailData.getRoute().getTo().getState().getName();
         toAddress.setText(toAddressStr);
 
-        TextView busTypeDetail = (TextView)view.findViewById(R.id.busTypeDetail);
+        TextView busTypeDetail = view.findViewById(R.id.busTypeDetail);
         busTypeDetail.setText(ticketDetailData.getRoute().getVehicleType());
 
         // The trip code comes from the same first departure whose times are shown. The other
@@ -252,7 +252,7 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
      * to hand the seat map data, trip and search request to the seat map fragment.
      */
     private void inItBottomSheetDetail(final Data data, final Datum datum) {
-        TextView totalSeatAvailable = (TextView) view.findViewById(R.id.totalSeatAvailable);
+        TextView totalSeatAvailable = view.findViewById(R.id.totalSeatAvailable);
         // getResources() throws once the fragment is detached, which can happen before the
         // background task returns.
         if (isAdded()){
@@ -260,14 +260,14 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
                     data.getTotalAvailableSeats()));
         }
 
-        TextView routeName = (TextView)view.findViewById(R.id.routeName);
+        TextView routeName = view.findViewById(R.id.routeName);
         mFromPlace = getArguments().getString("fromPlace");
         mToPlace = getArguments().getString("toPlace");
         mDateRoute = getArguments().getString("dateRoute");
         final CarBookingSearchRouteRequest carBookingSearchRouteRequest = (CarBookingSearchRouteRequest) getArguments().getSerializable("searchRouteRequest");
         routeName.setText(mFromPlace+" - "+mToPlace);
 
-        ImageView imgBuyItNow = (ImageView)view.findViewById(R.id.buyItNow);
+        ImageView imgBuyItNow = view.findViewById(R.id.buyItNow);
         imgBuyItNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

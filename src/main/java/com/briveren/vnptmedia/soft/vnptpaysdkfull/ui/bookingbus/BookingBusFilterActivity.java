@@ -40,7 +40,7 @@ public class BookingBusFilterActivity extends BaseActivity {
         setContentView(R.layout.booking_bus_filter_fragment);
         pDialog = new AwesomeProgressDialog(this);
 
-        ImageView mImgClose = (ImageView) findViewById(R.id.ivBack);
+        ImageView mImgClose = findViewById(R.id.ivBack);
         mImgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,21 +92,21 @@ public class BookingBusFilterActivity extends BaseActivity {
                 }
             }
 
-            mBrandListview = (ListView) findViewById(R.id.brandListView);
+            mBrandListview = findViewById(R.id.brandListView);
             // Each adapter gets its own selected list. These are the same instances returned when
             // the back button is pressed.
             mBrandAdapter = new BookingBusFilterAdapter(BookingBusFilterActivity.this, mBrandList, 1, mBrandSelected);
             mBrandListview.setAdapter(mBrandAdapter);
 
-            mDepatureListview = (ListView) findViewById(R.id.departureListView);
+            mDepatureListview = findViewById(R.id.departureListView);
             mDepartureAdapter = new BookingBusFilterAdapter(BookingBusFilterActivity.this, mDepartList, 2, mDepartSelected);
             mDepatureListview.setAdapter(mDepartureAdapter);
 
-            mArrivalListview = (ListView) findViewById(R.id.arrivalListView);
+            mArrivalListview = findViewById(R.id.arrivalListView);
             mArrivalAdapter = new BookingBusFilterAdapter(BookingBusFilterActivity.this, mArrivalList, 3, mArrivalSelected);
             mArrivalListview.setAdapter(mArrivalAdapter);
 
-            mBusTypeListview = (ListView) findViewById(R.id.busTypeListView);
+            mBusTypeListview = findViewById(R.id.busTypeListView);
             mBusTypeAdapter = new BookingBusFilterAdapter(BookingBusFilterActivity.this, mBusTypeList, 4, mBusTypeSelected);
             mBusTypeListview.setAdapter(mBusTypeAdapter);
 

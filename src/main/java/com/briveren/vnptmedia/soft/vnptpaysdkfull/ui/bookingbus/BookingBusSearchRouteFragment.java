@@ -254,12 +254,12 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
             }
         });
 
-        mListView = (ListView) rootView.findViewById(R.id.listRoute);
+        mListView = rootView.findViewById(R.id.listRoute);
 
-        mNumberRoute = (TextView) rootView.findViewById(R.id.numberRoute);
-        mDateRoute = (TextView) rootView.findViewById(R.id.dateRoute);
-        mFromPlace = (TextView) rootView.findViewById(R.id.fromPlace);
-        mToPlace = (TextView) rootView.findViewById(R.id.toPlace);
+        mNumberRoute = rootView.findViewById(R.id.numberRoute);
+        mDateRoute = rootView.findViewById(R.id.dateRoute);
+        mFromPlace = rootView.findViewById(R.id.fromPlace);
+        mToPlace = rootView.findViewById(R.id.toPlace);
 
         if (getArguments() != null) {
             mDateRoute.setText(getArguments().getString("dateRoute"));

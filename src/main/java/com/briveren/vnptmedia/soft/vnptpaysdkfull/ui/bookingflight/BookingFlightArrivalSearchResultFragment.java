@@ -362,10 +362,10 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                 }
             });
 
-            mFromPlace = (CustomTextView) view.findViewById(R.id.fromPlace);
-            mToPlace = (CustomTextView) view.findViewById(R.id.toPlace);
+            mFromPlace = view.findViewById(R.id.fromPlace);
+            mToPlace = view.findViewById(R.id.toPlace);
 
-            mFromDate = (CustomTextView) view.findViewById(R.id.dateRoute);
+            mFromDate = view.findViewById(R.id.dateRoute);
 
             if (getArguments() != null) {
                 try {
@@ -432,11 +432,11 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             listInboundFilter = new ArrayList<>();
             listInboundFilter.addAll(listInbound);
 
-            mNumRoute = (CustomTextView) view.findViewById(R.id.numberRoute);
+            mNumRoute = view.findViewById(R.id.numberRoute);
             mNumRoute.setText(getString(R.string.flight_search_number_route, "Chiều về", listInbound.size()));
 
 
-            mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            mRecyclerView = view.findViewById(R.id.recyclerView);
 
             mRecyclerView.setHasFixedSize(true);
 
@@ -462,24 +462,24 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             mRecyclerView.setAdapter(mBookingFlightSearchResultAdapter);
 
 
-            sortTimeDepartUp = (ImageView) view.findViewById(R.id.sortTimeDepartUp);
-            sortTimeDepartDown = (ImageView) view.findViewById(R.id.sortTimeDepartDown);
+            sortTimeDepartUp = view.findViewById(R.id.sortTimeDepartUp);
+            sortTimeDepartDown = view.findViewById(R.id.sortTimeDepartDown);
 
-            sortPriceUp = (ImageView) view.findViewById(R.id.sortPriceUp);
-            sortPriceDown = (ImageView) view.findViewById(R.id.sortPriceDown);
+            sortPriceUp = view.findViewById(R.id.sortPriceUp);
+            sortPriceDown = view.findViewById(R.id.sortPriceDown);
 
-            sortTimeArrivalUp = (ImageView) view.findViewById(R.id.sortTimeArrivalUp);
-            sortTimeArrivalDown = (ImageView) view.findViewById(R.id.sortTimeArrivalDown);
+            sortTimeArrivalUp = view.findViewById(R.id.sortTimeArrivalUp);
+            sortTimeArrivalDown = view.findViewById(R.id.sortTimeArrivalDown);
 
-            sortBrandDown = (ImageView) view.findViewById(R.id.sortBrandDown);
-            sortBrandUp = (ImageView) view.findViewById(R.id.sortBrandUp);
+            sortBrandDown = view.findViewById(R.id.sortBrandDown);
+            sortBrandUp = view.findViewById(R.id.sortBrandUp);
 
-            sortDepartText = (CustomTextView) view.findViewById(R.id.sortDepartText);
-            sortAircodeText = (CustomTextView) view.findViewById(R.id.sortAircodeText);
-            sortArrivalText = (CustomTextView) view.findViewById(R.id.sortArrivalText);
-            sortPriceText = (CustomTextView) view.findViewById(R.id.sortPriceText);
+            sortDepartText = view.findViewById(R.id.sortDepartText);
+            sortAircodeText = view.findViewById(R.id.sortAircodeText);
+            sortArrivalText = view.findViewById(R.id.sortArrivalText);
+            sortPriceText = view.findViewById(R.id.sortPriceText);
 
-            lnSortAircode = (LinearLayout) view.findViewById(R.id.lnSortAircode);
+            lnSortAircode = view.findViewById(R.id.lnSortAircode);
 
             try {
                 lnSortAircode.setOnClickListener(new View.OnClickListener() {
@@ -506,7 +506,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             }
 
 
-            lnSortTimeFrom = (LinearLayout) view.findViewById(R.id.lnSortTimeFrom);
+            lnSortTimeFrom = view.findViewById(R.id.lnSortTimeFrom);
 
             try {
                 lnSortTimeFrom.setOnClickListener(new View.OnClickListener() {
@@ -537,7 +537,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             }
 
 
-            lnSortTimeTo = (LinearLayout) view.findViewById(R.id.lnSortTimeTo);
+            lnSortTimeTo = view.findViewById(R.id.lnSortTimeTo);
 
             try {
                 lnSortTimeTo.setOnClickListener(new View.OnClickListener() {
@@ -565,7 +565,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             }
 
 
-            lnSortPrice = (LinearLayout) view.findViewById(R.id.lnSortPrice);
+            lnSortPrice = view.findViewById(R.id.lnSortPrice);
 
             try {
                 lnSortPrice.setOnClickListener(new View.OnClickListener() {
@@ -609,7 +609,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             sortListTicket();
 
 
-            mFilter = (ImageView) view.findViewById(R.id.filter);
+            mFilter = view.findViewById(R.id.filter);
 
             mFilter.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -73,16 +73,16 @@ public class CashOutFragmentSuccess extends Fragment {
       Log.e("====ex", ex.getMessage());
     }
 
-    tvAmount = (TextView) rootView.findViewById(R.id.tvAmount);
+    tvAmount = rootView.findViewById(R.id.tvAmount);
     tvAmount.setText(nft.format(sumAmount) + "Đ");
 
-    tvSumAmount = (TextView) rootView.findViewById(R.id.tvSumAmount);
+    tvSumAmount = rootView.findViewById(R.id.tvSumAmount);
 
-    tvBankAccount = (TextView) rootView.findViewById(R.id.tvBankAccount);
+    tvBankAccount = rootView.findViewById(R.id.tvBankAccount);
     tvBankAccount.setText(
         walletBankConnected.getCode() + " " + Util.endcodeBankAccount(walletBankConnected.getCardNumber()));
 
-    tvFee = (TextView) rootView.findViewById(R.id.tvFee);
+    tvFee = rootView.findViewById(R.id.tvFee);
     int _fee = fee;
 
     Resources res =  getActivity().getResources();
@@ -96,7 +96,7 @@ public class CashOutFragmentSuccess extends Fragment {
 
     tvSumAmount.setText(nft.format(sumAmount + _fee) + "đ");
 
-    mContinue = (Button) rootView.findViewById(R.id.continue_button);
+    mContinue = rootView.findViewById(R.id.continue_button);
     mContinue.setClickable(false);
 
     mGetUserInfoFinishTask = new GetUserInfoFinishTask(phone);

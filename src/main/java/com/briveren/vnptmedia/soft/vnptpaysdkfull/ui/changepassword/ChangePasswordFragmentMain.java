@@ -43,7 +43,7 @@ public class ChangePasswordFragmentMain extends Fragment {
 
     new Calligrapher(getActivity()).setFont(rootView, "OpenSans-Regular.ttf");
 
-    mBack = (ImageView) rootView.findViewById(R.id.ivBack);
+    mBack = rootView.findViewById(R.id.ivBack);
     mBack.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         getActivity().onBackPressed();
@@ -51,8 +51,8 @@ public class ChangePasswordFragmentMain extends Fragment {
     });
 
     isHide = true;
-    mButtonContinue = (Button) rootView.findViewById(R.id.continue_button);
-    mOldPass = (EditText) rootView.findViewById(R.id.passwordEditText);
+    mButtonContinue = rootView.findViewById(R.id.continue_button);
+    mOldPass = rootView.findViewById(R.id.passwordEditText);
     mOldPass.addTextChangedListener(mOldPassTextWatcher);
     mOldPass.setOnFocusChangeListener(new  View.OnFocusChangeListener() {
       @Override
@@ -61,7 +61,7 @@ public class ChangePasswordFragmentMain extends Fragment {
       }
     });
 
-    mInvalidPassword = (TextView) rootView.findViewById(R.id.invalid_password_error);
+    mInvalidPassword = rootView.findViewById(R.id.invalid_password_error);
     mButtonContinue.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
 
@@ -83,7 +83,7 @@ public class ChangePasswordFragmentMain extends Fragment {
       }
     });
 
-    mPasswordLayout = (LinearLayout) rootView.findViewById(R.id.passwordLayout);
+    mPasswordLayout = rootView.findViewById(R.id.passwordLayout);
     mOldPass.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override public void onFocusChange(View view, boolean b) {
         mPasswordLayout.setBackground(
@@ -92,7 +92,7 @@ public class ChangePasswordFragmentMain extends Fragment {
       }
     });
 
-    mHidePasswordImg = (ImageView) rootView.findViewById(R.id.hidePassword);
+    mHidePasswordImg = rootView.findViewById(R.id.hidePassword);
     mHidePasswordImg.setClickable(true);
     mHidePasswordImg.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

@@ -123,7 +123,7 @@ public class ChooseTicketActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_ticket_activity);
 
-        ImageView mBack = (ImageView) findViewById(R.id.ivBack);
+        ImageView mBack = findViewById(R.id.ivBack);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,15 +160,15 @@ public class ChooseTicketActivity extends BaseActivity {
         mContinue.setClickable(false);
 
 
-        mParentLayout = (LinearLayout) findViewById(R.id.parentLayout);
-        mBackground = (ImageView) findViewById(R.id.filmBackground);
-        mPublishDate = (CustomTextView) findViewById(R.id.date);
-        mPublishTime = (CustomTextView) findViewById(R.id.time);
-        cinemaName = (CustomTextView) findViewById(R.id.cinemaName);
-        dub = (CustomTextView) findViewById(R.id.dub);
-        cinemaLogo = (ImageView) findViewById(R.id.cinemaLogo);
-        filmRatingBar = (MaterialRatingBar) findViewById(R.id.filmRatingBar);
-        filmRatingText = (CustomTextView) findViewById(R.id.filmRatingText);
+        mParentLayout = findViewById(R.id.parentLayout);
+        mBackground = findViewById(R.id.filmBackground);
+        mPublishDate = findViewById(R.id.date);
+        mPublishTime = findViewById(R.id.time);
+        cinemaName = findViewById(R.id.cinemaName);
+        dub = findViewById(R.id.dub);
+        cinemaLogo = findViewById(R.id.cinemaLogo);
+        filmRatingBar = findViewById(R.id.filmRatingBar);
+        filmRatingText = findViewById(R.id.filmRatingText);
 
         mAwesomeProgressDialog = new AwesomeProgressDialog(this);
 
@@ -226,7 +226,7 @@ public class ChooseTicketActivity extends BaseActivity {
         // The totals start at zero, before any row exists to change them.
         totalAmount = 0;
         totalTicket = 0;
-         tvAmount = (CustomTextView) findViewById(R.id.tvAmount);
+         tvAmount = findViewById(R.id.tvAmount);
     }
 
     /********** Loads the ticket types of the session and builds one row per type **********/

@@ -123,7 +123,7 @@ public class FilmAddInfoActivity extends BaseActivity implements View.OnClickLis
         mContinue.setClickable(false);
         mContinue.setOnClickListener(this);
 
-        ImageView backImg = (ImageView) findViewById(R.id.ivBack);
+        ImageView backImg = findViewById(R.id.ivBack);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,11 +132,11 @@ public class FilmAddInfoActivity extends BaseActivity implements View.OnClickLis
         });
 
 
-        invalidNameError = (TextView) findViewById(R.id.invalid_name_error);
-        invalidPhoneError = (TextView) findViewById(R.id.invalid_phone_error);
-        invalidEmailError = (TextView) findViewById(R.id.invalid_email_error);
+        invalidNameError = findViewById(R.id.invalid_name_error);
+        invalidPhoneError = findViewById(R.id.invalid_phone_error);
+        invalidEmailError = findViewById(R.id.invalid_email_error);
 
-        tvName = (TextView) findViewById(R.id.nameInput);
+        tvName = findViewById(R.id.nameInput);
         // The filter uppercases both typed and programmatically set text.
         tvName.setFilters(new InputFilter[]{new InputFilter.AllCaps()}); //Uppercase
 
@@ -167,7 +167,7 @@ public class FilmAddInfoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        final LinearLayout nameInputLayout = (LinearLayout) findViewById(R.id.nameInputLayout);
+        final LinearLayout nameInputLayout = findViewById(R.id.nameInputLayout);
         tvName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean selected) {
@@ -176,7 +176,7 @@ public class FilmAddInfoActivity extends BaseActivity implements View.OnClickLis
         });
 
 
-        tvEmail = (TextView) findViewById(R.id.emailInput);
+        tvEmail = findViewById(R.id.emailInput);
         tvEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -202,7 +202,7 @@ public class FilmAddInfoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        final LinearLayout emailInputLayout = (LinearLayout) findViewById(R.id.emailInputLayout);
+        final LinearLayout emailInputLayout = findViewById(R.id.emailInputLayout);
         tvEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean selected) {
@@ -211,7 +211,7 @@ public class FilmAddInfoActivity extends BaseActivity implements View.OnClickLis
         });
 
         //phone
-        tvPhoneNumber = (TextView) findViewById(R.id.phoneInput);
+        tvPhoneNumber = findViewById(R.id.phoneInput);
         tvPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -237,7 +237,7 @@ public class FilmAddInfoActivity extends BaseActivity implements View.OnClickLis
         });
 
 
-        final LinearLayout phoneInputLayout = (LinearLayout) findViewById(R.id.phoneInputLayout);
+        final LinearLayout phoneInputLayout = findViewById(R.id.phoneInputLayout);
         tvPhoneNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean selected) {

@@ -220,7 +220,7 @@ public class FilmFragmentPaymentOtp extends Fragment implements BaseController.R
                 getActivity().onBackPressed();
             }
         });
-        mOtpEditText = (PinEntryEditText) view.findViewById(R.id.txt_pin_entry1);
+        mOtpEditText = view.findViewById(R.id.txt_pin_entry1);
         mOtpEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The OTP field accepts at most six digits.
         mOtpEditText.setMaxLength(6);

@@ -40,10 +40,10 @@ public class ForgetPasswordFragmentChooseOtp extends Fragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.forget_password_fragment_choose_otp, container, false);
-        mSmsLayout = (LinearLayout) view.findViewById(R.id.smsLayout);
+        mSmsLayout = view.findViewById(R.id.smsLayout);
         mSmsLayout.setOnClickListener(this);
 
-        mEmailLayout = (LinearLayout) view.findViewById(R.id.emailLayout);
+        mEmailLayout = view.findViewById(R.id.emailLayout);
         mEmailLayout.setOnClickListener(this);
 
         mPhoneNumber = getArguments().getString("phoneNumber");
@@ -51,7 +51,7 @@ public class ForgetPasswordFragmentChooseOtp extends Fragment implements View.On
         // Keeps only the last three digits, e.g. "0123456789" becomes "*****789". The number must
         // be non-null with at least three characters, or substring throws.
         String maskedPhone = "*****" + mPhoneNumber.substring(mPhoneNumber.length() - 3);
-        mSmsTextView = (TextView) view.findViewById(R.id.smsTextview);
+        mSmsTextView = view.findViewById(R.id.smsTextview);
         mSmsTextView.setText(String.format(getResources().getString(R.string.sms_otp), maskedPhone));
 
         // An email of 13 or more characters keeps its last 13, otherwise only its last 3. For
@@ -59,9 +59,9 @@ public class ForgetPasswordFragmentChooseOtp extends Fragment implements View.On
         // characters.
         String maskedEmail = "***"
                 + (mEmail.length() - 13 >= 0 ? mEmail.substring(mEmail.length() - 13) : mEmail.substring(mEmail.length() - 3));
-        mEmailTextView = (TextView) view.findViewById(R.id.emailTextview);
+        mEmailTextView = view.findViewById(R.id.emailTextview);
         mEmailTextView.setText(String.format(getResources().getString(R.string.email_otp), maskedEmail));
-        ImageView mBack = (ImageView) view.findViewById(R.id.backImg);
+        ImageView mBack = view.findViewById(R.id.backImg);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

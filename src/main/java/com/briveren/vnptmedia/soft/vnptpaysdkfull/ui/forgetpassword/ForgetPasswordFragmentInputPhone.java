@@ -118,7 +118,7 @@ public class ForgetPasswordFragmentInputPhone extends Fragment implements BaseCo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.signup_fragment_input_phone, container, false);
-        mBack = (ImageView) view.findViewById(R.id.ivBack);
+        mBack = view.findViewById(R.id.ivBack);
         //init dialog
         mAwesomeErrorDialog = new AwesomeErrorDialog(getActivity())
                 .setButtonText("Bỏ qua")
@@ -141,9 +141,9 @@ public class ForgetPasswordFragmentInputPhone extends Fragment implements BaseCo
                 Utility.hideKeyboard(getActivity(), v);
             }
         });
-        mInvalidPhone = (TextView) view.findViewById(R.id.invalid_phone_error);
-        mPhoneInputLayout = (LinearLayout) view.findViewById(R.id.phoneInputLayout);
-        mButtonLoginContinue = (Button) view.findViewById(R.id.login_btn_continue) ;
+        mInvalidPhone = view.findViewById(R.id.invalid_phone_error);
+        mPhoneInputLayout = view.findViewById(R.id.phoneInputLayout);
+        mButtonLoginContinue = view.findViewById(R.id.login_btn_continue) ;
         mButtonLoginContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class ForgetPasswordFragmentInputPhone extends Fragment implements BaseCo
                 }
             }
         } );
-        mPhoneNumber = (EditText) view.findViewById(R.id.login_edt_phonenumber) ;
+        mPhoneNumber = view.findViewById(R.id.login_edt_phonenumber) ;
         // The watcher is attached before the prefill so that setText runs it and styles the
         // button. It uses mButtonLoginContinue, mInvalidPhone and mPhoneInputLayout, all assigned
         // above.
@@ -208,7 +208,7 @@ public class ForgetPasswordFragmentInputPhone extends Fragment implements BaseCo
                 mPhoneInputLayout.setBackground(hasFocus ? getResources().getDrawable(R.drawable.custom_bg_blue) : getResources().getDrawable(R.drawable.custom_bg_main));
             }
         });
-        mReferralTextview = (TextView) view.findViewById(R.id.referralTextview);
+        mReferralTextview = view.findViewById(R.id.referralTextview);
         mReferralTextview.setVisibility(View.GONE);
         mWalletUserController = new WalletUserController(getActivity());
         mWalletUserController.setRequestListener(this);
@@ -219,7 +219,7 @@ public class ForgetPasswordFragmentInputPhone extends Fragment implements BaseCo
             mButtonLoginContinue.setClickable(true);
         else
             mButtonLoginContinue.setClickable(false);
-        TextView agreementTextView = (TextView) view.findViewById(R.id.agreementTextview);
+        TextView agreementTextView = view.findViewById(R.id.agreementTextview);
         Spanned spannedText;
         // The FROM_HTML_MODE_LEGACY flag needs API 24 (N); older versions use the one-argument
         // fromHtml. The text is built but then hidden below.

@@ -131,7 +131,7 @@ public class MydataFragmentPaymentSuccess extends Fragment implements BaseContro
 
         }
 
-        ImageView ivMenu =  (ImageView) rootView.findViewById(R.id.ivBack);
+        ImageView ivMenu =  rootView.findViewById(R.id.ivBack);
         ivMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,14 +144,14 @@ public class MydataFragmentPaymentSuccess extends Fragment implements BaseContro
             }
         });
 
-        tvSumAmount = (TextView) rootView.findViewById(R.id.tvSumAmount);
+        tvSumAmount = rootView.findViewById(R.id.tvSumAmount);
         // The amount is suffixed with "đ", the dong sign, with no space.
         tvSumAmount.setText(nft.format(mTopupSuccess.getSumAmount()) + "\u0111");
 
-        tvNguonTien = (TextView) rootView.findViewById(R.id.tvNguonTien);
+        tvNguonTien = rootView.findViewById(R.id.tvNguonTien);
         tvNguonTien.setText(mTopupSuccess.getNguonTien());
 
-        tvFee = (TextView) rootView.findViewById(R.id.tvFee);
+        tvFee = rootView.findViewById(R.id.tvFee);
         tvFee.setText(mTopupSuccess.getFee());
         try{
             // Only a fee of exactly "0" is replaced by "Miễn phí" in green. Any other fee stays as
@@ -166,7 +166,7 @@ public class MydataFragmentPaymentSuccess extends Fragment implements BaseContro
         }
         // If anything in this block throws, the rows not yet set keep their layout text.
         try{
-            tvMoney = (TextView) rootView.findViewById(R.id.tvMoney);
+            tvMoney = rootView.findViewById(R.id.tvMoney);
             // Defaults to the paid sum. It is replaced by the value of the first card whose
             // getMyData equals the purchased getMenhgia, so the first match wins when there are
             // duplicates.
@@ -182,13 +182,13 @@ public class MydataFragmentPaymentSuccess extends Fragment implements BaseContro
             }
             tvMoney.setText(nft.format(moneyItem) + "\u0111");
 
-            tvDeal = (TextView) rootView.findViewById(R.id.tvDeal);
+            tvDeal = rootView.findViewById(R.id.tvDeal);
             tvDeal.setText(nft.format(mTopupSuccess.getPromotion()) + "\u0111");
         }catch (Exception ex){
 
         }
 
-        tvPromontion = (TextView) rootView.findViewById(R.id.tvPromontion);
+        tvPromontion = rootView.findViewById(R.id.tvPromontion);
         try{
             // The voucher value is shown formatted even when it is 0, as "0đ".
             int walletUserInfoItem = mTopupSuccess.getVoucherValue();
@@ -197,19 +197,19 @@ public class MydataFragmentPaymentSuccess extends Fragment implements BaseContro
 
         }
 
-        tvTransactoinId = (TextView) rootView.findViewById(R.id.tvTransactoinId);
+        tvTransactoinId = rootView.findViewById(R.id.tvTransactoinId);
         tvTransactoinId.setText(mTopupSuccess.getTransactionId());
 
-        tvTime = (TextView) rootView.findViewById(R.id.tvTime);
+        tvTime = rootView.findViewById(R.id.tvTime);
         tvTime.setText(mTopupSuccess.getTime());
 
-        tvPhoneNumber = (TextView) rootView.findViewById(R.id.tvPhoneNumber);
+        tvPhoneNumber = rootView.findViewById(R.id.tvPhoneNumber);
         tvPhoneNumber.setText(mTopupSuccess.getPhoneNumber());
 
-        tvSupplier = (TextView) rootView.findViewById(R.id.tvSupplier);
+        tvSupplier = rootView.findViewById(R.id.tvSupplier);
         tvSupplier.setText(mTopupSuccess.getSupplier());
 
-        mContinue = (Button) rootView.findViewById(R.id.continue_button);
+        mContinue = rootView.findViewById(R.id.continue_button);
         mContinue.setClickable(true);
         mContinue.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -479,7 +479,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
             String note = "Thanh toan hoa don MyTv Net " + inquirePartnerResponse.getPaymentCode();
             purchaseDetail = historyDetail + "#STATUS#" + note + "#" + bankCode + "#" + iFee + "#" + discountAmount + "#" + mSumAmount + "#";
         }
-        browser = (WebView) rootView.findViewById(R.id.webkit);
+        browser = rootView.findViewById(R.id.webkit);
         browser.setWebChromeClient(new WebChromeClient());
 
 

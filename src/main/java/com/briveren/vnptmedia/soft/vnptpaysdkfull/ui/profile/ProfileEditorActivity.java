@@ -527,7 +527,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
         if (getIntent() != null) {
             focusView = getIntent().getStringExtra("focusView");
         }
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -539,10 +539,10 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
         initValue();
 
         lnBirthday = findViewById(R.id.lnBirthday);
-        tvBirthday2 = (TextView) findViewById(R.id.tvBirthday2);
+        tvBirthday2 = findViewById(R.id.tvBirthday2);
 
-        mInvalidFullName = (CustomTextView) findViewById(R.id.invalidFullName);
-        mFullName = (EditText) findViewById(R.id.tvFullName);
+        mInvalidFullName = findViewById(R.id.invalidFullName);
+        mFullName = findViewById(R.id.tvFullName);
         mFullName.setHint(getResources().getString(R.string.text_not_update));
         // setText runs before the watcher is attached, so loading the stored name neither marks
         // the field changed nor runs the length check. The email, ID and address fields follow the
@@ -555,7 +555,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
         mFullName.setFilters(new InputFilter[]{mUserNamePattern, new InputFilter.LengthFilter(300),new InputFilter.AllCaps()});
         mFullName.addTextChangedListener(mFullNameWatcher);
 
-        mContinueButton = (Button) findViewById(R.id.continue_button);
+        mContinueButton = findViewById(R.id.continue_button);
         mContinueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -564,10 +564,10 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
         });
         mContinueButton.setClickable(false);
 
-        mTvPhoneNumber = (CustomTextView) findViewById(R.id.tvPhoneNumber);
+        mTvPhoneNumber = findViewById(R.id.tvPhoneNumber);
         mTvPhoneNumber.setText(mPhone);
 
-        mTvEmailNotActivate = (EditText) findViewById(R.id.tvEmailNotActivate);
+        mTvEmailNotActivate = findViewById(R.id.tvEmailNotActivate);
         if (mEmail.equals(""))
             mTvEmailNotActivate.setHint(getString(R.string.text_not_update));
         else
@@ -594,9 +594,9 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
             }
         }});
 
-        mInvalidEmail = (CustomTextView) findViewById(R.id.invalidEmail);
+        mInvalidEmail = findViewById(R.id.invalidEmail);
 
-        mTvCMND = (EditText) findViewById(R.id.tvCMND);
+        mTvCMND = findViewById(R.id.tvCMND);
         mTvCMND.setHint(getString(R.string.text_not_update));
         if (!mIdNumber.equals("")){
             mTvCMND.setText(mIdNumber);
@@ -677,13 +677,13 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
         });
         // The ID watcher above reads mInvalidCMND. The watcher only fires on later edits, and this
         // assignment happens before any edit can occur.
-        mInvalidCMND = (CustomTextView) findViewById(R.id.invalidIdNumber);
+        mInvalidCMND = findViewById(R.id.invalidIdNumber);
 
-        mVerifyCMND = (CustomTextView) findViewById(R.id.verifyCMND);
-        mVerifyName = (CustomTextView) findViewById(R.id.verifyName);
+        mVerifyCMND = findViewById(R.id.verifyCMND);
+        mVerifyName = findViewById(R.id.verifyName);
 
-        mArrowCMND = (ImageView) findViewById(R.id.arrowCMND);
-        mArrowName = (ImageView) findViewById(R.id.arrowName);
+        mArrowCMND = findViewById(R.id.arrowCMND);
+        mArrowName = findViewById(R.id.arrowName);
         // When the ID is verified, the editable name and ID fields are hidden and replaced by
         // read-only labels holding the session values.
         if (mSessionManager.isLoggedIn() && mSessionManager.getVerifyIdNumber() == 1) {
@@ -697,7 +697,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
             mArrowName.setVisibility(View.GONE);
         }
 
-        mInValidBirthday = (CustomTextView) findViewById(R.id.invalidBirthday);
+        mInValidBirthday = findViewById(R.id.invalidBirthday);
         if (!mBirthday.equals(""))
             tvBirthday2.setText(mBirthday);
         lnBirthday.setOnClickListener(new View.OnClickListener() {
@@ -706,7 +706,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
                 showDatepicker();
             }
         });
-        spinnerSex = (Spinner) findViewById(R.id.spinnerSex);
+        spinnerSex = findViewById(R.id.spinnerSex);
 
         SexAdapter dataAdapter = new SexAdapter(this, R.layout.view_spinner_item, arrAmountName);
         spinnerSex.setAdapter(dataAdapter);
@@ -736,7 +736,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
 
             }
         });
-        mTvAddress = (EditText) findViewById(R.id.tvAddress);
+        mTvAddress = findViewById(R.id.tvAddress);
         if (mAddress.equals(""))
             mTvAddress.setHint(getString(R.string.text_not_update));
         else
@@ -825,7 +825,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
             LayoutInflater inflater = getLayoutInflater();
             View mySpinner = inflater.inflate(R.layout.view_spinner_item, parent,
                     false);
-            TextView tvSpinner = (TextView) mySpinner.findViewById(R.id.tvSpinner);
+            TextView tvSpinner = mySpinner.findViewById(R.id.tvSpinner);
             tvSpinner.setText(arrAmountName[position]);
             tvSpinner.setTextColor(getResources().getColor(R.color.colorTextGray));
 

@@ -268,7 +268,7 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
 
         initValue();
 
-        ImageView ivBack = (ImageView) mView.findViewById(R.id.ivBack);
+        ImageView ivBack = mView.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -277,10 +277,10 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
 
             }
         });
-        lnPrePaidCardInfo = (LinearLayout) mView.findViewById(R.id.lnPrePaidCardInfo);
-        lnMyIdentification=(LinearLayout) mView.findViewById(R.id.lnMyIdentification);
-        tvCardNumber = (CustomTextView) mView.findViewById(R.id.tvCardNumber);
-        tvPrepaidLevel = (CustomTextView) mView.findViewById(R.id.tvPrepaidLevel);
+        lnPrePaidCardInfo = mView.findViewById(R.id.lnPrePaidCardInfo);
+        lnMyIdentification=mView.findViewById(R.id.lnMyIdentification);
+        tvCardNumber = mView.findViewById(R.id.tvCardNumber);
+        tvPrepaidLevel = mView.findViewById(R.id.tvPrepaidLevel);
         try {
             // A null card number becomes "", so later checks and the copy action never see null.
             prePaidCard = SessionManager.getInstance(getActivity()).getPrepaidCardNumber() != null ? SessionManager.getInstance(getActivity()).getPrepaidCardNumber() : "";
@@ -310,7 +310,7 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
 
         } catch (Exception e) {
         }
-        ivCopy = (ImageView) mView.findViewById(R.id.ivCopy);
+        ivCopy = mView.findViewById(R.id.ivCopy);
         ivCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -325,14 +325,14 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
                 }
             }
         });
-        mTvFullName = (CustomTextView) mView.findViewById(R.id.tvFullName);
+        mTvFullName = mView.findViewById(R.id.tvFullName);
         if (userName!=null && !userName.equals("")){
             mTvFullName.setText(userName);
         }else{
             mTvFullName.setText(getString(R.string.text_not_update));
         }
 
-        mTvPhoneNumber = (CustomTextView) mView.findViewById(R.id.tvPhoneNumber);
+        mTvPhoneNumber = mView.findViewById(R.id.tvPhoneNumber);
         if (phone!=null && !phone.equals("")){
             mTvPhoneNumber.setText(phone);
         }else{
@@ -344,20 +344,20 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
         mWalletUserController = new WalletUserController(getActivity());
         mWalletUserController.setRequestListener(this);
 
-        mTvEmail = (CustomTextView) mView.findViewById(R.id.tvEmail);
-        lnEmail = (LinearLayout) mView.findViewById(R.id.lnEmail);
-        mVerifyLayout = (LinearLayout) mView.findViewById(R.id.verifyEmailLayout);
-        mResendVerifyEmail = (CustomTextView) mView.findViewById(R.id.resendVerifyEmail);
-        mVerifyStatus = (CustomTextView) mView.findViewById(R.id.verifyStatus);
+        mTvEmail = mView.findViewById(R.id.tvEmail);
+        lnEmail = mView.findViewById(R.id.lnEmail);
+        mVerifyLayout = mView.findViewById(R.id.verifyEmailLayout);
+        mResendVerifyEmail = mView.findViewById(R.id.resendVerifyEmail);
+        mVerifyStatus = mView.findViewById(R.id.verifyStatus);
         // All email-related views must be found before this call, because it sets their text,
         // visibility and listeners.
         updateEmailStatus();
 
-        mTvCMND = (CustomTextView) mView.findViewById(R.id.tvCMDN);
-        mWarningCMND = (CustomTextView) mView.findViewById(R.id.warningCMND);
+        mTvCMND = mView.findViewById(R.id.tvCMDN);
+        mWarningCMND = mView.findViewById(R.id.warningCMND);
         updateCMND();
 
-        LinearLayout lnCmnd = (LinearLayout) mView.findViewById(R.id.lnCMND);
+        LinearLayout lnCmnd = mView.findViewById(R.id.lnCMND);
         lnCmnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -375,14 +375,14 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
         if (getArguments()!=null && getArguments().getBoolean("focusIdNumber", false)){
             lnCmnd.requestFocus();
         }
-        mTvBirthday = (CustomTextView) mView.findViewById(R.id.tvBirthday);
+        mTvBirthday = mView.findViewById(R.id.tvBirthday);
         if (birthday!=null && !birthday.equals("")){
             mTvBirthday.setText(birthday);
         }else{
             mTvBirthday.setText(getString(R.string.text_not_update));
         }
 
-        mTvSex = (CustomTextView) mView.findViewById(R.id.tvSex);
+        mTvSex = mView.findViewById(R.id.tvSex);
 
         if (sex!=null && !sex.equals("")){
             mTvSex.setText(sex);
@@ -390,14 +390,14 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
             mTvSex.setText(getString(R.string.text_not_update));
         }
 
-        mTvAddress = (CustomTextView) mView.findViewById(R.id.tvAddress);
+        mTvAddress = mView.findViewById(R.id.tvAddress);
         if (address!=null && !address.equals("")){
             mTvAddress.setText(address);
         }else{
             mTvAddress.setText(getString(R.string.text_not_update));
         }
 
-        LinearLayout lnFullName = (LinearLayout) mView.findViewById(R.id.lnFullName);
+        LinearLayout lnFullName = mView.findViewById(R.id.lnFullName);
         lnFullName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -412,7 +412,7 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
             }
         });
 
-        LinearLayout lnBirthday = (LinearLayout) mView.findViewById(R.id.lnBirthday);
+        LinearLayout lnBirthday = mView.findViewById(R.id.lnBirthday);
         lnBirthday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -427,7 +427,7 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
             }
         });
 
-        LinearLayout lnSex = (LinearLayout) mView.findViewById(R.id.lnSex);
+        LinearLayout lnSex = mView.findViewById(R.id.lnSex);
         lnSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -440,7 +440,7 @@ public class ProfileFragmentInfo extends Fragment implements GetUserInfoFinishTa
             }
         });
 
-        LinearLayout lnAddress = (LinearLayout) mView.findViewById(R.id.lnAddress);
+        LinearLayout lnAddress = mView.findViewById(R.id.lnAddress);
         // Address, like email, opens the editor at every level.
         lnAddress.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,9 +24,9 @@ public class GuideFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bottom_sheet_content, container, false);
-        CustomTextView guideText = (CustomTextView) v.findViewById(R.id.guideText);
-        CustomTextView guideTitle = (CustomTextView) v.findViewById(R.id.guideTitle);
-        ImageView guideImage = (ImageView) v.findViewById(R.id.guideImage);
+        CustomTextView guideText = v.findViewById(R.id.guideText);
+        CustomTextView guideTitle = v.findViewById(R.id.guideTitle);
+        ImageView guideImage = v.findViewById(R.id.guideImage);
         if (getArguments() != null) {
             String serviceName = getArguments().getString("service");
             WaterCompany waterCompany = (WaterCompany) getArguments().getSerializable("waterCompany");

@@ -95,9 +95,9 @@ private  CustomTextView thirdLabel;
 
 		}
 
-		tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
-		tvQrPlace = (CustomTextView) view.findViewById(R.id.tvQrPlace);
-		tvQrPlaceCode = (CustomTextView) view.findViewById(R.id.tvQrPlaceCode);
+		tvSupplier = view.findViewById(R.id.tvSupplier);
+		tvQrPlace = view.findViewById(R.id.tvQrPlace);
+		tvQrPlaceCode = view.findViewById(R.id.tvQrPlaceCode);
 		billNumber = view.findViewById(R.id.billNumber);
 		billLayout = view.findViewById(R.id.billLayout);
 		tvNote = view.findViewById(R.id.tvNote);
@@ -108,11 +108,11 @@ private  CustomTextView thirdLabel;
 		debitAmountLayout = view.findViewById(R.id.debitAmountLayout);
 		tvDebitAmount = view.findViewById(R.id.tvDebitAmount);
 		sumAmountTitle = view.findViewById(R.id.sumAmountTitle);
-		qrTypeFourLayout = (View) view.findViewById(R.id.qrTypeFourLayout);
-		tvQrDateBill = (CustomTextView) view.findViewById(R.id.tvQrDateBill);
+		qrTypeFourLayout = view.findViewById(R.id.qrTypeFourLayout);
+		tvQrDateBill = view.findViewById(R.id.tvQrDateBill);
 		tvQrDesc =  view.findViewById(R.id.tvQrDesc);
-		llNote=(View) view.findViewById(R.id.llNote);
-		llthirdLabel=(View) view.findViewById(R.id.llthirdLabel);
+		llNote=view.findViewById(R.id.llNote);
+		llthirdLabel=view.findViewById(R.id.llthirdLabel);
 
 		// The type-four block starts hidden and is shown only for type 6205 with filter type 01.
 		qrTypeFourLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ private  CustomTextView thirdLabel;
 								llthirdLabel.setVisibility(View.GONE);
 								llNote.setVisibility(View.GONE);
 								qrTypeFourLayout.setVisibility(View.VISIBLE);
-								tvQrDateBill = (CustomTextView) view.findViewById(R.id.tvQrDateBill);
+								tvQrDateBill = view.findViewById(R.id.tvQrDateBill);
 								tvQrDesc =  view.findViewById(R.id.tvQrDesc);
 
 								tvQrDesc.setText(mQrVnPayContent.getPurpose());
@@ -217,19 +217,19 @@ private  CustomTextView thirdLabel;
 
 		}
 
-		TextView tvSumAmount = (TextView) view.findViewById(R.id.tvSumAmount);
-		tvMoney = (CustomTextView) view.findViewById(R.id.tvMoney);
+		TextView tvSumAmount = view.findViewById(R.id.tvSumAmount);
+		tvMoney = view.findViewById(R.id.tvMoney);
 
 		if (mTopupSuccess != null) {
 			tvSumAmount.setText(nft.format(mTopupSuccess.getSumAmount()) + "đ");
 			tvMoney.setText(nft.format(mTopupSuccess.getMenhgia()) + "đ");
 		}
 
-		TextView tvNguonTien = (TextView) view.findViewById(R.id.tvNguonTien);
-		TextView tvTransactoinId = (TextView) view.findViewById(R.id.tvTransactoinId);
-		TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
-		tvPromontion = (CustomTextView)view.findViewById(R.id.tvPromontion);
-		TextView tvDeal = (TextView) view.findViewById(R.id.tvDeal);
+		TextView tvNguonTien = view.findViewById(R.id.tvNguonTien);
+		TextView tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
+		TextView tvTime = view.findViewById(R.id.tvTime);
+		tvPromontion = view.findViewById(R.id.tvPromontion);
+		TextView tvDeal = view.findViewById(R.id.tvDeal);
 		TextView tvFee = (CustomTextView) view.findViewById(R.id.tvFee);
 		// This shows the device clock at the time the view is created, so recreating the fragment
 		// shows a new time.
@@ -273,7 +273,7 @@ private  CustomTextView thirdLabel;
 
 		}
 
-		Button continueButton = (Button) view.findViewById(R.id.continue_button);
+		Button continueButton = view.findViewById(R.id.continue_button);
 		continueButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -78,7 +78,7 @@ public class PinSettingFragmentMain extends Fragment {
         Calligrapher calligrapher = new Calligrapher(getActivity());
         calligrapher.setFont(view, "OpenSans-Regular.ttf");
 
-        ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
+        ImageView ivBack = view.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,9 +86,9 @@ public class PinSettingFragmentMain extends Fragment {
             }
         });
 
-        lnPinSetting = (LinearLayout) view.findViewById(R.id.lnPinSetting);
+        lnPinSetting = view.findViewById(R.id.lnPinSetting);
 
-        sbPin = (SwitchButton) view.findViewById(R.id.switch_button_pin);
+        sbPin = view.findViewById(R.id.switch_button_pin);
         // The switch starts checked only when both the static app-lock flag and the stored session
         // PIN flag are true. Either one false leaves it unchecked.
         if (isAppLockEnable && SessionManager.getInstance(getActivity()).isPin()) {
@@ -104,9 +104,9 @@ public class PinSettingFragmentMain extends Fragment {
             }
         });
 
-        SwitchButton switch_button_pin_open_app = (SwitchButton) view.findViewById(R.id.switch_button_pin_open_app);
-        SwitchButton switch_button_pin_open_profile = (SwitchButton) view.findViewById(R.id.switch_button_pin_open_profile);
-        SwitchButton switch_button_pin_open_setting = (SwitchButton) view.findViewById(R.id.switch_button_pin_open_setting);
+        SwitchButton switch_button_pin_open_app = view.findViewById(R.id.switch_button_pin_open_app);
+        SwitchButton switch_button_pin_open_profile = view.findViewById(R.id.switch_button_pin_open_profile);
+        SwitchButton switch_button_pin_open_setting = view.findViewById(R.id.switch_button_pin_open_setting);
 
         return view;
     }

@@ -143,15 +143,15 @@ public class TopupFragmentPaymentSuccess extends Fragment implements BaseControl
                 getActivity().finish();
             }
         });
-        tvSumAmount = (TextView) view.findViewById(R.id.tvSumAmount);
+        tvSumAmount = view.findViewById(R.id.tvSumAmount);
         // The pattern groups thousands, so 50000 shows as "50,000đ"; the separator character
         // follows the default locale.
         tvSumAmount.setText(nft.format(mTopupSuccess.getSumAmount()) + "\u0111");
-        tvMoney = (TextView) view.findViewById(R.id.tvMoney);
+        tvMoney = view.findViewById(R.id.tvMoney);
         tvMoney.setText(nft.format(mTopupSuccess.getMenhgia()) + "\u0111");
-        tvNguonTien = (TextView) view.findViewById(R.id.tvNguonTien);
+        tvNguonTien = view.findViewById(R.id.tvNguonTien);
         tvNguonTien.setText(mTopupSuccess.getNguonTien());
-        tvFee = (TextView) view.findViewById(R.id.tvFee);
+        tvFee = view.findViewById(R.id.tvFee);
 
         // The raw fee text is shown first. Only the exact string "0" is swapped for the free label
         // in green; null, empty or any other value stays as given.
@@ -169,24 +169,24 @@ public class TopupFragmentPaymentSuccess extends Fragment implements BaseControl
         } catch (Exception e) {
 
         }
-        tvPromontion = (TextView) view.findViewById(R.id.tvPromontion);
+        tvPromontion = view.findViewById(R.id.tvPromontion);
 
         int discount = mTopupSuccess.getVoucherValue();
         tvPromontion.setText(nft.format(discount) + "\u0111");
 
-        tvDeal = (TextView) view.findViewById(R.id.tvDeal);
+        tvDeal = view.findViewById(R.id.tvDeal);
         tvDeal.setText(nft.format(mTopupSuccess.getPromotion()) + "\u0111");
-        tvTransactoinId = (TextView) view.findViewById(R.id.tvTransactoinId);
+        tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
         tvTransactoinId.setText(mTopupSuccess.getTransactionId());
-        tvTime = (TextView) view.findViewById(R.id.tvTime);
+        tvTime = view.findViewById(R.id.tvTime);
         tvTime.setText(mTopupSuccess.getTime());
-        tvPhoneNumber = (TextView) view.findViewById(R.id.tvPhoneNumber);
+        tvPhoneNumber = view.findViewById(R.id.tvPhoneNumber);
         tvPhoneNumber.setText(mTopupSuccess.getPhoneNumber());
-        tvSupplier = (TextView) view.findViewById(R.id.tvSupplier);
+        tvSupplier = view.findViewById(R.id.tvSupplier);
         tvSupplier.setText(mTopupSuccess.getSupplier());
-        tvMenhGia = (TextView) view.findViewById(R.id.tvMenhGia);
+        tvMenhGia = view.findViewById(R.id.tvMenhGia);
         tvMenhGia.setText(nft.format(mTopupSuccess.getMenhgia()) + "\u0111");
-        mContinue = (Button) view.findViewById(R.id.continue_button);
+        mContinue = view.findViewById(R.id.continue_button);
         mContinue.setClickable(true);
         view.findViewById(R.id.btnMore).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,8 +241,8 @@ public class TopupFragmentPaymentSuccess extends Fragment implements BaseControl
         // Everything below shares one try. An exception stops the remaining listeners from being
         // attached, and button visibility stays as the layout defines it.
         try {
-            lnFlowAutopay = (LinearLayout) view.findViewById(R.id.lnFlowAutopay);
-            lnBackHome = (LinearLayout) view.findViewById(R.id.lnBackHome);
+            lnFlowAutopay = view.findViewById(R.id.lnFlowAutopay);
+            lnBackHome = view.findViewById(R.id.lnBackHome);
             lnBackHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -254,7 +254,7 @@ public class TopupFragmentPaymentSuccess extends Fragment implements BaseControl
                 }
             });
 
-            lnAutoPay = (LinearLayout) view.findViewById(R.id.lnAutoPay);
+            lnAutoPay = view.findViewById(R.id.lnAutoPay);
             lnAutoPay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -278,7 +278,7 @@ public class TopupFragmentPaymentSuccess extends Fragment implements BaseControl
             });
 
 
-            lnPayAgain = (LinearLayout) view.findViewById(R.id.lnPayAgain);
+            lnPayAgain = view.findViewById(R.id.lnPayAgain);
             lnPayAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

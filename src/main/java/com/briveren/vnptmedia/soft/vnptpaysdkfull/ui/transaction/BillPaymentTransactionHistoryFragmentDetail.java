@@ -64,19 +64,19 @@ public class BillPaymentTransactionHistoryFragmentDetail extends Fragment {
         });
         //get arguments
         mTransactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
-        CustomTextView tvSumAmount = (CustomTextView) rootView.findViewById(R.id.tvSumAmount);;
-        CustomTextView tvServiceName = (CustomTextView) rootView.findViewById(R.id.tvServiceName);
-        CustomTextView tvTime = (CustomTextView) rootView.findViewById(R.id.tvTime);
-        CustomTextView tvStatus = (CustomTextView) rootView.findViewById(R.id.tvStatus);
-        CustomTextView tvFee = (CustomTextView) rootView.findViewById(R.id.tvFee);
-        CustomTextView tvNguonTien = (CustomTextView) rootView.findViewById(R.id.tvNguonTien);
-        CustomTextView tvPromontion = (CustomTextView) rootView.findViewById(R.id.tvPromontion);
-        CustomTextView tvTransactoinId = (CustomTextView) rootView.findViewById(R.id.tvTransactoinId);
-        CustomTextView tvPhoneNumber = (CustomTextView) rootView.findViewById(R.id.tvPhoneNumber);
-        CustomTextView tvSupplier = (CustomTextView) rootView.findViewById(R.id.tvSupplier);
-        CustomTextView tvAmouunt = (CustomTextView) rootView.findViewById(R.id.tvSumAmount);
-        CustomTextView tvPriceInfo = (CustomTextView) rootView.findViewById(R.id.tvPriceInfo);
-        CustomTextView tvCustomerName = (CustomTextView) rootView.findViewById(R.id.tvCustomerName);
+        CustomTextView tvSumAmount = rootView.findViewById(R.id.tvSumAmount);;
+        CustomTextView tvServiceName = rootView.findViewById(R.id.tvServiceName);
+        CustomTextView tvTime = rootView.findViewById(R.id.tvTime);
+        CustomTextView tvStatus = rootView.findViewById(R.id.tvStatus);
+        CustomTextView tvFee = rootView.findViewById(R.id.tvFee);
+        CustomTextView tvNguonTien = rootView.findViewById(R.id.tvNguonTien);
+        CustomTextView tvPromontion = rootView.findViewById(R.id.tvPromontion);
+        CustomTextView tvTransactoinId = rootView.findViewById(R.id.tvTransactoinId);
+        CustomTextView tvPhoneNumber = rootView.findViewById(R.id.tvPhoneNumber);
+        CustomTextView tvSupplier = rootView.findViewById(R.id.tvSupplier);
+        CustomTextView tvAmouunt = rootView.findViewById(R.id.tvSumAmount);
+        CustomTextView tvPriceInfo = rootView.findViewById(R.id.tvPriceInfo);
+        CustomTextView tvCustomerName = rootView.findViewById(R.id.tvCustomerName);
         Button mButtonContinue = rootView.findViewById(R.id.continue_button);
         mButtonContinue.setOnClickListener(new View.OnClickListener() {
             @Override

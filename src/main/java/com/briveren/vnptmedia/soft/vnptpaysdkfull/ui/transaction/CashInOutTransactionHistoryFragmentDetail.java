@@ -89,7 +89,7 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.cashin_history_detail_fragment, container, false);
 
-            UIV3NavigationBar mNavigationBar = (UIV3NavigationBar) mView.findViewById(R.id.nbTitle);
+            UIV3NavigationBar mNavigationBar = mView.findViewById(R.id.nbTitle);
             mNavigationBar.setTittle("Chi Ti\u1EBFt Giao D\u1ECBch");
             mNavigationBar.onBackClick(new View.OnClickListener() {
                 @Override
@@ -98,7 +98,7 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
                 }
             });
 
-            ivBack = (ImageView) mView.findViewById(R.id.ivBack);
+            ivBack = mView.findViewById(R.id.ivBack);
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -120,10 +120,10 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
             AppCompatTextView tvTime = (CustomTextView) mView.findViewById(R.id.tvTime);
             AppCompatTextView tvStatus = (CustomTextView) mView.findViewById(R.id.tvStatus);
             AppCompatTextView tvFee = (CustomTextView) mView.findViewById(R.id.tvFee);
-            tvNguonTien = (CustomTextView) mView.findViewById(R.id.tvNguonTien);
-            tvNguon = (CustomTextView) mView.findViewById(R.id.tvNguon);
+            tvNguonTien = mView.findViewById(R.id.tvNguonTien);
+            tvNguon = mView.findViewById(R.id.tvNguon);
             AppCompatTextView tvTransactionId = (CustomTextView) mView.findViewById(R.id.tvTransactoinId);
-            ImageView ivServiceLogo = (ImageView) mView.findViewById(R.id.ivServiceLogo);
+            ImageView ivServiceLogo = mView.findViewById(R.id.ivServiceLogo);
             if (mTransactionDetail != null) {
 
                 tvSumAmount.setText(nft.format(Long.parseLong(mTransactionDetail.getFinalAmount())) + "đ");
@@ -206,7 +206,7 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
                 }
             }
 
-            mContinueButton = (Button) mView.findViewById(R.id.continue_button);
+            mContinueButton = mView.findViewById(R.id.continue_button);
             // The button starts hidden. Its text and click handler are still set so they apply if
             // it is shown.
             mContinueButton.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class FilmTransactionHistoryFragmentDetail extends Fragment {
 
         // The view is inflated anew on every call, so nothing is kept between back stack visits.
         View mView = inflater.inflate(R.layout.film_transaction_history_detail_fragment, container, false);
-        UIV3NavigationBar mNavigationBar = (UIV3NavigationBar) mView.findViewById(R.id.nbTitle);
+        UIV3NavigationBar mNavigationBar = mView.findViewById(R.id.nbTitle);
         mNavigationBar.setTittle("Chi Ti\u1EBFt Giao D\u1ECbch");
         mNavigationBar.onBackClick(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class FilmTransactionHistoryFragmentDetail extends Fragment {
                 getActivity().onBackPressed();
             }
         });
-        ImageView ivBack = (ImageView) mView.findViewById(R.id.ivBack);
+        ImageView ivBack = mView.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,18 +67,18 @@ public class FilmTransactionHistoryFragmentDetail extends Fragment {
         AppCompatTextView tvPromotion = (CustomTextView) mView.findViewById(R.id.tvPromontion);
         AppCompatTextView tvTransactionId = (CustomTextView) mView.findViewById(R.id.tvTransactoinId);
         AppCompatTextView tvAmount = (CustomTextView) mView.findViewById(R.id.tvSumAmount);
-        TextView tvTicketCode = (TextView) mView.findViewById(R.id.tvTicketCode);
-        TextView tvFilmName = (TextView) mView.findViewById(R.id.tvFilmName);
-        TextView tvSessionTime = (TextView) mView.findViewById(R.id.tvSessionTime);
-        TextView tvSeatId = (TextView) mView.findViewById(R.id.tvSeatId);
-        TextView tvTicketCount = (TextView) mView.findViewById(R.id.tvTicketCount);
-        TextView tvCinemaName = (TextView) mView.findViewById(R.id.tvCinemaName);
-        TextView tvCinemaAddress = (TextView) mView.findViewById(R.id.tvCinemaAddress);
-        TextView tvCustomerName = (TextView) mView.findViewById(R.id.tvCustomerName);
-        TextView tvPhoneNumber = (TextView) mView.findViewById(R.id.tvPhoneNumber);
-        TextView tvEmail = (TextView) mView.findViewById(R.id.tvEmail);
+        TextView tvTicketCode = mView.findViewById(R.id.tvTicketCode);
+        TextView tvFilmName = mView.findViewById(R.id.tvFilmName);
+        TextView tvSessionTime = mView.findViewById(R.id.tvSessionTime);
+        TextView tvSeatId = mView.findViewById(R.id.tvSeatId);
+        TextView tvTicketCount = mView.findViewById(R.id.tvTicketCount);
+        TextView tvCinemaName = mView.findViewById(R.id.tvCinemaName);
+        TextView tvCinemaAddress = mView.findViewById(R.id.tvCinemaAddress);
+        TextView tvCustomerName = mView.findViewById(R.id.tvCustomerName);
+        TextView tvPhoneNumber = mView.findViewById(R.id.tvPhoneNumber);
+        TextView tvEmail = mView.findViewById(R.id.tvEmail);
 
-        ImageView ivServiceLogo = (ImageView) mView.findViewById(R.id.ivServiceLogo);
+        ImageView ivServiceLogo = mView.findViewById(R.id.ivServiceLogo);
         if (mTransactionDetail != null) {
 
             // A null or empty final amount shows as "0đ". Otherwise the value gets grouping

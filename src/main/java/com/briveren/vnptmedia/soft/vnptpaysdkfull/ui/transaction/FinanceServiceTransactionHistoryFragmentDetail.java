@@ -34,7 +34,7 @@ public class FinanceServiceTransactionHistoryFragmentDetail extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View mView = inflater.inflate(R.layout.other_tv_service_transaction_history_detail_fragment, container, false);
-            UIV3NavigationBar nbTitle = (UIV3NavigationBar) mView.findViewById(R.id.nbTitle);
+            UIV3NavigationBar nbTitle = mView.findViewById(R.id.nbTitle);
             nbTitle.setTittle("Chi Tiết Giao Dịch");
             nbTitle.onBackClick(new View.OnClickListener() {
                 @Override
@@ -42,7 +42,7 @@ public class FinanceServiceTransactionHistoryFragmentDetail extends Fragment {
                     getActivity().onBackPressed();
                 }
             });
-            ImageView back = (ImageView) mView.findViewById(R.id.ivBack);
+            ImageView back = mView.findViewById(R.id.ivBack);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -63,7 +63,7 @@ public class FinanceServiceTransactionHistoryFragmentDetail extends Fragment {
             AppCompatTextView tvPhoneNumber = (CustomTextView) mView.findViewById(R.id.tvPhoneNumber);
             AppCompatTextView tvSupplier = (CustomTextView) mView.findViewById(R.id.tvSupplier);
             AppCompatTextView tvAmount = (CustomTextView) mView.findViewById(R.id.tvSumAmount);
-            ImageView ivServiceLogo = (ImageView) mView.findViewById(R.id.ivServiceLogo);
+            ImageView ivServiceLogo = mView.findViewById(R.id.ivServiceLogo);
 
             if(mTransactionDetail != null) {
 

@@ -77,7 +77,7 @@ public class MydataTransactionHistoryFragmentDetail extends Fragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.mydata_transaction_history_detail_fragment, container, false);
 
-            UIV3NavigationBar nbTitle = (UIV3NavigationBar) mView.findViewById(R.id.nbTitle);
+            UIV3NavigationBar nbTitle = mView.findViewById(R.id.nbTitle);
 
             nbTitle.setTittle("Chi Tiết Giao Dịch");
             nbTitle.onBackClick(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class MydataTransactionHistoryFragmentDetail extends Fragment {
                     getActivity().onBackPressed();
                 }
             });
-            ivBack = (ImageView) mView.findViewById(R.id.ivBack);
+            ivBack = mView.findViewById(R.id.ivBack);
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -110,9 +110,9 @@ public class MydataTransactionHistoryFragmentDetail extends Fragment {
             AppCompatTextView tvTransactionId = (CustomTextView) mView.findViewById(R.id.tvTransactoinId);
             AppCompatTextView tvPhoneNumber = (CustomTextView) mView.findViewById(R.id.tvPhoneNumber);
             AppCompatTextView tvSupplier = (CustomTextView) mView.findViewById(R.id.tvSupplier);
-            ImageView ivServiceLogo = (ImageView) mView.findViewById(R.id.ivServiceLogo);
+            ImageView ivServiceLogo = mView.findViewById(R.id.ivServiceLogo);
 
-            LinearLayout lnCardDetail = (LinearLayout) mView.findViewById(R.id.lnCardDetail);
+            LinearLayout lnCardDetail = mView.findViewById(R.id.lnCardDetail);
 
             if(mTransactionDetail != null) {
                 // The final amount here is parsed without null or empty checks,
@@ -231,7 +231,7 @@ public class MydataTransactionHistoryFragmentDetail extends Fragment {
             if(mTransactionDetail != null){
                 mContinueText = "Mua thêm";
             }
-            mContinueButton = (Button)mView.findViewById(R.id.continue_button);
+            mContinueButton = mView.findViewById(R.id.continue_button);
             mContinueButton.setText(mContinueText);
             mContinueButton.setOnClickListener(new View.OnClickListener() {
                 @Override

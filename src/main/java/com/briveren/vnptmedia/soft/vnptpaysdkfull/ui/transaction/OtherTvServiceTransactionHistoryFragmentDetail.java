@@ -47,17 +47,17 @@ public class OtherTvServiceTransactionHistoryFragmentDetail extends Fragment {
         // without a check.
         mTransactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
 
-        CustomTextView tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
-        CustomTextView tvServiceName = (CustomTextView) view.findViewById(R.id.tvServiceName);
-        CustomTextView tvTime = (CustomTextView) view.findViewById(R.id.tvTime);
-        CustomTextView tvStatus = (CustomTextView) view.findViewById(R.id.tvStatus);
-        CustomTextView tvFee = (CustomTextView) view.findViewById(R.id.tvFee);
-        CustomTextView tvNguonTien = (CustomTextView) view.findViewById(R.id.tvNguonTien);
-        CustomTextView tvPromontion = (CustomTextView) view.findViewById(R.id.tvPromontion);
-        CustomTextView tvTransactoinId = (CustomTextView) view.findViewById(R.id.tvTransactoinId);
-        CustomTextView tvPhoneNumber = (CustomTextView) view.findViewById(R.id.tvPhoneNumber);
-        CustomTextView tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
-        CustomTextView tvSumAmountTotal = (CustomTextView) view.findViewById(R.id.tvSumAmount);
+        CustomTextView tvSumAmount = view.findViewById(R.id.tvSumAmount);
+        CustomTextView tvServiceName = view.findViewById(R.id.tvServiceName);
+        CustomTextView tvTime = view.findViewById(R.id.tvTime);
+        CustomTextView tvStatus = view.findViewById(R.id.tvStatus);
+        CustomTextView tvFee = view.findViewById(R.id.tvFee);
+        CustomTextView tvNguonTien = view.findViewById(R.id.tvNguonTien);
+        CustomTextView tvPromontion = view.findViewById(R.id.tvPromontion);
+        CustomTextView tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
+        CustomTextView tvPhoneNumber = view.findViewById(R.id.tvPhoneNumber);
+        CustomTextView tvSupplier = view.findViewById(R.id.tvSupplier);
+        CustomTextView tvSumAmountTotal = view.findViewById(R.id.tvSumAmount);
         ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
 
         if (mTransactionDetail != null) {

@@ -71,7 +71,7 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
             navigationBar.setTittle("Chi Tiết Giao Dịch");
             navigationBar.onBackClick(v -> getActivity().onBackPressed());
 
-            ivBack = (ImageView) mView.findViewById(R.id.ivBack);
+            ivBack = mView.findViewById(R.id.ivBack);
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -86,33 +86,33 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
             }
 
 
-            CustomTextView tvSumAmount = (CustomTextView) mView.findViewById(R.id.tvSumAmount);
-            CustomTextView tvTime = (CustomTextView) mView.findViewById(R.id.tvTime);
-            CustomTextView tvStatus = (CustomTextView) mView.findViewById(R.id.tvStatus);
-            CustomTextView tvFee = (CustomTextView) mView.findViewById(R.id.tvFee);
-            CustomTextView tvNguonTien = (CustomTextView) mView.findViewById(R.id.tvNguonTien);
-            CustomTextView tvPromontion = (CustomTextView) mView.findViewById(R.id.tvPromontion);
-            CustomTextView tvTransactoinId = (CustomTextView) mView.findViewById(R.id.tvTransactoinId);
-            TextView tvNumberTitle = (TextView) mView.findViewById(R.id.tvNumberTitle);
+            CustomTextView tvSumAmount = mView.findViewById(R.id.tvSumAmount);
+            CustomTextView tvTime = mView.findViewById(R.id.tvTime);
+            CustomTextView tvStatus = mView.findViewById(R.id.tvStatus);
+            CustomTextView tvFee = mView.findViewById(R.id.tvFee);
+            CustomTextView tvNguonTien = mView.findViewById(R.id.tvNguonTien);
+            CustomTextView tvPromontion = mView.findViewById(R.id.tvPromontion);
+            CustomTextView tvTransactoinId = mView.findViewById(R.id.tvTransactoinId);
+            TextView tvNumberTitle = mView.findViewById(R.id.tvNumberTitle);
             View llTransactinId = mView.findViewById(R.id.llTransactionId);
 
-            TextView tvMainTitle = (TextView) mView.findViewById(R.id.tvMainTitle);
-            CustomTextView tvType = (CustomTextView) mView.findViewById(R.id.tvType);
-            tvTotal = (TextView) mView.findViewById(R.id.tvTotal);
-            tvValue = (TextView) mView.findViewById(R.id.tvValue);
-            tvFeePVI = (TextView) mView.findViewById(R.id.tvFeePVI);
-            tvTimeStart = (TextView) mView.findViewById(R.id.tvTimeStart);
+            TextView tvMainTitle = mView.findViewById(R.id.tvMainTitle);
+            CustomTextView tvType = mView.findViewById(R.id.tvType);
+            tvTotal = mView.findViewById(R.id.tvTotal);
+            tvValue = mView.findViewById(R.id.tvValue);
+            tvFeePVI = mView.findViewById(R.id.tvFeePVI);
+            tvTimeStart = mView.findViewById(R.id.tvTimeStart);
 
             llID = mView.findViewById(R.id.llID);
-            tvName = (TextView) mView.findViewById(R.id.tvName);
-            tvBirthday = (TextView) mView.findViewById(R.id.tvBirthday);
-            tvGen = (TextView) mView.findViewById(R.id.tvGen);
-            tvId = (TextView) mView.findViewById(R.id.tvId);
-            tvAddress = (TextView) mView.findViewById(R.id.tvAddress);
-            tvEmail = (TextView) mView.findViewById(R.id.tvEmail);
-            tvPhone = (TextView) mView.findViewById(R.id.tvPhone);
-            llContent = (LinearLayout) mView.findViewById(R.id.llContent);
-            tvTitleSub = (TextView) mView.findViewById(R.id.tvTitleSub);
+            tvName = mView.findViewById(R.id.tvName);
+            tvBirthday = mView.findViewById(R.id.tvBirthday);
+            tvGen = mView.findViewById(R.id.tvGen);
+            tvId = mView.findViewById(R.id.tvId);
+            tvAddress = mView.findViewById(R.id.tvAddress);
+            tvEmail = mView.findViewById(R.id.tvEmail);
+            tvPhone = mView.findViewById(R.id.tvPhone);
+            llContent = mView.findViewById(R.id.llContent);
+            tvTitleSub = mView.findViewById(R.id.tvTitleSub);
             // Despite its name this holds pixels: 12dp at density 3.0 gives 36.
             marginInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     12, getResources().getDisplayMetrics());
@@ -295,7 +295,7 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
                 }
             }
 
-            mContinueButton = (Button) mView.findViewById(R.id.continue_button);
+            mContinueButton = mView.findViewById(R.id.continue_button);
             mContinueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

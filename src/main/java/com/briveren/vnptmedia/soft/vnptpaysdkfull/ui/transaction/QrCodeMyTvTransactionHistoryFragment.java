@@ -32,7 +32,7 @@ public class QrCodeMyTvTransactionHistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.qr_code_mytv_transaction_history_detail_fragment, container, false);
-        UIV3NavigationBar uiv3NavigationBar = (UIV3NavigationBar) view.findViewById(R.id.nbTitle);
+        UIV3NavigationBar uiv3NavigationBar = view.findViewById(R.id.nbTitle);
         uiv3NavigationBar.setTittle("Chi Tiết Giao Dịch");
         // Both the navigation-bar back action and the ivBack image go through the host activity's
         // back handling, so either one leaves the screen the same way.
@@ -43,7 +43,7 @@ public class QrCodeMyTvTransactionHistoryFragment extends Fragment {
             }
         });
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
+        ImageView imageView = view.findViewById(R.id.ivBack);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,21 +55,21 @@ public class QrCodeMyTvTransactionHistoryFragment extends Fragment {
         CustomTextView tvSumAmount, tvCode, tvTime, tvStatus, tvNguonTien, tvTransactoinId, tvMonth, tvSupplier, tvFee, tvPromontion
                 , tvServiceName, tvProvince, tvPack, tvPackName;
         ImageView ivServiceLogo;
-        tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
-        tvServiceName = (CustomTextView) view.findViewById(R.id.tvServiceName);
-        tvTime = (CustomTextView) view.findViewById(R.id.tvTime);
-        tvStatus = (CustomTextView) view.findViewById(R.id.tvStatus);
-        tvFee = (CustomTextView) view.findViewById(R.id.tvFee);
-        tvNguonTien = (CustomTextView) view.findViewById(R.id.tvNguonTien);
-        tvPromontion = (CustomTextView) view.findViewById(R.id.tvPromontion);
-        tvTransactoinId = (CustomTextView) view.findViewById(R.id.tvTransactoinId);
-        tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
-        tvCode = (CustomTextView) view.findViewById(R.id.tvCustomerCode);
-        ivServiceLogo = (ImageView) view.findViewById(R.id.ivServiceLogo);
-        tvProvince = (CustomTextView) view.findViewById(R.id.tvProvince);
-        tvPack = (CustomTextView) view.findViewById(R.id.tvPack);
-        tvMonth = (CustomTextView) view.findViewById(R.id.tvMonth);
-        tvPackName = (CustomTextView) view.findViewById(R.id.tvPackName);
+        tvSumAmount = view.findViewById(R.id.tvSumAmount);
+        tvServiceName = view.findViewById(R.id.tvServiceName);
+        tvTime = view.findViewById(R.id.tvTime);
+        tvStatus = view.findViewById(R.id.tvStatus);
+        tvFee = view.findViewById(R.id.tvFee);
+        tvNguonTien = view.findViewById(R.id.tvNguonTien);
+        tvPromontion = view.findViewById(R.id.tvPromontion);
+        tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
+        tvSupplier = view.findViewById(R.id.tvSupplier);
+        tvCode = view.findViewById(R.id.tvCustomerCode);
+        ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
+        tvProvince = view.findViewById(R.id.tvProvince);
+        tvPack = view.findViewById(R.id.tvPack);
+        tvMonth = view.findViewById(R.id.tvMonth);
+        tvPackName = view.findViewById(R.id.tvPackName);
         if (transactionDetail != null) {
             // The final amount gets thousands grouping and a trailing "đ". For example, "1500000"
             // shows as "1,500,000đ" with a comma-grouping locale. A null or empty value shows
@@ -148,7 +148,7 @@ public class QrCodeMyTvTransactionHistoryFragment extends Fragment {
 
         // CLEAR_TOP drops any activities above an existing ActivityHome in the task. finish() then
         // closes the host activity, so back does not return to this receipt.
-        Button btnContinue = (Button) view.findViewById(R.id.continue_button);
+        Button btnContinue = view.findViewById(R.id.continue_button);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class QrCodeTransactionHistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.qr_code_service_transaction_history_detail_fragment, container, false);
-        UIV3NavigationBar uiv3NavigationBar = (UIV3NavigationBar) view.findViewById(R.id.nbTitle);
+        UIV3NavigationBar uiv3NavigationBar = view.findViewById(R.id.nbTitle);
         uiv3NavigationBar.setTittle("Chi Tiết Giao Dịch");
         uiv3NavigationBar.onBackClick(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class QrCodeTransactionHistoryFragment extends Fragment {
             }
         });
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
+        ImageView imageView = view.findViewById(R.id.ivBack);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,26 +59,26 @@ public class QrCodeTransactionHistoryFragment extends Fragment {
         CustomTextView tvSumAmount, tvTime, tvStatus, tvNguonTien, tvTransactoinId, date, tvSupplier, tvFee, tvPromontion
                 , tvServiceName, tvQrPlace, tvQrPlaceCode, billNumber, tvNote;
         ImageView ivServiceLogo;
-        tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
-        tvServiceName = (CustomTextView) view.findViewById(R.id.tvServiceName);
-        tvTime = (CustomTextView) view.findViewById(R.id.tvTime);
-        tvStatus = (CustomTextView) view.findViewById(R.id.tvStatus);
-        tvFee = (CustomTextView) view.findViewById(R.id.tvFee);
-        tvNguonTien = (CustomTextView) view.findViewById(R.id.tvNguonTien);
-        tvPromontion = (CustomTextView) view.findViewById(R.id.tvPromontion);
-        tvTransactoinId = (CustomTextView) view.findViewById(R.id.tvTransactoinId);
-        tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
-        date = (CustomTextView) view.findViewById(R.id.date);
-        ivServiceLogo = (ImageView) view.findViewById(R.id.ivServiceLogo);
-        tvQrPlace = (CustomTextView) view.findViewById(R.id.tvQrPlace);
-        tvQrPlaceCode = (CustomTextView) view.findViewById(R.id.tvQrPlaceCode);
-        billNumber = (CustomTextView) view.findViewById(R.id.billNumber);
-        tvNote = (CustomTextView) view.findViewById(R.id.tvNote);
-        CustomTextView firstLabel = (CustomTextView) view.findViewById(R.id.firstTextviewLabel);
-        CustomTextView secondLabel = (CustomTextView) view.findViewById(R.id.secondTextviewLabel);
-        CustomTextView thirdLabel = (CustomTextView) view.findViewById(R.id.thirdTextviewLabel);
-        CustomTextView fourLabel = (CustomTextView) view.findViewById(R.id.fourTextviewLabel);
-        final LinearLayout billLayout = (LinearLayout) view.findViewById(R.id.billLayout);
+        tvSumAmount = view.findViewById(R.id.tvSumAmount);
+        tvServiceName = view.findViewById(R.id.tvServiceName);
+        tvTime = view.findViewById(R.id.tvTime);
+        tvStatus = view.findViewById(R.id.tvStatus);
+        tvFee = view.findViewById(R.id.tvFee);
+        tvNguonTien = view.findViewById(R.id.tvNguonTien);
+        tvPromontion = view.findViewById(R.id.tvPromontion);
+        tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
+        tvSupplier = view.findViewById(R.id.tvSupplier);
+        date = view.findViewById(R.id.date);
+        ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
+        tvQrPlace = view.findViewById(R.id.tvQrPlace);
+        tvQrPlaceCode = view.findViewById(R.id.tvQrPlaceCode);
+        billNumber = view.findViewById(R.id.billNumber);
+        tvNote = view.findViewById(R.id.tvNote);
+        CustomTextView firstLabel = view.findViewById(R.id.firstTextviewLabel);
+        CustomTextView secondLabel = view.findViewById(R.id.secondTextviewLabel);
+        CustomTextView thirdLabel = view.findViewById(R.id.thirdTextviewLabel);
+        CustomTextView fourLabel = view.findViewById(R.id.fourTextviewLabel);
+        final LinearLayout billLayout = view.findViewById(R.id.billLayout);
         qrTypeFourLayout = view.findViewById(R.id.qrTypeFourLayout);
         tvQrDateBill = view.findViewById(R.id.tvQrDateBill);
         tvQrDesc = view.findViewById(R.id.tvQrDesc);
@@ -205,7 +205,7 @@ public class QrCodeTransactionHistoryFragment extends Fragment {
 
         // CLEAR_TOP drops any activities above an existing ActivityHome in the task. finish()
         // closes the host activity as well.
-        Button btnContinue = (Button) view.findViewById(R.id.continue_button);
+        Button btnContinue = view.findViewById(R.id.continue_button);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

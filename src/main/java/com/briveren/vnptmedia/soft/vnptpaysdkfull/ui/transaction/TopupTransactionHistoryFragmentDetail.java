@@ -96,22 +96,22 @@ public class TopupTransactionHistoryFragmentDetail extends Fragment {
                 mTransactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
             } catch (Exception ex) {
             }
-            final CustomTextView tvSumAmount = (CustomTextView) mView.findViewById(R.id.tvSumAmount);
-            final CustomTextView tvServiceName = (CustomTextView) mView.findViewById(R.id.tvServiceName);
-            final CustomTextView tvTime = (CustomTextView) mView.findViewById(R.id.tvTime);
-            final CustomTextView tvStatus = (CustomTextView) mView.findViewById(R.id.tvStatus);
-            final CustomTextView tvFee = (CustomTextView) mView.findViewById(R.id.tvFee);
-            final CustomTextView tvNguonTien = (CustomTextView) mView.findViewById(R.id.tvNguonTien);
-            final CustomTextView tvPromontion = (CustomTextView) mView.findViewById(R.id.tvPromontion);
-            final CustomTextView tvTransactoinId = (CustomTextView) mView.findViewById(R.id.tvTransactoinId);
-            final CustomTextView tvPhoneNumber = (CustomTextView) mView.findViewById(R.id.tvPhoneNumber);
-            final CustomTextView tvSupplier = (CustomTextView) mView.findViewById(R.id.tvSupplier);
-            final CustomTextView tvAmount = (CustomTextView) mView.findViewById(R.id.tvAmount);
-            final CustomTextView tvPhoneName = (CustomTextView) mView.findViewById(R.id.tvPhoneName);
-            final ImageView ivServiceLogo = (ImageView) mView.findViewById(R.id.ivServiceLogo);
+            final CustomTextView tvSumAmount = mView.findViewById(R.id.tvSumAmount);
+            final CustomTextView tvServiceName = mView.findViewById(R.id.tvServiceName);
+            final CustomTextView tvTime = mView.findViewById(R.id.tvTime);
+            final CustomTextView tvStatus = mView.findViewById(R.id.tvStatus);
+            final CustomTextView tvFee = mView.findViewById(R.id.tvFee);
+            final CustomTextView tvNguonTien = mView.findViewById(R.id.tvNguonTien);
+            final CustomTextView tvPromontion = mView.findViewById(R.id.tvPromontion);
+            final CustomTextView tvTransactoinId = mView.findViewById(R.id.tvTransactoinId);
+            final CustomTextView tvPhoneNumber = mView.findViewById(R.id.tvPhoneNumber);
+            final CustomTextView tvSupplier = mView.findViewById(R.id.tvSupplier);
+            final CustomTextView tvAmount = mView.findViewById(R.id.tvAmount);
+            final CustomTextView tvPhoneName = mView.findViewById(R.id.tvPhoneName);
+            final ImageView ivServiceLogo = mView.findViewById(R.id.ivServiceLogo);
 
-            final LinearLayout lnCardDetail = (LinearLayout) mView.findViewById(R.id.lnCardDetail);
-            final LinearLayout lnMenhGia = (LinearLayout) mView.findViewById(R.id.lnMenhGia);
+            final LinearLayout lnCardDetail = mView.findViewById(R.id.lnCardDetail);
+            final LinearLayout lnMenhGia = mView.findViewById(R.id.lnMenhGia);
 
 
 
@@ -287,7 +287,7 @@ public class TopupTransactionHistoryFragmentDetail extends Fragment {
                 }
             }
 
-            mContinueButton = (Button) mView.findViewById(R.id.continue_button);
+            mContinueButton = mView.findViewById(R.id.continue_button);
             // If neither the description nor the service code matches, the label stays "" and a
             // click hits the default branch and does nothing.
             mContinueButton.setText(mContinueText);

@@ -259,7 +259,7 @@ public class TransferHistoryFragmentDetail
             {
                 mContinueText = "Nạp thêm";
             }
-            mContinueButton = (Button) mView.findViewById(R.id.continue_button);
+            mContinueButton = mView.findViewById(R.id.continue_button);
             // The button is always hidden here, though its listener is still attached.
             mContinueButton.setVisibility(View.GONE);
             mContinueButton.setText(mContinueText);

@@ -54,11 +54,11 @@ public class TvServiceTransactionHistoryFragmentDetail extends Fragment {
         // The arguments must be present, since this read is outside a try. A null result skips
         // every field and only wires the button.
         TransactionHistory mTransactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
-        CustomTextView tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
-        CustomTextView tvServiceName = (CustomTextView) view.findViewById(R.id.tvServiceName);
-        CustomTextView tvTime = (CustomTextView) view.findViewById(R.id.tvTime);
-        CustomTextView tvStatus = (CustomTextView) view.findViewById(R.id.tvStatus);
-        CustomTextView tvFee = (CustomTextView) view.findViewById(R.id.tvFee);
+        CustomTextView tvSumAmount = view.findViewById(R.id.tvSumAmount);
+        CustomTextView tvServiceName = view.findViewById(R.id.tvServiceName);
+        CustomTextView tvTime = view.findViewById(R.id.tvTime);
+        CustomTextView tvStatus = view.findViewById(R.id.tvStatus);
+        CustomTextView tvFee = view.findViewById(R.id.tvFee);
         CustomTextView tvNguonTien = view.findViewById(R.id.tvNguonTien);
         CustomTextView tvPromotion = view.findViewById(R.id.tvPromontion);
         CustomTextView tvTransactionId = view.findViewById(R.id.tvTransactoinId);
@@ -187,7 +187,7 @@ public class TvServiceTransactionHistoryFragmentDetail extends Fragment {
         }
         // The button always opens the MyTV Net service in a new task, whatever this transaction
         // was, and finishes this activity.
-        Button btnBuyNow = (Button) view.findViewById(R.id.continue_button);
+        Button btnBuyNow = view.findViewById(R.id.continue_button);
         btnBuyNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ public class VnTripTransactionHistoryFragmentDetail extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vn_trip_transaction_history_detail_fragment, container, false);
-        UIV3NavigationBar navigationBar = (UIV3NavigationBar) view.findViewById(R.id.nbTitle);
+        UIV3NavigationBar navigationBar = view.findViewById(R.id.nbTitle);
         navigationBar.setTittle("Chi Tiết Giao Dịch");
         navigationBar.onBackClick(new View.OnClickListener() {
             @Override
@@ -71,10 +71,10 @@ public class VnTripTransactionHistoryFragmentDetail extends Fragment {
         AppCompatTextView tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
         AppCompatTextView tvBookingCode = (CustomTextView) view.findViewById(R.id.tvBookingCode);
         AppCompatTextView tvTransAmount = (CustomTextView) view.findViewById(R.id.tvTransAmount);
-        ImageView ivServiceLogo = (ImageView) view.findViewById(R.id.ivServiceLogo);
+        ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
 
 
-        Button buttonContinue = (Button) view.findViewById(R.id.continue_button);
+        Button buttonContinue = view.findViewById(R.id.continue_button);
 
         buttonContinue.setOnClickListener(new View.OnClickListener() {
             @Override

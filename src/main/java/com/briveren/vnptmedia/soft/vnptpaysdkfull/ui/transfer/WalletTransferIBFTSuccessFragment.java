@@ -189,10 +189,10 @@ public class WalletTransferIBFTSuccessFragment extends Fragment {
         // Total charged is amount plus fee, cast to int, e.g. 500000 + 3300 = 503300.
         int sum = (int) (request.getTransferAmount() + data.feeAmount);
 
-        TextView amountTextView = (TextView) view.findViewById(R.id.tvSumAmount);
+        TextView amountTextView = view.findViewById(R.id.tvSumAmount);
         amountTextView.setText(String.format("%sđ", mFormat.format(sum)));
 
-        TextView bankNameTextView = (TextView) view.findViewById(R.id.tvBankName);
+        TextView bankNameTextView = view.findViewById(R.id.tvBankName);
         bankNameTextView.setText(data.receiveBankName);
 
         CustomTextView receiveAccount = view.findViewById(R.id.tvReceiveAccount);
@@ -205,9 +205,9 @@ public class WalletTransferIBFTSuccessFragment extends Fragment {
         final CustomTextView amountTransfer = view.findViewById(R.id.amountTransfer);
         amountTransfer.setText(String.format("%sđ", mFormat.format(request.transferAmount)));
 
-        LinearLayout lnName = (LinearLayout) view.findViewById(R.id.lnName);
+        LinearLayout lnName = view.findViewById(R.id.lnName);
 
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
+        TextView tvName = view.findViewById(R.id.tvName);
         tvName.setText(data.receiveFullName);
 
         // Hides the name row for null, empty, or the literal text "null".
@@ -218,7 +218,7 @@ public class WalletTransferIBFTSuccessFragment extends Fragment {
             tvName.setText(data.receiveFullName);
         }
 
-        TextView feeAmount = (TextView) view.findViewById(R.id.tvFee);
+        TextView feeAmount = view.findViewById(R.id.tvFee);
         feeAmount.setText(String.format("%sđ", mFormat.format(data.feeAmount)));
         // A fee of zero or less is shown as "Miễn phí" in green instead of an amount.
         if (data.feeAmount > 0) {
@@ -228,17 +228,17 @@ public class WalletTransferIBFTSuccessFragment extends Fragment {
             feeAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.green));
         }
 
-        TextView amountAvailableTxt = (TextView) view.findViewById(R.id.tvAmountAvailable);
+        TextView amountAvailableTxt = view.findViewById(R.id.tvAmountAvailable);
 
         String balance = SessionManager.getInstance(getContext()).getBalance();
         // The session balance must be a whole-number string, or parseLong throws.
         String amountStr = mFormat.format(Long.parseLong(balance));
         amountAvailableTxt.setText(String.format("%sđ", amountStr));
 
-        final TextView tvDescription = (TextView) view.findViewById(R.id.tvDescription);
+        final TextView tvDescription = view.findViewById(R.id.tvDescription);
         tvDescription.setText(request.getTransferContent());
 
-        Button btnContinue = (Button) view.findViewById(R.id.continue_button);
+        Button btnContinue = view.findViewById(R.id.continue_button);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,21 +44,21 @@ public class WalletTransferSuccessFragment extends Fragment {
 
         mFormat = new DecimalFormat("###,###");
 
-        CustomTextView tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
+        CustomTextView tvSumAmount = view.findViewById(R.id.tvSumAmount);
         tvSumAmount.setText(String.format("%sđ", mFormat.format(mSumAmount)));
 
-        CustomTextView tvAmount = (CustomTextView) view.findViewById(R.id.tvAmount);
+        CustomTextView tvAmount = view.findViewById(R.id.tvAmount);
         // Total and amount show the same value, since no separate fee is passed in.
         tvAmount.setText(String.format("%sđ", mFormat.format(mSumAmount)));
 
-        mAmountRemain = (CustomTextView) view.findViewById(R.id.amountRemain);
+        mAmountRemain = view.findViewById(R.id.amountRemain);
         // Unlike the block above, this needs the arguments present and "remainBalance" to be a
         // whole-number string.
         String amountStr = mFormat.format(Long.parseLong(getArguments().getString("remainBalance")));
 
         mAmountRemain.setText(String.format("%sđ", amountStr));
 
-        Button btnContinue = (Button) view.findViewById(R.id.continue_button);
+        Button btnContinue = view.findViewById(R.id.continue_button);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

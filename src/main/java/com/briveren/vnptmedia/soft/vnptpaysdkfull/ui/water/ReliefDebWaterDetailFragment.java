@@ -163,7 +163,7 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View rooView = inflater.inflate(R.layout.relief_debt_water_detail_fragment, container, false);
 		nft = new DecimalFormat("###,###");
-		ImageView ivBack = (ImageView) rooView.findViewById(R.id.ivBack);
+		ImageView ivBack = rooView.findViewById(R.id.ivBack);
 		ivBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -175,14 +175,14 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 			customerId = getArguments().getString("customerId");
 		}
 
-		llDetail = (LinearLayout) rooView.findViewById(R.id.llDetail);
+		llDetail = rooView.findViewById(R.id.llDetail);
 
-		customerTitle = (CustomTextView) rooView.findViewById(R.id.customerTitle);
-		tvAccountId = (CustomTextView) rooView.findViewById(R.id.tvAccountId);
-		waterCompanyName = (CustomTextView) rooView.findViewById(R.id.waterCompanyName);
-		customerName = (CustomTextView) rooView.findViewById(R.id.customerName);
-		waterBillDate = (CustomTextView) rooView.findViewById(R.id.waterBillDate);
-		tvSumAmount = (CustomTextView) rooView.findViewById(R.id.tvSumAmount);
+		customerTitle = rooView.findViewById(R.id.customerTitle);
+		tvAccountId = rooView.findViewById(R.id.tvAccountId);
+		waterCompanyName = rooView.findViewById(R.id.waterCompanyName);
+		customerName = rooView.findViewById(R.id.customerName);
+		waterBillDate = rooView.findViewById(R.id.waterBillDate);
+		tvSumAmount = rooView.findViewById(R.id.tvSumAmount);
 
 		// Reset because the view can be recreated for the same instance when it returns from the
 		// back stack. Without it, the += below would add to the previous total.
@@ -231,7 +231,7 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 			}
 		}
 
-		mContinue = (CustomButton) rooView.findViewById(R.id.continue_button);
+		mContinue = rooView.findViewById(R.id.continue_button);
 		mContinue.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

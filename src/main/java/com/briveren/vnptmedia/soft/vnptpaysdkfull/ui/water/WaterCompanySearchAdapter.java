@@ -98,7 +98,7 @@ public class WaterCompanySearchAdapter extends BaseAdapter implements Filterable
 			// Inflated with a null parent, so layout params on the item layout's root are ignored.
 			itemView = inflater.inflate(R.layout.item_water_company_layout, null);
 		}
-		TextView tvCompanyName = (TextView) itemView.findViewById(R.id.waterCompanyName);
+		TextView tvCompanyName = itemView.findViewById(R.id.waterCompanyName);
 		tvCompanyName.setText(mFilterData.get(position).getCompanyName());
 		return itemView;
 	}

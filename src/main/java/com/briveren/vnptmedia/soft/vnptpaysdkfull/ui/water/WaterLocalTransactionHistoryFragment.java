@@ -34,7 +34,7 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.water_local_service_transaction_history_detail_fragment, viewGroup, false);
-        UIV3NavigationBar nbTitle = (UIV3NavigationBar) inflate.findViewById(R.id.nbTitle);
+        UIV3NavigationBar nbTitle = inflate.findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Giao Dịch");
         nbTitle.onBackClick(new View.OnClickListener() {
             public void onClick(View view) {
@@ -49,20 +49,20 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
         // The caller must set arguments that hold a TransactionHistory under "transactionDetail".
         // If the key is absent this is null and every view keeps its layout default.
         TransactionHistory transactionHistory = (TransactionHistory) getArguments().getSerializable("transactionDetail");
-        CustomTextView tvSumAmount = (CustomTextView) inflate.findViewById(R.id.tvSumAmount);
-        CustomTextView tvServiceName = (CustomTextView) inflate.findViewById(R.id.tvServiceName);
-        CustomTextView tvTime = (CustomTextView) inflate.findViewById(R.id.tvTime);
-        CustomTextView tvStatus = (CustomTextView) inflate.findViewById(R.id.tvStatus);
-        CustomTextView tvFee = (CustomTextView) inflate.findViewById(R.id.tvFee);
-        CustomTextView tvNguonTien = (CustomTextView) inflate.findViewById(R.id.tvNguonTien);
-        CustomTextView tvPromontion = (CustomTextView) inflate.findViewById(R.id.tvPromontion);
-        CustomTextView tvTransactoinId = (CustomTextView) inflate.findViewById(R.id.tvTransactoinId);
-        CustomTextView tvAccountId = (CustomTextView) inflate.findViewById(R.id.tvAccountId);
-        CustomTextView tvSupplier = (CustomTextView) inflate.findViewById(R.id.tvSupplier);
-        CustomTextView customerName = (CustomTextView) inflate.findViewById(R.id.customerName);
-        CustomTextView date = (CustomTextView) inflate.findViewById(R.id.date);
-        ImageView ivServiceLogo = (ImageView) inflate.findViewById(R.id.ivServiceLogo);
-        CustomTextView customerTitle = (CustomTextView) inflate.findViewById(R.id.customerTitle);
+        CustomTextView tvSumAmount = inflate.findViewById(R.id.tvSumAmount);
+        CustomTextView tvServiceName = inflate.findViewById(R.id.tvServiceName);
+        CustomTextView tvTime = inflate.findViewById(R.id.tvTime);
+        CustomTextView tvStatus = inflate.findViewById(R.id.tvStatus);
+        CustomTextView tvFee = inflate.findViewById(R.id.tvFee);
+        CustomTextView tvNguonTien = inflate.findViewById(R.id.tvNguonTien);
+        CustomTextView tvPromontion = inflate.findViewById(R.id.tvPromontion);
+        CustomTextView tvTransactoinId = inflate.findViewById(R.id.tvTransactoinId);
+        CustomTextView tvAccountId = inflate.findViewById(R.id.tvAccountId);
+        CustomTextView tvSupplier = inflate.findViewById(R.id.tvSupplier);
+        CustomTextView customerName = inflate.findViewById(R.id.customerName);
+        CustomTextView date = inflate.findViewById(R.id.date);
+        ImageView ivServiceLogo = inflate.findViewById(R.id.ivServiceLogo);
+        CustomTextView customerTitle = inflate.findViewById(R.id.customerTitle);
 
         if (transactionHistory != null) {
             String format;
@@ -179,7 +179,7 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
 
         }
 
-        Button btnContinueButton = (Button) inflate.findViewById(R.id.continue_button);
+        Button btnContinueButton = inflate.findViewById(R.id.continue_button);
         btnContinueButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // No intent flags are set, so the home activity starts on top of the current back

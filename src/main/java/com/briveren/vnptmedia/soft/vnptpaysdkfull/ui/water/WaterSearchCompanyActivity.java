@@ -35,7 +35,7 @@ public class WaterSearchCompanyActivity extends BaseActivity implements AdapterV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bill_payment_search_province_activity);
-        mListView = (ListView) findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
         // The adapter gets its own copy of the shared company list. If that list is null or empty,
         // no adapter is set and typing in search has no effect.
         if (Constants.LIST_WATER_COMPANIES != null && Constants.LIST_WATER_COMPANIES.size() > 0) {
@@ -50,7 +50,7 @@ public class WaterSearchCompanyActivity extends BaseActivity implements AdapterV
 
         }
 
-        mSearchView = (WinsetSearch) findViewById(R.id.custom_search);
+        mSearchView = findViewById(R.id.custom_search);
         mSearchView.setHintText("Tìm kiếm");
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -71,7 +71,7 @@ public class WaterSearchCompanyActivity extends BaseActivity implements AdapterV
             }
         });
 
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,7 +80,7 @@ public class UIV3ActivityHelp extends BaseActivity implements View.OnClickListen
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_uiv3_help);
-        uiv3NavigationBar = (UIV3NavigationBar) findViewById(R.id.navigation);
+        uiv3NavigationBar = findViewById(R.id.navigation);
         uiv3NavigationBar.setTittle("Trợ giúp");
         uiv3NavigationBar.onBackClick(new View.OnClickListener() {
             @Override
@@ -88,16 +88,16 @@ public class UIV3ActivityHelp extends BaseActivity implements View.OnClickListen
                 finish();
             }
         });
-        dowload = (RelativeLayout) findViewById(R.id.dowload_container);
-        manager = (RelativeLayout) findViewById(R.id.manager_container);
-        bankconnect = (RelativeLayout) findViewById(R.id.bank_connect_container);
-        payment = (RelativeLayout) findViewById(R.id.payment_container);
-        cashincashout = (RelativeLayout) findViewById(R.id.cashin_cashout_container);
-        topup = (RelativeLayout) findViewById(R.id.topup_container);
-        history = (RelativeLayout) findViewById(R.id.history_container);
-        other = (RelativeLayout) findViewById(R.id.other_container);
-        facebookhelp = (RelativeLayout) findViewById(R.id.face_container);
-        phonehelp = (RelativeLayout) findViewById(R.id.phone_container);
+        dowload = findViewById(R.id.dowload_container);
+        manager = findViewById(R.id.manager_container);
+        bankconnect = findViewById(R.id.bank_connect_container);
+        payment = findViewById(R.id.payment_container);
+        cashincashout = findViewById(R.id.cashin_cashout_container);
+        topup = findViewById(R.id.topup_container);
+        history = findViewById(R.id.history_container);
+        other = findViewById(R.id.other_container);
+        facebookhelp = findViewById(R.id.face_container);
+        phonehelp = findViewById(R.id.phone_container);
 
         dowload.setOnClickListener(this);
         manager.setOnClickListener(this);

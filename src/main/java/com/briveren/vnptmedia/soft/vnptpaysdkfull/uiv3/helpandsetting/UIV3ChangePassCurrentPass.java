@@ -63,10 +63,10 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_uiv3_change_pass_current_pass);
-        uiv3NavigationBar = (UIV3NavigationBar) findViewById(R.id.navigation);
-        passwordInputView=(UIV3PasswordInputView)findViewById(R.id.input_password);
-        textCheck1 = (UIV3TextViewCheckPassWord)findViewById(R.id.text_check1);
-        buttonContinue = (UIV3Button)findViewById(R.id.button_continue);
+        uiv3NavigationBar = findViewById(R.id.navigation);
+        passwordInputView=findViewById(R.id.input_password);
+        textCheck1 = findViewById(R.id.text_check1);
+        buttonContinue = findViewById(R.id.button_continue);
 
         uiv3NavigationBar.setTittle("Nhập Mật Khẩu Hiện Tại");
         textCheck1.setText("Tối thiểu 8 ký tự");

@@ -20,7 +20,7 @@ public class UIV3HelpWebviewActivity extends BaseActivity {
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_uiv3_help_webview);
-        uiv3NavigationBar = (UIV3NavigationBar) findViewById(R.id.navigation);
+        uiv3NavigationBar = findViewById(R.id.navigation);
         uiv3NavigationBar.setTittle("Trợ Giúp");
         uiv3NavigationBar.onBackClick(new View.OnClickListener() {
             @Override
@@ -28,7 +28,7 @@ public class UIV3HelpWebviewActivity extends BaseActivity {
                 finish();
             }
         });
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         String details_url = getIntent().getStringExtra("help_url");
         webView.setWebViewClient(new WebViewController());
         webView.loadUrl(details_url);

@@ -26,7 +26,7 @@ public class ActivityIdentifiSecu extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_identifi_secure);
-        UIV3NavigationBar uiv3NavigationBar = (UIV3NavigationBar) findViewById(R.id.nbTitle);
+        UIV3NavigationBar uiv3NavigationBar = findViewById(R.id.nbTitle);
         uiv3NavigationBar.setTittle("Bảo Vệ Tài Khoản");
         // The bar's back action goes through onBackPressed so it behaves the same as the system
         // back key.
@@ -38,13 +38,13 @@ public class ActivityIdentifiSecu extends BaseActivity{
         });
         // Both paragraphs use the DEACTIVE state. They are only shown as text and never change
         // state after this.
-        UIV3TextViewCheckPassWord textViewCheckPassWord1 = (UIV3TextViewCheckPassWord) findViewById(R.id.tvAlert1);
+        UIV3TextViewCheckPassWord textViewCheckPassWord1 = findViewById(R.id.tvAlert1);
         textViewCheckPassWord1.setState(UIV3TextViewCheckPassWord.TextState.DEACTIVE,
                 "Đối với cá nhân là người Việt Nam: Họ và tên; ngày, tháng, năm sinh; quốc tịch; số điện thoại; số căn cước công dân hoặc số chứng minh nhân dân hoặc số hộ chiếu còn thời hạn, ngày cấp, nơi cấp.");
-        UIV3TextViewCheckPassWord textViewCheckPassWord2 = (UIV3TextViewCheckPassWord) findViewById(R.id.tvAlert2);
+        UIV3TextViewCheckPassWord textViewCheckPassWord2 = findViewById(R.id.tvAlert2);
         textViewCheckPassWord2.setState(UIV3TextViewCheckPassWord.TextState.DEACTIVE,
                 "Đối với cá nhân là người nước ngoài: Họ và tên; ngày, tháng, năm sinh; quốc tịch; số điện thoại; số hộ chiếu còn thời hạn, ngày cấp, nơi cấp, thị thực nhập cảnh (nếu có).");
-        UIV3Button uiv3Button = (UIV3Button) findViewById(R.id.btnGo);
+        UIV3Button uiv3Button = findViewById(R.id.btnGo);
         uiv3Button.setButtonState(true,true);
         uiv3Button.setOnClickListener(new View.OnClickListener() {
             @Override

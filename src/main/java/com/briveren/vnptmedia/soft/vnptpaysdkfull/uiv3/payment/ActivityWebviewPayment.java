@@ -390,7 +390,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
         uiv3GuideFloatButton = new UIV3GuideFloatButton(this);
         // The root must be a RelativeLayout, because the guide button gets RelativeLayout params
         // here and onTouch casts its params back to that type.
-        viewGroup = (ViewGroup) findViewById(R.id.root);
+        viewGroup = findViewById(R.id.root);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // leftMargin and bottomMargin are raw pixels; only topMargin is converted from dp.
@@ -400,7 +400,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
         uiv3GuideFloatButton.setLayoutParams(layoutParams);
         // The guide button starts hidden; nothing in this class shows it.
         uiv3GuideFloatButton.setVisibility(View.GONE);
-        uiv3NavigationBar = (UIV3NavigationBar) findViewById(R.id.navigation);
+        uiv3NavigationBar = findViewById(R.id.navigation);
         uiv3NavigationBar.onBackClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -420,7 +420,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
 
         // DOM storage and JavaScript are turned on for the gateway pages. The wide viewport and
         // overview mode fit a desktop-width page to the screen.
-        browser = (WebView) findViewById(R.id.webkit);
+        browser = findViewById(R.id.webkit);
         browser.setWebChromeClient(new WebChromeClient());
         browser.getSettings().setDomStorageEnabled(true);
         browser.getSettings().setJavaScriptEnabled(true);

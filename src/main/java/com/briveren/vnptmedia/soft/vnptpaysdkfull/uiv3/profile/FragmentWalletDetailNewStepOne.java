@@ -278,21 +278,21 @@ public class FragmentWalletDetailNewStepOne extends Fragment {
         View llInactive = view.findViewById(R.id.llInactive);
         View llActive = view.findViewById(R.id.llActive);
 
-        tvCashinTitle = (UIV3TextView) view.findViewById(R.id.tvCashinTitle);
-        tvCashoutTitle = (UIV3TextView) view.findViewById(R.id.tvCashoutTitle);
-        tvTransferTitle = (UIV3TextView) view.findViewById(R.id.tvTransferTitle);
-        tvReceiveTitle = (UIV3TextView) view.findViewById(R.id.tvReceiveTitle);
-        tvPaymentDis = (UIV3TextView) view.findViewById(R.id.tvPaymentDis);
-        progressReceivedPaymentDis = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressReceivedPaymentDis);
-        progressTransferPaymentDis = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressTransferPaymentDis);
-        progressCashoutPaymentDis = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressCashoutPaymentDis);
-        progressCashinPaymentDis = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressCashinPaymentDis);
-        progressMaxPaymentDis = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressMaxPaymentDis);
+        tvCashinTitle = view.findViewById(R.id.tvCashinTitle);
+        tvCashoutTitle = view.findViewById(R.id.tvCashoutTitle);
+        tvTransferTitle = view.findViewById(R.id.tvTransferTitle);
+        tvReceiveTitle = view.findViewById(R.id.tvReceiveTitle);
+        tvPaymentDis = view.findViewById(R.id.tvPaymentDis);
+        progressReceivedPaymentDis = view.findViewById(R.id.progressReceivedPaymentDis);
+        progressTransferPaymentDis = view.findViewById(R.id.progressTransferPaymentDis);
+        progressCashoutPaymentDis = view.findViewById(R.id.progressCashoutPaymentDis);
+        progressCashinPaymentDis = view.findViewById(R.id.progressCashinPaymentDis);
+        progressMaxPaymentDis = view.findViewById(R.id.progressMaxPaymentDis);
 
 
-        tvDisTextTitle = (UIV3TextView) view.findViewById(R.id.tvDisTextTitle);
+        tvDisTextTitle = view.findViewById(R.id.tvDisTextTitle);
         vDivideDis = view.findViewById(R.id.vDivideDis);
-        tvActTextTitle = (UIV3TextView) view.findViewById(R.id.tvActTextTitle);
+        tvActTextTitle = view.findViewById(R.id.tvActTextTitle);
         vDivideAct = view.findViewById(R.id.vDivideAct);
 
         // These two tabs only flip isDisLayout and redraw. They act on the disabled bars in both
@@ -320,29 +320,29 @@ public class FragmentWalletDetailNewStepOne extends Fragment {
             llActive.setVisibility(View.VISIBLE);
             llInactive.setVisibility(View.GONE);
 
-            progressCashinPayment = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressCashinPayment);
-            progressCashoutPayment = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressCashoutPayment);
-            progressTransferPayment = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressTransferPayment);
-            progressReceivedPayment = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressReceivedPayment);
-            progressMaxPayment = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressMaxPayment);
-            progressTotalPayment = (UIV3IndentifiProgressBarNew) view.findViewById(R.id.progressTotalPayment);
+            progressCashinPayment = view.findViewById(R.id.progressCashinPayment);
+            progressCashoutPayment = view.findViewById(R.id.progressCashoutPayment);
+            progressTransferPayment = view.findViewById(R.id.progressTransferPayment);
+            progressReceivedPayment = view.findViewById(R.id.progressReceivedPayment);
+            progressMaxPayment = view.findViewById(R.id.progressMaxPayment);
+            progressTotalPayment = view.findViewById(R.id.progressTotalPayment);
 
         }else{//chưa kích hoạt
             //de active
             llActive.setVisibility(View.GONE);
             llInactive.setVisibility(View.VISIBLE);
 
-            UIV3TextViewCheck textCheck2 = (UIV3TextViewCheck) view.findViewById(R.id.text_check1);
+            UIV3TextViewCheck textCheck2 = view.findViewById(R.id.text_check1);
             textCheck2.setState(UIV3TextViewCheck.TextState.DEACTIVE);
 
             textCheck2.setState(UIV3TextViewCheck.TextState.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
-            UIV3Button btnDo = (UIV3Button) view.findViewById(R.id.btnDo);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            UIV3TextView tvPercent = (UIV3TextView) view.findViewById(R.id.tvPercent);
-            ImageView ivIden = (ImageView) view.findViewById(R.id.ivIden);
-            TextView tvIden = (TextView) view.findViewById(R.id.tvIden);
-            ImageView ivBank = (ImageView) view.findViewById(R.id.ivBank);
-            TextView tvBank = (TextView) view.findViewById(R.id.tvBank);
+            UIV3Button btnDo = view.findViewById(R.id.btnDo);
+            ProgressBar progressBar = view.findViewById(R.id.progressBar);
+            UIV3TextView tvPercent = view.findViewById(R.id.tvPercent);
+            ImageView ivIden = view.findViewById(R.id.ivIden);
+            TextView tvIden = view.findViewById(R.id.tvIden);
+            ImageView ivBank = view.findViewById(R.id.ivBank);
+            TextView tvBank = view.findViewById(R.id.tvBank);
 
             boolean bIdentDisable;
             // Identification counts as done when a customer info id exists or eKYC succeeded. A

@@ -61,11 +61,11 @@ public class UIV3FragmentInputName extends Fragment {
 
       uiv3NavigationBar = (UIV3NavigationBar) view
               .findViewById(R.id.navigation);
-      progressBar = (ProgressBar) view.findViewById(R.id.progress);
-      textStep = (UIV3TextView) view.findViewById(R.id.text_step);
-      textTitle = (UIV3TextView) view.findViewById(R.id.text_tittle);
-      inputNormalView = (UIV3InputNormalView) view.findViewById(R.id.input_name);
-      uiv3Button = (UIV3Button) view.findViewById(R.id.button_continue);
+      progressBar = view.findViewById(R.id.progress);
+      textStep = view.findViewById(R.id.text_step);
+      textTitle = view.findViewById(R.id.text_tittle);
+      inputNormalView = view.findViewById(R.id.input_name);
+      uiv3Button = view.findViewById(R.id.button_continue);
       uiv3Button.setButtonState(false, false);
       inputNormalView.setHintText("Họ và tên");
       uiv3NavigationBar.setTittle("Cập Nhật Thông Tin");

@@ -215,7 +215,7 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
             }
         });
 
-        mContinueButton = (Button) findViewById(R.id.continue_button);
+        mContinueButton = findViewById(R.id.continue_button);
         mContinueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

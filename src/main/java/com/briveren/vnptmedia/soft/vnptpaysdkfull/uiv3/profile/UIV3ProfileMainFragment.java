@@ -120,7 +120,7 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
             }
         });
 
-        mVersion = (UIV3TextView) mView.findViewById(R.id.version);
+        mVersion = mView.findViewById(R.id.version);
         String stringVersion = "";
         try {
             // If the package lookup fails, the label shows the version prefix with nothing after
@@ -131,16 +131,16 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
         mVersion.setText(getResources().getString(R.string.help_version) + " " + stringVersion);
         llHighLevel = mView.findViewById(R.id.llHighLevel);
         llNormalLevel = mView.findViewById(R.id.llNormalLevel);
-        llHelp = (LinearLayout) mView.findViewById(R.id.llHelp);
+        llHelp = mView.findViewById(R.id.llHelp);
         llHelp.setOnClickListener(this);
-        tvMaxLevelNumber = (TextView) mView.findViewById(R.id.tvMaxLevelNumber);
-        tvMaxAmount = (TextView) mView.findViewById(R.id.tvMaxAmount);
+        tvMaxLevelNumber = mView.findViewById(R.id.tvMaxLevelNumber);
+        tvMaxAmount = mView.findViewById(R.id.tvMaxAmount);
         llPrepaid = mView.findViewById(R.id.llPrepaid);
         ivPrepaid = mView.findViewById(R.id.ivPrepaid);
-        tvPrepaidAmount = (TextView) mView.findViewById(R.id.tvPrepaidAmount);
-        tvLevel = (TextView) mView.findViewById(R.id.tvLevel);
-        tvPhone = (TextView) mView.findViewById(R.id.tvPhone);
-        tvProfileLevel = (TextView) mView.findViewById(R.id.tvProfileLevel);
+        tvPrepaidAmount = mView.findViewById(R.id.tvPrepaidAmount);
+        tvLevel = mView.findViewById(R.id.tvLevel);
+        tvPhone = mView.findViewById(R.id.tvPhone);
+        tvProfileLevel = mView.findViewById(R.id.tvProfileLevel);
         mView.findViewById(R.id.llMore).setOnClickListener(this);
         mView.findViewById(R.id.llMaxMore).setOnClickListener(this);
         mView.findViewById(R.id.llIden).setOnClickListener(this);
@@ -154,9 +154,9 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
         mView.findViewById(R.id.llSetting).setOnClickListener(this);
         mView.findViewById(R.id.llLogout).setOnClickListener(this);
         mView.findViewById(R.id.ivCopy).setOnClickListener(this);
-        ivAvatar = (ImageView) mView.findViewById(R.id.ivAvatar);
-        tvName = (TextView) mView.findViewById(R.id.tvName);
-        ivInden = (ImageView) mView.findViewById(R.id.ivInden);
+        ivAvatar = mView.findViewById(R.id.ivAvatar);
+        tvName = mView.findViewById(R.id.tvName);
+        ivInden = mView.findViewById(R.id.ivInden);
         return mView;
     }
 

@@ -41,8 +41,8 @@ public class ChildTreeHolder extends TreeNode.BaseNodeViewHolder<ChildTreeHolder
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.first_child_level_layout, null, false);
 
-        name = (CustomTextView) view.findViewById(R.id.name);
-        distance = (CustomTextView) view.findViewById(R.id.distance);
+        name = view.findViewById(R.id.name);
+        distance = view.findViewById(R.id.distance);
         name.setText(value.cinemaInfo.getCinemaName());
         // Distance is taken from cached last known locations only; no location updates are
         // requested here.

@@ -32,9 +32,9 @@ public class GroupTreeHolder extends TreeNode.BaseNodeViewHolder<GroupTreeHolder
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.layout_icon_node, null, false);
 
-        arrow = (ImageView) view.findViewById(R.id.arrow);
-        logo = (ImageView) view.findViewById(R.id.logo);
-        tvValue = (CustomTextView) view.findViewById(R.id.name);
+        arrow = view.findViewById(R.id.arrow);
+        logo = view.findViewById(R.id.logo);
+        tvValue = view.findViewById(R.id.name);
         tvValue.setText(value.name);
 
         // Loaded with mContext, the context given to the constructor.

@@ -28,8 +28,8 @@ public class SecondLevelTreeHolder extends TreeNode.BaseNodeViewHolder<SecondLev
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.second_child_level_layout, null, false);
 
-        CustomTextView time = (CustomTextView) view.findViewById(R.id.time);
-        CustomTextView dub = (CustomTextView) view.findViewById(R.id.dub);
+        CustomTextView time = view.findViewById(R.id.time);
+        CustomTextView dub = view.findViewById(R.id.dub);
         // Expects one space between date and time, and a time of three colon parts. A second part
         // of "19:30:00" shows "19:30". The -1 limit keeps trailing empty parts, so an extra space
         // or missing seconds fail the length checks. In that case the time text is left as the

@@ -56,7 +56,7 @@ public class LuckyDrawFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lucky_draw_fragment, container, false);
-        ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
+        ImageView ivBack = view.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class LuckyDrawFragment extends Fragment {
                 });
 
         /* Cancel button */
-        this.mSkip = (Button) view.findViewById(R.id.cancel_btn);
+        this.mSkip = view.findViewById(R.id.cancel_btn);
         this.mSkip.setTypeface(typeface, Typeface.BOLD);
         this.mSkip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class LuckyDrawFragment extends Fragment {
         });
 
         /* Accept button */
-        this.mAccept = (Button) view.findViewById(R.id.accept_btn);
+        this.mAccept = view.findViewById(R.id.accept_btn);
         this.mAccept.setTypeface(typeface, Typeface.BOLD);
         this.mAccept.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class LuckyDrawFragment extends Fragment {
         this.mAccept.setClickable(false);
 
         /* Issue Date layout */
-        final LinearLayout mIssueDateLayout = (LinearLayout) view.findViewById(R.id.issueDateInputLayout);
+        final LinearLayout mIssueDateLayout = view.findViewById(R.id.issueDateInputLayout);
         this.mInvalidIssueDate = (CustomTextView) view.findViewById(R.id.invalidIssueDate);
         /* Issue Date input */
         this.mIssueDateInput = (CustomTextView) view.findViewById(R.id.issueDateInput);
@@ -145,13 +145,13 @@ public class LuckyDrawFragment extends Fragment {
         });
 
         /* Name Layout*/
-        final LinearLayout mNameLayout = (LinearLayout) view.findViewById(R.id.nameInputLayout);
+        final LinearLayout mNameLayout = view.findViewById(R.id.nameInputLayout);
 
         /* Invalid full name */
-        this.mInvalidFullName = (TextView) view.findViewById(R.id.invalidFullName);
+        this.mInvalidFullName = view.findViewById(R.id.invalidFullName);
 
         /* Fullname text input */
-        this.mFullname = (EditText) view.findViewById(R.id.nameInput);
+        this.mFullname = view.findViewById(R.id.nameInput);
         // The filters run in array order, so disallowed characters are stripped before AllCaps
         // upper-cases what remains.
         this.mFullname.setFilters(new InputFilter[]{this.mUsernamePattern, new InputFilter.AllCaps()});
@@ -195,10 +195,10 @@ public class LuckyDrawFragment extends Fragment {
         });
 
         /* Phone Layout*/
-        final LinearLayout mPhoneLayout = (LinearLayout) view.findViewById(R.id.phoneInputLayout);
+        final LinearLayout mPhoneLayout = view.findViewById(R.id.phoneInputLayout);
 
         /* Invalid phone number */
-        this.mInvalidPhone = (TextView) view.findViewById(R.id.invalidPhone);
+        this.mInvalidPhone = view.findViewById(R.id.invalidPhone);
 
         /* Phone text input */
         this.mPhoneNumber = (EditText) view.findViewById(R.id.phoneInput);
@@ -239,13 +239,13 @@ public class LuckyDrawFragment extends Fragment {
         });
 
         /* Id Number Layout*/
-        final LinearLayout mIdNumberLayout = (LinearLayout) view.findViewById(R.id.idInputLayout);
+        final LinearLayout mIdNumberLayout = view.findViewById(R.id.idInputLayout);
 
         /* Invalid id number */
-        this.mInvalidIdNumber = (TextView) view.findViewById(R.id.invalidIdNumber);
+        this.mInvalidIdNumber = view.findViewById(R.id.invalidIdNumber);
 
         /* IdNumber text input */
-        this.mIdNumber = (EditText) view.findViewById(R.id.idInput);
+        this.mIdNumber = view.findViewById(R.id.idInput);
         // The ID accepts only ASCII letters and digits, is upper-cased, and is capped at 12
         // characters. The cap matches the upper bound checked in setButtonContinue.
         this.mIdNumber.setFilters(new InputFilter[]{this.mCMNDPattern, new InputFilter.AllCaps(), new InputFilter.LengthFilter(12)});

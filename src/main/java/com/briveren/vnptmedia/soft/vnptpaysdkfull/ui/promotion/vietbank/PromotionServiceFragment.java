@@ -48,7 +48,7 @@ public class PromotionServiceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.promotion_service_fragment, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
+        ImageView imageView = view.findViewById(R.id.ivBack);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class PromotionServiceFragment extends Fragment {
         mAdapter = new PromotionServiceAdapter(getActivity(), mListFilter);
 
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         // Content changes do not resize the RecyclerView, so updates can skip re-measuring it.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -73,7 +73,7 @@ public class PromotionServiceFragment extends Fragment {
         mRecyclerView.addItemDecoration(itemDecoration);
 
 
-        mSearchView = (WinsetSearch) view.findViewById(R.id.custom_search);
+        mSearchView = view.findViewById(R.id.custom_search);
         mSearchView.setHintText("Tìm kiếm");
         mSearchTextView = mSearchView.getTextView();
         mSearchTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);

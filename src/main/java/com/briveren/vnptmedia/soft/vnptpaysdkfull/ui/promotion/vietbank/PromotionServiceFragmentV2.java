@@ -59,7 +59,7 @@ public class PromotionServiceFragmentV2 extends Fragment {
         // Arguments are required here, because onCreateView throws when getArguments() is null.
         listServiceId = getArguments().getString("listServiceId");
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
+        ImageView imageView = view.findViewById(R.id.ivBack);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class PromotionServiceFragmentV2 extends Fragment {
         mAdapter = new PromotionServiceAdapter(getActivity(), mListFilter);
 
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
@@ -102,7 +102,7 @@ public class PromotionServiceFragmentV2 extends Fragment {
         mRecyclerView.addItemDecoration(itemDecoration);
 
 
-        mSearchView = (WinsetSearch) view.findViewById(R.id.custom_search);
+        mSearchView = view.findViewById(R.id.custom_search);
         mSearchView.setHintText("Tìm kiếm");
         mSearchTextView = mSearchView.getTextView();
         mSearchTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);

@@ -179,7 +179,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
         final BottomSheetDialog dialog = new BottomSheetDialog(getContext());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_select_money_pvi_hospital, null);
 
-        RadioGroup rdGroup = (RadioGroup) view.findViewById(R.id.rdGroup);
+        RadioGroup rdGroup = view.findViewById(R.id.rdGroup);
         rdGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -297,20 +297,20 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_step_one_hospital, container, false);
-        edtNumber = (EditText) rootView.findViewById(R.id.edtNumber);
+        edtNumber = rootView.findViewById(R.id.edtNumber);
         edtNumber.addTextChangedListener(mPhoneTextWatcher);
-        tvNumberError = (TextView) rootView.findViewById(R.id.tvNumberError);
+        tvNumberError = rootView.findViewById(R.id.tvNumberError);
         tvNumberError.setVisibility(View.GONE);
 
-        tvMoney = (TextView) rootView.findViewById(R.id.tvMoney);
+        tvMoney = rootView.findViewById(R.id.tvMoney);
         tvMoney.setTextColor(ContextCompat.getColor(getContext(),R.color.hint_color));
-        tvPackageError = (TextView) rootView.findViewById(R.id.tvPackageError);
+        tvPackageError = rootView.findViewById(R.id.tvPackageError);
 
-        tvTime = (TextView) rootView.findViewById(R.id.tvTime);
-        tvTimeError = (TextView) rootView.findViewById(R.id.tvTimeError);
+        tvTime = rootView.findViewById(R.id.tvTime);
+        tvTimeError = rootView.findViewById(R.id.tvTimeError);
         tvTime.setTextColor(ContextCompat.getColor(getContext(),R.color.hint_color));
 
-        tvService = (TextView) rootView.findViewById(R.id.tvService);
+        tvService = rootView.findViewById(R.id.tvService);
         tvService.setOnClickListener(this);
 
         SpannableString spannableString = new SpannableString(getString(R.string.term_of_service_pvi));
@@ -323,7 +323,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
         rootView.findViewById(R.id.llPackage).setOnClickListener(this);
         rootView.findViewById(R.id.llTime).setOnClickListener(this);
 
-        btnNext = (Button) rootView.findViewById(R.id.btnNext);
+        btnNext = rootView.findViewById(R.id.btnNext);
 
         // Next starts disabled when the count box is empty.
         if (edtNumber.getText().toString().trim().length() > 0) {
@@ -335,7 +335,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
 
         llBuymore = rootView.findViewById(R.id.llBuymore);
 
-        cbMore = (CheckBox) rootView.findViewById(R.id.cbMore);
+        cbMore = rootView.findViewById(R.id.cbMore);
         cbMore.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

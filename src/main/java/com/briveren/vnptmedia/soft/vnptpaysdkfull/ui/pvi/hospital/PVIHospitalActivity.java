@@ -68,12 +68,12 @@ public class PVIHospitalActivity extends BaseActivity {
             }
         });
         viewPager = findViewById(R.id.viewPager);
-        tvOne = (TextView) findViewById(R.id.tvOne);
-        tvTwo = (TextView) findViewById(R.id.tvTwo);
-        tvThree = (TextView) findViewById(R.id.tvThree);
-        tvOneTitle = (TextView) findViewById(R.id.tvOneTitle);
-        tvTwoTitle = (TextView) findViewById(R.id.tvTwoTitle);
-        tvThreeTitle = (TextView) findViewById(R.id.tvThreeTitle);
+        tvOne = findViewById(R.id.tvOne);
+        tvTwo = findViewById(R.id.tvTwo);
+        tvThree = findViewById(R.id.tvThree);
+        tvOneTitle = findViewById(R.id.tvOneTitle);
+        tvTwoTitle = findViewById(R.id.tvTwoTitle);
+        tvThreeTitle = findViewById(R.id.tvThreeTitle);
         v1 = findViewById(R.id.v1);
         v2 = findViewById(R.id.v2);
         List<Fragment> fragList = new ArrayList<>();

@@ -133,17 +133,17 @@ public class FragmentStepOne extends Fragment implements View.OnClickListener {
         tvNumberError = view.findViewById(R.id.tvNumberError);
         tvNumberError.setVisibility(View.GONE);
 
-        tvMoney = (TextView) view.findViewById(R.id.tvMoney);
+        tvMoney = view.findViewById(R.id.tvMoney);
 
         tvMoney.setTextColor(ContextCompat.getColor(getContext(), R.color.hint_color));
 
-        tvPackageError = (TextView) view.findViewById(R.id.tvPackageError);
+        tvPackageError = view.findViewById(R.id.tvPackageError);
 
-        tvTime = (TextView) view.findViewById(R.id.tvTime);
-        tvTimeError = (TextView) view.findViewById(R.id.tvTimeError);
+        tvTime = view.findViewById(R.id.tvTime);
+        tvTimeError = view.findViewById(R.id.tvTimeError);
 
         tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.hint_color));
-        tvService = (TextView) view.findViewById(R.id.tvService);
+        tvService = view.findViewById(R.id.tvService);
         tvService.setOnClickListener(this);
         SpannableString content = new SpannableString(getString(R.string.term_of_service_pvi));
 
@@ -152,7 +152,7 @@ public class FragmentStepOne extends Fragment implements View.OnClickListener {
         tvService.setText(content);
         view.findViewById(R.id.llPackage).setOnClickListener(this);
         view.findViewById(R.id.llTime).setOnClickListener(this);
-        btnNext = (Button) view.findViewById(R.id.btnNext);
+        btnNext = view.findViewById(R.id.btnNext);
         if (edtNumber.getText().toString().trim().length() > 0)
             btnNext.setEnabled(true);
         else

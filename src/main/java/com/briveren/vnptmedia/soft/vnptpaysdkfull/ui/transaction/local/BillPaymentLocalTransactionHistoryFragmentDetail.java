@@ -39,7 +39,7 @@ public class BillPaymentLocalTransactionHistoryFragmentDetail extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bill_payment_service_transaction_history_detail_fragment, container, false);
 
-        UIV3NavigationBar navigationBar = (UIV3NavigationBar) view.findViewById(R.id.nbTitle);
+        UIV3NavigationBar navigationBar = view.findViewById(R.id.nbTitle);
         navigationBar.setTittle("Chi Tiết Giao Dịch");
         navigationBar.onBackClick(new View.OnClickListener() {
             @Override
@@ -72,9 +72,9 @@ public class BillPaymentLocalTransactionHistoryFragmentDetail extends Fragment {
         AppCompatTextView tvCardPrice = (CustomTextView) view.findViewById(R.id.tvSumAmount);
         AppCompatTextView tvCardNumber = (CustomTextView) view.findViewById(R.id.tvPriceInfo);
         AppCompatTextView tvCustomerName = (CustomTextView) view.findViewById(R.id.tvCustomerName);
-        ImageView ivServiceLogo = (ImageView) view.findViewById(R.id.ivServiceLogo);
+        ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
 
-        Button buttonContinue = (Button) view.findViewById(R.id.continue_button);
+        Button buttonContinue = view.findViewById(R.id.continue_button);
 
         buttonContinue.setOnClickListener(new View.OnClickListener() {
             @Override

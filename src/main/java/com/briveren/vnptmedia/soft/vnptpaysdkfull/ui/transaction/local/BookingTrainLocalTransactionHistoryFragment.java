@@ -48,7 +48,7 @@ public class BookingTrainLocalTransactionHistoryFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.booking_train_transaction_history_detail_fragment, container, false);
-        UIV3NavigationBar navigationBar = (UIV3NavigationBar) view.findViewById(R.id.nbTitle);
+        UIV3NavigationBar navigationBar = view.findViewById(R.id.nbTitle);
         navigationBar.setTittle("Chi Tiết Giao Dịch");
         navigationBar.onBackClick(new View.OnClickListener() {
             @Override
@@ -65,20 +65,20 @@ public class BookingTrainLocalTransactionHistoryFragment extends Fragment {
         });
 
         final TransactionHistory transactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
-        TextView tvSumAmount = (TextView) view.findViewById(R.id.tvSumAmount);
-        TextView tvServiceName = (TextView) view.findViewById(R.id.tvServiceName);
-        TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
-        TextView tvStatus = (TextView) view.findViewById(R.id.tvStatus);
-        TextView tvFee = (TextView) view.findViewById(R.id.tvFee);
-        TextView tvNguonTien = (TextView) view.findViewById(R.id.tvNguonTien);
-        TextView tvPromontion = (TextView) view.findViewById(R.id.tvPromontion);
-        TextView tvTransactoinId = (TextView) view.findViewById(R.id.tvTransactoinId);
-        TextView tvBookingCode = (TextView) view.findViewById(R.id.tvBookingCode);
-        TextView tvTicketType = (TextView) view.findViewById(R.id.tvTicketType);
-        TextView tvTicketAmount = (TextView) view.findViewById(R.id.tvTicketAmount);
-        TextView tvCustomerName = (TextView) view.findViewById(R.id.customerName);
+        TextView tvSumAmount = view.findViewById(R.id.tvSumAmount);
+        TextView tvServiceName = view.findViewById(R.id.tvServiceName);
+        TextView tvTime = view.findViewById(R.id.tvTime);
+        TextView tvStatus = view.findViewById(R.id.tvStatus);
+        TextView tvFee = view.findViewById(R.id.tvFee);
+        TextView tvNguonTien = view.findViewById(R.id.tvNguonTien);
+        TextView tvPromontion = view.findViewById(R.id.tvPromontion);
+        TextView tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
+        TextView tvBookingCode = view.findViewById(R.id.tvBookingCode);
+        TextView tvTicketType = view.findViewById(R.id.tvTicketType);
+        TextView tvTicketAmount = view.findViewById(R.id.tvTicketAmount);
+        TextView tvCustomerName = view.findViewById(R.id.customerName);
 
-        TextView tvViewDetail = (TextView) view.findViewById(R.id.tvViewDetail);
+        TextView tvViewDetail = view.findViewById(R.id.tvViewDetail);
 
         tvViewDetail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class BookingTrainLocalTransactionHistoryFragment extends Fragment {
             }
         }
 
-        ImageView ivServiceLogo = (ImageView) view.findViewById(R.id.ivServiceLogo);
+        ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
 
 
         if (transactionDetail != null) {
@@ -182,7 +182,7 @@ public class BookingTrainLocalTransactionHistoryFragment extends Fragment {
         }
 
 
-        Button buttonContinue = (Button) view.findViewById(R.id.continue_button);
+        Button buttonContinue = view.findViewById(R.id.continue_button);
 
         buttonContinue.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,8 +69,8 @@ public class FinanceServiceLocalTransactionHistoryFragmentDetail extends Fragmen
         CustomTextView tvPhoneNumber = view.findViewById(R.id.tvPhoneNumber);
         CustomTextView tvSupplier = view.findViewById(R.id.tvSupplier);
         // Same id as tvSumAmount, so both names refer to one view.
-        final CustomTextView tvSumAmountCopy = (CustomTextView) view.findViewById(R.id.tvSumAmount);
-        ImageView ivServiceLogo = (ImageView) view.findViewById(R.id.ivServiceLogo);
+        final CustomTextView tvSumAmountCopy = view.findViewById(R.id.tvSumAmount);
+        ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
         if (mTransactionDetail != null && mTransactionDetail.getDetail() != null && !"".equalsIgnoreCase(mTransactionDetail.getDetail())) {
             try {
                 // The -1 limit keeps trailing empty fields so positions stay fixed. Fields used: 0

@@ -54,7 +54,7 @@ public class OlalaLocalTransactionHistoryFragmentDetail extends Fragment {
     {
         final View rootView = inflater.inflate(R.layout.olala_local_history_detail_fragment, container, false);
 
-        UIV3NavigationBar nbTitle = (UIV3NavigationBar) rootView.findViewById(R.id.nbTitle);
+        UIV3NavigationBar nbTitle = rootView.findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Giao Dịch");
         nbTitle.onBackClick(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class OlalaLocalTransactionHistoryFragmentDetail extends Fragment {
             }
         });
 
-        ivBack = (ImageView) rootView.findViewById(R.id.ivBack);
+        ivBack = rootView.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -72,18 +72,18 @@ public class OlalaLocalTransactionHistoryFragmentDetail extends Fragment {
             }
         });
 
-        final CustomTextView tvSumAmount = (CustomTextView) rootView.findViewById(R.id.tvSumAmount);
-        final CustomTextView tvServiceName = (CustomTextView) rootView.findViewById(R.id.tvServiceName);
-        final CustomTextView tvTime = (CustomTextView) rootView.findViewById(R.id.tvTime);
-        final CustomTextView tvStatus = (CustomTextView) rootView.findViewById(R.id.tvStatus);
-        final CustomTextView tvFee = (CustomTextView) rootView.findViewById(R.id.tvFee);
-        final CustomTextView tvNguonTien = (CustomTextView) rootView.findViewById(R.id.tvNguonTien);
-        final CustomTextView tvPromontion = (CustomTextView) rootView.findViewById(R.id.tvPromontion);
-        final CustomTextView tvTransactoinId = (CustomTextView) rootView.findViewById(R.id.tvTransactoinId);
-        final CustomTextView tvSupplier = (CustomTextView) rootView.findViewById(R.id.tvSupplier);
-        final CustomTextView tvBookingCode = (CustomTextView) rootView.findViewById(R.id.tvBookingCode);
+        final CustomTextView tvSumAmount = rootView.findViewById(R.id.tvSumAmount);
+        final CustomTextView tvServiceName = rootView.findViewById(R.id.tvServiceName);
+        final CustomTextView tvTime = rootView.findViewById(R.id.tvTime);
+        final CustomTextView tvStatus = rootView.findViewById(R.id.tvStatus);
+        final CustomTextView tvFee = rootView.findViewById(R.id.tvFee);
+        final CustomTextView tvNguonTien = rootView.findViewById(R.id.tvNguonTien);
+        final CustomTextView tvPromontion = rootView.findViewById(R.id.tvPromontion);
+        final CustomTextView tvTransactoinId = rootView.findViewById(R.id.tvTransactoinId);
+        final CustomTextView tvSupplier = rootView.findViewById(R.id.tvSupplier);
+        final CustomTextView tvBookingCode = rootView.findViewById(R.id.tvBookingCode);
 
-        final ImageView ivServiceLogo = (ImageView) rootView.findViewById(R.id.ivServiceLogo);
+        final ImageView ivServiceLogo = rootView.findViewById(R.id.ivServiceLogo);
         View llDetail = rootView.findViewById(R.id.llDetail);
         ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
         llDetail.setOnClickListener(new View.OnClickListener() {

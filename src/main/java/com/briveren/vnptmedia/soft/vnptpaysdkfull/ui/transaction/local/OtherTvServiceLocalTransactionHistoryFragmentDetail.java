@@ -34,7 +34,7 @@ public class OtherTvServiceLocalTransactionHistoryFragmentDetail extends Fragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.other_tv_service_transaction_history_detail_fragment, container, false);
 
-        UIV3NavigationBar nbTitle = (UIV3NavigationBar) rootView.findViewById(R.id.nbTitle);
+        UIV3NavigationBar nbTitle = rootView.findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Giao Dịch");
         nbTitle.onBackClick(new View.OnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class OtherTvServiceLocalTransactionHistoryFragmentDetail extends Fragmen
             }
         });
 
-        ImageView ivBack = (ImageView) rootView.findViewById(R.id.ivBack);
+        ImageView ivBack = rootView.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,20 +53,20 @@ public class OtherTvServiceLocalTransactionHistoryFragmentDetail extends Fragmen
 
         mTransactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
 
-        final CustomTextView tvSumAmount = (CustomTextView) rootView.findViewById(R.id.tvSumAmount);
-        final CustomTextView tvServiceName = (CustomTextView) rootView.findViewById(R.id.tvServiceName);
-        final CustomTextView tvTime = (CustomTextView) rootView.findViewById(R.id.tvTime);
-        final CustomTextView tvStatus = (CustomTextView) rootView.findViewById(R.id.tvStatus);
-        final CustomTextView tvFee = (CustomTextView) rootView.findViewById(R.id.tvFee);
-        final CustomTextView tvNguonTien = (CustomTextView) rootView.findViewById(R.id.tvNguonTien);
-        final CustomTextView tvPromontion = (CustomTextView) rootView.findViewById(R.id.tvPromontion);
-        final CustomTextView tvTransactoinId = (CustomTextView) rootView.findViewById(R.id.tvTransactoinId);
-        final CustomTextView tvPhoneNumber = (CustomTextView) rootView.findViewById(R.id.tvPhoneNumber);
-        final CustomTextView tvSupplier = (CustomTextView) rootView.findViewById(R.id.tvSupplier);
+        final CustomTextView tvSumAmount = rootView.findViewById(R.id.tvSumAmount);
+        final CustomTextView tvServiceName = rootView.findViewById(R.id.tvServiceName);
+        final CustomTextView tvTime = rootView.findViewById(R.id.tvTime);
+        final CustomTextView tvStatus = rootView.findViewById(R.id.tvStatus);
+        final CustomTextView tvFee = rootView.findViewById(R.id.tvFee);
+        final CustomTextView tvNguonTien = rootView.findViewById(R.id.tvNguonTien);
+        final CustomTextView tvPromontion = rootView.findViewById(R.id.tvPromontion);
+        final CustomTextView tvTransactoinId = rootView.findViewById(R.id.tvTransactoinId);
+        final CustomTextView tvPhoneNumber = rootView.findViewById(R.id.tvPhoneNumber);
+        final CustomTextView tvSupplier = rootView.findViewById(R.id.tvSupplier);
         // This uses the same view id as tvSumAmount, so both names point to one view and the later
         // write repeats the same value.
-        final CustomTextView tvTotalPrice = (CustomTextView) rootView.findViewById(R.id.tvSumAmount);
-        final ImageView ivServiceLogo = (ImageView) rootView.findViewById(R.id.ivServiceLogo);
+        final CustomTextView tvTotalPrice = rootView.findViewById(R.id.tvSumAmount);
+        final ImageView ivServiceLogo = rootView.findViewById(R.id.ivServiceLogo);
 
         if (mTransactionDetail != null) {
             if(mTransactionDetail.getFinalAmount() != null && !mTransactionDetail.getFinalAmount().equalsIgnoreCase(""))

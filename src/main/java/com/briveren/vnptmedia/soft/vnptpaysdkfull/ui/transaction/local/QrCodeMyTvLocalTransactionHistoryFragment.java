@@ -38,7 +38,7 @@ public class QrCodeMyTvLocalTransactionHistoryFragment extends Fragment {
     {
         final View rootView = inflater.inflate(R.layout.qr_code_mytv_local_transaction_history_detail_fragment, container, false);
 
-        UIV3NavigationBar nbTitle = (UIV3NavigationBar) rootView.findViewById(R.id.nbTitle);
+        UIV3NavigationBar nbTitle = rootView.findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Giao Dịch");
         nbTitle.onBackClick(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class QrCodeMyTvLocalTransactionHistoryFragment extends Fragment {
             }
         });
 
-        ImageView ivBack = (ImageView) rootView.findViewById(R.id.ivBack);
+        ImageView ivBack = rootView.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,21 +57,21 @@ public class QrCodeMyTvLocalTransactionHistoryFragment extends Fragment {
 
         final TransactionHistory mTransactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
 
-        final CustomTextView tvSumAmount = (CustomTextView) rootView.findViewById(R.id.tvSumAmount);
-        final CustomTextView tvServiceName = (CustomTextView) rootView.findViewById(R.id.tvServiceName);
-        final CustomTextView tvTime = (CustomTextView) rootView.findViewById(R.id.tvTime);
-        final CustomTextView tvStatus = (CustomTextView) rootView.findViewById(R.id.tvStatus);
-        final CustomTextView tvFee = (CustomTextView) rootView.findViewById(R.id.tvFee);
-        final CustomTextView tvNguonTien = (CustomTextView) rootView.findViewById(R.id.tvNguonTien);
-        final CustomTextView tvPromontion = (CustomTextView) rootView.findViewById(R.id.tvPromontion);
-        final CustomTextView tvTransactoinId = (CustomTextView) rootView.findViewById(R.id.tvTransactoinId);
-        final CustomTextView tvSupplier = (CustomTextView) rootView.findViewById(R.id.tvSupplier);
-        final CustomTextView tvCustomerCode = (CustomTextView) rootView.findViewById(R.id.tvCustomerCode);
-        final ImageView ivServiceLogo = (ImageView) rootView.findViewById(R.id.ivServiceLogo);
-        final CustomTextView tvProvince = (CustomTextView) rootView.findViewById(R.id.tvProvince);
-        final CustomTextView tvPack = (CustomTextView) rootView.findViewById(R.id.tvPack);
-        final CustomTextView tvMonth = (CustomTextView) rootView.findViewById(R.id.tvMonth);
-        final CustomTextView tvPackName = (CustomTextView) rootView.findViewById(R.id.tvPackName);
+        final CustomTextView tvSumAmount = rootView.findViewById(R.id.tvSumAmount);
+        final CustomTextView tvServiceName = rootView.findViewById(R.id.tvServiceName);
+        final CustomTextView tvTime = rootView.findViewById(R.id.tvTime);
+        final CustomTextView tvStatus = rootView.findViewById(R.id.tvStatus);
+        final CustomTextView tvFee = rootView.findViewById(R.id.tvFee);
+        final CustomTextView tvNguonTien = rootView.findViewById(R.id.tvNguonTien);
+        final CustomTextView tvPromontion = rootView.findViewById(R.id.tvPromontion);
+        final CustomTextView tvTransactoinId = rootView.findViewById(R.id.tvTransactoinId);
+        final CustomTextView tvSupplier = rootView.findViewById(R.id.tvSupplier);
+        final CustomTextView tvCustomerCode = rootView.findViewById(R.id.tvCustomerCode);
+        final ImageView ivServiceLogo = rootView.findViewById(R.id.ivServiceLogo);
+        final CustomTextView tvProvince = rootView.findViewById(R.id.tvProvince);
+        final CustomTextView tvPack = rootView.findViewById(R.id.tvPack);
+        final CustomTextView tvMonth = rootView.findViewById(R.id.tvMonth);
+        final CustomTextView tvPackName = rootView.findViewById(R.id.tvPackName);
 
 
         if(mTransactionDetail!= null)

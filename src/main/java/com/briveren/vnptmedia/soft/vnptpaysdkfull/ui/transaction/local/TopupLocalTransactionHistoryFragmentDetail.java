@@ -72,7 +72,7 @@ public class TopupLocalTransactionHistoryFragmentDetail extends Fragment {
         // Parsing and listener setup therefore run only on the first call.
         if(mView == null){
             mView = inflater.inflate(R.layout.transaction_history_detail_fragment, container, false);
-            UIV3NavigationBar btnSearch = (UIV3NavigationBar) mView.findViewById(R.id.nbTitle);
+            UIV3NavigationBar btnSearch = mView.findViewById(R.id.nbTitle);
             btnSearch.setTittle("Chi Tiết Giao Dịch");
             btnSearch.onBackClick(new View.OnClickListener() {
                 @Override
@@ -94,21 +94,21 @@ public class TopupLocalTransactionHistoryFragmentDetail extends Fragment {
             }catch (Exception ex){}
 
 
-            CustomTextView tvSumAmount = (CustomTextView) mView.findViewById(R.id.tvSumAmount);
-            CustomTextView tvServiceName = (CustomTextView) mView.findViewById(R.id.tvServiceName);
-            CustomTextView tvTime = (CustomTextView) mView.findViewById(R.id.tvTime);
-            CustomTextView tvStatus = (CustomTextView) mView.findViewById(R.id.tvStatus);
-            CustomTextView tvFee = (CustomTextView) mView.findViewById(R.id.tvFee);
-            CustomTextView tvNguonTien = (CustomTextView) mView.findViewById(R.id.tvNguonTien);
-            CustomTextView tvPromontion = (CustomTextView) mView.findViewById(R.id.tvPromontion);
-            CustomTextView tvTransactoinId = (CustomTextView) mView.findViewById(R.id.tvTransactoinId);
-            CustomTextView tvPhoneNumber = (CustomTextView) mView.findViewById(R.id.tvPhoneNumber);
-            CustomTextView tvSupplier = (CustomTextView) mView.findViewById(R.id.tvSupplier);
-            CustomTextView tvAmount = (CustomTextView) mView.findViewById(R.id.tvAmount);
-            CustomTextView tvPhoneName = (CustomTextView) mView.findViewById(R.id.tvPhoneName);
-            ImageView ivServiceLogo = (ImageView) mView.findViewById(R.id.ivServiceLogo);
+            CustomTextView tvSumAmount = mView.findViewById(R.id.tvSumAmount);
+            CustomTextView tvServiceName = mView.findViewById(R.id.tvServiceName);
+            CustomTextView tvTime = mView.findViewById(R.id.tvTime);
+            CustomTextView tvStatus = mView.findViewById(R.id.tvStatus);
+            CustomTextView tvFee = mView.findViewById(R.id.tvFee);
+            CustomTextView tvNguonTien = mView.findViewById(R.id.tvNguonTien);
+            CustomTextView tvPromontion = mView.findViewById(R.id.tvPromontion);
+            CustomTextView tvTransactoinId = mView.findViewById(R.id.tvTransactoinId);
+            CustomTextView tvPhoneNumber = mView.findViewById(R.id.tvPhoneNumber);
+            CustomTextView tvSupplier = mView.findViewById(R.id.tvSupplier);
+            CustomTextView tvAmount = mView.findViewById(R.id.tvAmount);
+            CustomTextView tvPhoneName = mView.findViewById(R.id.tvPhoneName);
+            ImageView ivServiceLogo = mView.findViewById(R.id.ivServiceLogo);
 
-            LinearLayout lnCardDetail = (LinearLayout) mView.findViewById(R.id.lnCardDetail);
+            LinearLayout lnCardDetail = mView.findViewById(R.id.lnCardDetail);
 
             if(mTransactionDetail!=null){
 
@@ -227,7 +227,7 @@ public class TopupLocalTransactionHistoryFragmentDetail extends Fragment {
                 }
             }
 
-            mContinueButton = (Button) mView.findViewById(R.id.continue_button);
+            mContinueButton = mView.findViewById(R.id.continue_button);
             // mContinueText is still "" when there is no detail or parsing stopped before the
             // service branch. The button then has no label and clicking it does nothing.
             mContinueButton.setText(mContinueText);

@@ -35,7 +35,7 @@ public class TvServiceLocalTransactionHistoryFragmentDetail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tv_service_transaction_history_detail_fragment, container, false);
 
-        UIV3NavigationBar btnSearch = (UIV3NavigationBar) view.findViewById(R.id.nbTitle);
+        UIV3NavigationBar btnSearch = view.findViewById(R.id.nbTitle);
         btnSearch.setTittle("Chi Tiết Giao Dịch");
         btnSearch.onBackClick(new View.OnClickListener() {
             @Override
@@ -54,20 +54,20 @@ public class TvServiceLocalTransactionHistoryFragmentDetail extends Fragment {
         // without a guard here.
         TransactionHistory mTransactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
 
-        CustomTextView tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
-        CustomTextView tvServiceName = (CustomTextView) view.findViewById(R.id.tvServiceName);
-        CustomTextView tvTime = (CustomTextView) view.findViewById(R.id.tvTime);
-        CustomTextView tvStatus = (CustomTextView) view.findViewById(R.id.tvStatus);
-        CustomTextView tvFee = (CustomTextView) view.findViewById(R.id.tvFee);
-        CustomTextView tvNguonTien = (CustomTextView) view.findViewById(R.id.tvNguonTien);
-        CustomTextView tvPromontion = (CustomTextView) view.findViewById(R.id.tvPromontion);
-        CustomTextView tvTransactoinId = (CustomTextView) view.findViewById(R.id.tvTransactoinId);
-        CustomTextView tvAccountId = (CustomTextView) view.findViewById(R.id.tvAccountId);
-        CustomTextView tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
-        CustomTextView tvPackageName = (CustomTextView) view.findViewById(R.id.tvPackageName);
-        CustomTextView tvExpireDate = (CustomTextView) view.findViewById(R.id.tvExpireDate);
-        CustomTextView tvAmountPackage = (CustomTextView) view.findViewById(R.id.tvAmountPackage);
-        ImageView ivServiceLogo = (ImageView) view.findViewById(R.id.ivServiceLogo);
+        CustomTextView tvSumAmount = view.findViewById(R.id.tvSumAmount);
+        CustomTextView tvServiceName = view.findViewById(R.id.tvServiceName);
+        CustomTextView tvTime = view.findViewById(R.id.tvTime);
+        CustomTextView tvStatus = view.findViewById(R.id.tvStatus);
+        CustomTextView tvFee = view.findViewById(R.id.tvFee);
+        CustomTextView tvNguonTien = view.findViewById(R.id.tvNguonTien);
+        CustomTextView tvPromontion = view.findViewById(R.id.tvPromontion);
+        CustomTextView tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
+        CustomTextView tvAccountId = view.findViewById(R.id.tvAccountId);
+        CustomTextView tvSupplier = view.findViewById(R.id.tvSupplier);
+        CustomTextView tvPackageName = view.findViewById(R.id.tvPackageName);
+        CustomTextView tvExpireDate = view.findViewById(R.id.tvExpireDate);
+        CustomTextView tvAmountPackage = view.findViewById(R.id.tvAmountPackage);
+        ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
 
         if(mTransactionDetail!=null){
             // A null or empty final amount shows "0đ". Any other value must parse as a long, since
@@ -140,7 +140,7 @@ public class TvServiceLocalTransactionHistoryFragmentDetail extends Fragment {
 
             }
         }
-        Button mContinueButton = (Button) view.findViewById(R.id.continue_button);
+        Button mContinueButton = view.findViewById(R.id.continue_button);
         mContinueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,7 +54,7 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
         // Inflate the layout for this fragment
         if (mView == null) {
             mView = inflater.inflate(R.layout.transaction_history_detail_fragment_vnedu, container, false);
-            UIV3NavigationBar uiv3NavigationBar = (UIV3NavigationBar) mView.findViewById(R.id.nbTitle);
+            UIV3NavigationBar uiv3NavigationBar = mView.findViewById(R.id.nbTitle);
             uiv3NavigationBar.setTittle("Chi Tiết Giao Dịch");
             uiv3NavigationBar.onBackClick(new View.OnClickListener() {
                 @Override
@@ -62,7 +62,7 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
                     getActivity().onBackPressed();
                 }
             });
-            this.ivBack = (ImageView) mView.findViewById(R.id.ivBack);
+            this.ivBack = mView.findViewById(R.id.ivBack);
             this.ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -76,19 +76,19 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
             } catch (Exception e) {
             }
 
-            TextView tvSumAmount = (TextView) mView.findViewById(R.id.tvSumAmount);
-            TextView tvServiceName = (TextView) mView.findViewById(R.id.tvServiceName);
-            TextView tvTime = (TextView) mView.findViewById(R.id.tvTime);
-            TextView tvStatus = (TextView) mView.findViewById(R.id.tvStatus);
-            TextView tvFee = (TextView) mView.findViewById(R.id.tvFee);
-            TextView tvSouceName = (TextView) mView.findViewById(R.id.tvNguonTien);
-            TextView tvPromontion = (TextView) mView.findViewById(R.id.tvPromontion);
-            TextView tvTransactoinId = (TextView) mView.findViewById(R.id.tvTransactoinId);
-            TextView tvAccountId = (TextView) mView.findViewById(R.id.tvAccountId);
-            ImageView ivServiceLogo = (ImageView) mView.findViewById(R.id.ivServiceLogo);
-            TextView tvCustomerName = (TextView) mView.findViewById(R.id.customerName);
-            TextView tvDate = (TextView) mView.findViewById(R.id.tvDate);
-            TextView tvSupplier = (TextView) mView.findViewById(R.id.tvSupplier);
+            TextView tvSumAmount = mView.findViewById(R.id.tvSumAmount);
+            TextView tvServiceName = mView.findViewById(R.id.tvServiceName);
+            TextView tvTime = mView.findViewById(R.id.tvTime);
+            TextView tvStatus = mView.findViewById(R.id.tvStatus);
+            TextView tvFee = mView.findViewById(R.id.tvFee);
+            TextView tvSouceName = mView.findViewById(R.id.tvNguonTien);
+            TextView tvPromontion = mView.findViewById(R.id.tvPromontion);
+            TextView tvTransactoinId = mView.findViewById(R.id.tvTransactoinId);
+            TextView tvAccountId = mView.findViewById(R.id.tvAccountId);
+            ImageView ivServiceLogo = mView.findViewById(R.id.ivServiceLogo);
+            TextView tvCustomerName = mView.findViewById(R.id.customerName);
+            TextView tvDate = mView.findViewById(R.id.tvDate);
+            TextView tvSupplier = mView.findViewById(R.id.tvSupplier);
             String accountId = "";
             if (mTransactionDetail != null && mTransactionDetail.getDetail() != null && !"".equalsIgnoreCase(mTransactionDetail.getDetail())) {
                 try {
@@ -161,7 +161,7 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
 
                 }
             }
-            mContinueButton = (Button) mView.findViewById(R.id.continue_button);
+            mContinueButton = mView.findViewById(R.id.continue_button);
             mContinueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -40,7 +40,7 @@ public class VnTripLocalTransactionHistoryFragmentDetail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated fresh on every call, so the fields are parsed again each time.
         View view = inflater.inflate(R.layout.vn_trip_local_history_detail_fragment, container, false);
-        UIV3NavigationBar uiv3NavigationBar = (UIV3NavigationBar) view.findViewById(R.id.nbTitle);
+        UIV3NavigationBar uiv3NavigationBar = view.findViewById(R.id.nbTitle);
         uiv3NavigationBar.setTittle("Chi Tiết Giao Dịch");
         uiv3NavigationBar.onBackClick(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class VnTripLocalTransactionHistoryFragmentDetail extends Fragment {
             }
         });
 
-        this.ivBack = (ImageView) view.findViewById(R.id.ivBack);
+        this.ivBack = view.findViewById(R.id.ivBack);
         this.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,20 +57,20 @@ public class VnTripLocalTransactionHistoryFragmentDetail extends Fragment {
             }
         });
 
-        CustomTextView tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
-        CustomTextView tvServiceName = (CustomTextView) view.findViewById(R.id.tvServiceName);
-        CustomTextView tvTime = (CustomTextView) view.findViewById(R.id.tvTime);
-        CustomTextView tvStatus = (CustomTextView) view.findViewById(R.id.tvStatus);
-        CustomTextView tvFee = (CustomTextView) view.findViewById(R.id.tvFee);
-        CustomTextView tvSouceName = (CustomTextView) view.findViewById(R.id.tvNguonTien);
-        CustomTextView tvPromontion = (CustomTextView) view.findViewById(R.id.tvPromontion);
-        CustomTextView tvTransactoinId = (CustomTextView) view.findViewById(R.id.tvTransactoinId);
+        CustomTextView tvSumAmount = view.findViewById(R.id.tvSumAmount);
+        CustomTextView tvServiceName = view.findViewById(R.id.tvServiceName);
+        CustomTextView tvTime = view.findViewById(R.id.tvTime);
+        CustomTextView tvStatus = view.findViewById(R.id.tvStatus);
+        CustomTextView tvFee = view.findViewById(R.id.tvFee);
+        CustomTextView tvSouceName = view.findViewById(R.id.tvNguonTien);
+        CustomTextView tvPromontion = view.findViewById(R.id.tvPromontion);
+        CustomTextView tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
 
-        CustomTextView tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
-        CustomTextView tvBookingCode = (CustomTextView) view.findViewById(R.id.tvBookingCode);
-        CustomTextView tvTransAmount = (CustomTextView) view.findViewById(R.id.tvTransAmount);
-        ImageView ivServiceLogo = (ImageView) view.findViewById(R.id.ivServiceLogo);
-        Button mContinueButton = (Button) view.findViewById(R.id.continue_button);
+        CustomTextView tvSupplier = view.findViewById(R.id.tvSupplier);
+        CustomTextView tvBookingCode = view.findViewById(R.id.tvBookingCode);
+        CustomTextView tvTransAmount = view.findViewById(R.id.tvTransAmount);
+        ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
+        Button mContinueButton = view.findViewById(R.id.continue_button);
         mContinueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

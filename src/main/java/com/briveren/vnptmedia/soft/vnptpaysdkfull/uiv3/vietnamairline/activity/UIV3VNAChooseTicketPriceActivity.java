@@ -257,7 +257,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
 
         // The cast and the following calls assume the layout contains nbTitle as a
         // UIV3NavigationBar. If the id is missing, the bar is null and the next call throws.
-        UIV3NavigationBar bar = (UIV3NavigationBar) findViewById(R.id.nbTitle);
+        UIV3NavigationBar bar = findViewById(R.id.nbTitle);
         bar.setTittle("Chọn Giá Vé");
         bar.onBackClick(new View.OnClickListener() {
             @Override

@@ -94,7 +94,7 @@ public class UIV3EditTextBox extends RelativeLayout {
         // Lets focus rest on the box itself in touch mode, not only on the inner field.
         this.setFocusableInTouchMode(true);
         textTittle = (UIV3TextView) this.findViewById(R.id.text_tittle);
-        textContent = (UIV3InputBoxView) this.findViewById(R.id.text_content);
+        textContent = this.findViewById(R.id.text_content);
         textContent.setOnFocusListener(new UIV3InputBoxView.OnFocusListener() {
             @Override
             public void onFocus(boolean isFocus) {

@@ -39,7 +39,7 @@ public class UIV3TextBox extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.uiv3_layout_text_box, this);
         textTittle = (UIV3TextView) this.findViewById(R.id.text_tittle);
-        textContent = (UIV3TextView) this.findViewById(R.id.text_content);
+        textContent = this.findViewById(R.id.text_content);
     }
 
     public void setContent(String content) {

@@ -66,13 +66,13 @@ public class UIV3MoneySourceCard extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.uiv3_layout_source_money_card, this);
         textTittle = (UIV3TextView) view.findViewById(R.id.text_tittle);
-        textContent = (UIV3TextView) view.findViewById(R.id.text_content);
-        imageView = (ImageView) view.findViewById(R.id.image_bank_icon);
-        textChange = (UIV3TextView) findViewById(R.id.text_change);
-        bottomContainer = (RelativeLayout) findViewById(R.id.bottom_container);
-        bottomText = (UIV3TextView) findViewById(R.id.bottom_text);
-        switchButton = (SwitchButton) findViewById(R.id.switch_button);
-        viewLine = (View) findViewById(R.id.line);
+        textContent = view.findViewById(R.id.text_content);
+        imageView = view.findViewById(R.id.image_bank_icon);
+        textChange = findViewById(R.id.text_change);
+        bottomContainer = findViewById(R.id.bottom_container);
+        bottomText = findViewById(R.id.bottom_text);
+        switchButton = findViewById(R.id.switch_button);
+        viewLine = findViewById(R.id.line);
 
     }
 

@@ -33,8 +33,8 @@ public class UIV3PaymenMothodVisaPanel extends RelativeLayout {
     public void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.uiv3_layout_visa_panel, this);
-        visaEnable = (UIV3PaymentMethodVisa) view.findViewById(R.id.visa_enable);
-        visaDisable = (UIV3PaymenmethodVisaDisable) view.findViewById(R.id.visa_disable);
+        visaEnable = view.findViewById(R.id.visa_enable);
+        visaDisable = view.findViewById(R.id.visa_disable);
         // Runs after the child's own init has set "300.000", so a new panel shows "5.000".
         setDisable("5.000");
     }

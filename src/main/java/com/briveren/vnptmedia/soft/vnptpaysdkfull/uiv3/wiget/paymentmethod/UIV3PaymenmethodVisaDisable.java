@@ -39,7 +39,7 @@ public class UIV3PaymenmethodVisaDisable extends RelativeLayout {
     public void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.uvi3_layout_paymentmethod_visa_disable, this);
-        uiv3TextView = (UIV3TextView) view.findViewById(R.id.text_bottom);
+        uiv3TextView = view.findViewById(R.id.text_bottom);
         // Default threshold. An enclosing UIV3PaymenMothodVisaPanel overwrites it right away.
         setMoneyThreshole("300.000");
     }

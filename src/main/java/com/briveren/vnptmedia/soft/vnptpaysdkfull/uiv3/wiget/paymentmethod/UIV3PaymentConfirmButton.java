@@ -54,9 +54,9 @@ public class UIV3PaymentConfirmButton extends RelativeLayout {
     public void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.uiv3layout_button_payment_confirm, this);
-        button = (UIV3IconButton) view.findViewById(R.id.button);
-        textMoney = (UIV3TextView) view.findViewById(R.id.text_money);
-        textMoneyContainer = (RelativeLayout) view.findViewById(R.id.text_money_container);
+        button = view.findViewById(R.id.button);
+        textMoney = view.findViewById(R.id.text_money);
+        textMoneyContainer = view.findViewById(R.id.text_money_container);
     }
 
     public void setClickListenner(OnClickListener onClickListener){

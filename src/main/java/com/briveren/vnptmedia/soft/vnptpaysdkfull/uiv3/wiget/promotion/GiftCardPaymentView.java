@@ -42,8 +42,8 @@ public class GiftCardPaymentView extends LinearLayout{
                 }
             }
         });
-        tvTitle = (UIV3TextView) view.findViewById(R.id.tvTitle);
-        tvValue = (UIV3TextView) view.findViewById(R.id.tvValue);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvValue = view.findViewById(R.id.tvValue);
 
     }
 
