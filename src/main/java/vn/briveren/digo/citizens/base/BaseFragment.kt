@@ -453,7 +453,7 @@ abstract class BaseFragment : Fragment() {
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ),
-                            CitizenMapFragment.LOCATION_PERMISSIN_REQUEST
+                            CitizenMapFragment.LOCATION_PERMISSION_REQUEST
                         )
 
                         // This runs right after the asynchronous request, before the user answers.
@@ -473,7 +473,7 @@ abstract class BaseFragment : Fragment() {
                         requestPermissions(
                             arrayOf(
                                 Manifest.permission.CAMERA
-                            ), CitizenMapFragment.LOCATION_PERMISSIN_REQUEST
+                            ), CitizenMapFragment.LOCATION_PERMISSION_REQUEST
                         )
 
                         if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
@@ -490,7 +490,7 @@ abstract class BaseFragment : Fragment() {
                 .setPositiveButton(getString(R.string.ok)) { _, _ ->
                     requestPermissions(
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                        CitizenMapFragment.LOCATION_PERMISSIN_REQUEST
+                        CitizenMapFragment.LOCATION_PERMISSION_REQUEST
                     )
 
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -178,7 +178,7 @@ class ShareDataViewModel: ViewModel() {
      * Setting the same value again still notifies active observers, so true followed by true
      * triggers two reloads.
      */
-    fun setReloadNotfiy(isReadLoad : Boolean){
+    fun setReloadNotify(isReadLoad : Boolean){
         reloadNotify.value = isReadLoad
     }
 

@@ -15,10 +15,9 @@ import java.util.Date;
 public class DateProc {
 
     /**
-     * A null input gives an empty string. Despite the name, the output is 24-hour time with
-     * seconds.
+     * A null input gives an empty string. The output is 24-hour time with seconds.
      */
-    public static String Date2DDMMYYYYH24MI(Timestamp ts) {
+    public static String Date2DDMMYYYYH24MISS(Timestamp ts) {
         if (ts == null) {
             return "";
         } else {
@@ -28,7 +27,7 @@ public class DateProc {
 
     }
 
-    public static String Date2DDMMYYYYH24MI(Date ts) {
+    public static String Date2DDMMYYYYH24MISS(Date ts) {
         if (ts == null) {
             return "";
         } else {
@@ -62,10 +61,9 @@ public class DateProc {
     }
 
     /**
-     * Despite the name, the expected order is day/month/year followed by the time. Returns null on
-     * any parse failure.
+     * Expects day/month/year followed by the time. Returns null on any parse failure.
      */
-    public static Timestamp StringMMDDYYYYHHMMSS2Timestamp(String ts) {
+    public static Timestamp StringDDMMYYYYHHMMSS2Timestamp(String ts) {
         Date x = null;
         Timestamp t = null;
         try {
@@ -538,7 +536,7 @@ public class DateProc {
      * a non-numeric part throws NumberFormatException. For month 2: 2024 gives "29", 1900 gives
      * "28" and 2000 gives "29".
      */
-    public static String getLastestDateOfMonth1(String mmYYYY) {
+    public static String getLastDateOfMonth(String mmYYYY) {
         String str = "";
         int indexOfGach = mmYYYY.indexOf("/");
         if (indexOfGach < 0) {

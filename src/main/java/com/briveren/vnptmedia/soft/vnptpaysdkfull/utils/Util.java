@@ -126,7 +126,7 @@ public class Util {
     /**
      * Shows only the last four digits of an account or card number: "**** 1234".
      */
-    public static String endcodeBankAccount(String account) {
+    public static String maskBankAccount(String account) {
         if (account == null || account.length() <= 4) {
             return account;
         }

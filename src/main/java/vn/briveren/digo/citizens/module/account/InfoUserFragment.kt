@@ -201,7 +201,7 @@ class InfoUserFragment : BaseFragment() {
 
         shareDataViewModel.loadInfoUser.observe(this, {
             if (it) {
-                infoUserViewModel.getInfoUser_2()
+                infoUserViewModel.getInfoUser()
                 // Resets the flag after fetching, so the value LiveData redelivers to a later
                 // observer does not fetch again.
                 shareDataViewModel.setLoadInfoUser(false)
@@ -214,7 +214,7 @@ class InfoUserFragment : BaseFragment() {
             dialog?.dismiss()
             if (it) {
                 // Fetches the user again so the new avatar id is loaded.
-                infoUserViewModel.getInfoUser_2()
+                infoUserViewModel.getInfoUser()
                 showSuccessMessage(getString(R.string.string_status_upload_avatar_successfully))
             }
         })

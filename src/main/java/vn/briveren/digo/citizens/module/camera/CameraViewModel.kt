@@ -66,7 +66,7 @@ class CameraViewModel : BaseViewModel() {
                 Observable
                     .zip(
                         Observable.just(tag.id),
-                        Service.serviceCommon.getListCameraByTag1(tagId = tag.id),
+                        Service.serviceCommon.getListCameraByTag(tagId = tag.id),
                         BiFunction { id: String, layers: PageableResponse<DetailTagCamera> ->
                             Pair(id, layers)
                         })

@@ -1,7 +1,7 @@
 package vn.briveren.digo.citizens.module.camera
 
 /**
- * A tag whose id fetchListImage sends to getListCameraByTag1.
+ * A tag whose id fetchListImage sends to getListCameraByTag.
  */
 data class TagCamera(
     val code: Any,

@@ -53,7 +53,7 @@ class HomeViewModel : BaseViewModel(){
                 }))
     }
 
-    fun getListArticleHot_2() {
+    fun getListArticleHot() {
         disposable.add(Service.SERVICE_DASH_BOARD_API
                 .getListArticleHot()
                 .compose(applySchedulers())
@@ -70,7 +70,7 @@ class HomeViewModel : BaseViewModel(){
     /**
      * Unlike the other loads, this one never toggles dataLoading.
      */
-    fun getListPetition_2() {
+    fun getListPetition() {
         disposable.add(apiService
                 .getListPetition()
                 .compose(applySchedulers())

@@ -62,9 +62,9 @@ class DetailNotiFragment : BaseFragment() {
         // Copies the view model's reload flag into the shared view model.
         notifyViewModel.hasReloadNotify.observe(this@DetailNotiFragment, Observer {
             if (it) {
-                shareDataViewModel.setReloadNotfiy(true)
+                shareDataViewModel.setReloadNotify(true)
             } else {
-                shareDataViewModel.setReloadNotfiy(false)
+                shareDataViewModel.setReloadNotify(false)
             }
         })
     }

@@ -74,7 +74,7 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
     }
     override fun setUpEvent() {
         // Starts with the reload flag false, so the observer does nothing until something sets it.
-        shareDataViewModel.setReloadNotfiy(false)
+        shareDataViewModel.setReloadNotify(false)
     }
 
     override fun setUpViewModel() {

@@ -48,7 +48,7 @@ open class CitizenMapFragment : BaseFragment(), OnMapReadyCallback,
         /**
          * Matched in onRequestPermissionsResult, where other request codes are ignored.
          */
-        val LOCATION_PERMISSIN_REQUEST = 99
+        val LOCATION_PERMISSION_REQUEST = 99
 
         /**
          * Extras key for the PetitionLocation parcelable returned on Save.
@@ -270,7 +270,7 @@ open class CitizenMapFragment : BaseFragment(), OnMapReadyCallback,
                         DialogInterface.OnClickListener { dialogInterface, i ->
                             requestPermissions(
                                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                                LOCATION_PERMISSIN_REQUEST
+                                LOCATION_PERMISSION_REQUEST
                             )
                         })
                     .create()
@@ -279,7 +279,7 @@ open class CitizenMapFragment : BaseFragment(), OnMapReadyCallback,
                 // No explanation needed, we can request the permission.
                 requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                    LOCATION_PERMISSIN_REQUEST
+                    LOCATION_PERMISSION_REQUEST
                 )
             }
         }
@@ -290,7 +290,7 @@ open class CitizenMapFragment : BaseFragment(), OnMapReadyCallback,
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (requestCode == LOCATION_PERMISSIN_REQUEST) {
+        if (requestCode == LOCATION_PERMISSION_REQUEST) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 // permission was granted

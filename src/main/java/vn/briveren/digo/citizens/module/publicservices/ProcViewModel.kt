@@ -69,7 +69,7 @@ class ProcViewModel : BaseViewModel() {
     init {
         getListOrgan()
         getListSector(null)
-        getListAgencyLevel_2()
+        getListAgencyLevel()
         getListProcedureLevel()
     }
 
@@ -121,7 +121,7 @@ class ProcViewModel : BaseViewModel() {
         )
     }
 
-    private fun getListAgencyLevel_2() {
+    private fun getListAgencyLevel() {
         disposable.add(
             Service.SERVICE_PUB_SER.getAgencyLevel().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).doOnSubscribe {

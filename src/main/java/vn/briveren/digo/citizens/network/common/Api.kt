@@ -65,7 +65,7 @@ interface Api {
      * An Observable, because the camera list zips one request per tag.
      */
     @GET("pl/place")
-    fun getListCameraByTag1(
+    fun getListCameraByTag(
         @Query("tag-id") tagId: String
     ): Observable<PageableResponse<DetailTagCamera>>
 }

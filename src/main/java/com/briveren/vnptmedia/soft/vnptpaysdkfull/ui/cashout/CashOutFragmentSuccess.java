@@ -80,7 +80,7 @@ public class CashOutFragmentSuccess extends Fragment {
 
     tvBankAccount = rootView.findViewById(R.id.tvBankAccount);
     tvBankAccount.setText(
-        walletBankConnected.getCode() + " " + Util.endcodeBankAccount(walletBankConnected.getCardNumber()));
+        walletBankConnected.getCode() + " " + Util.maskBankAccount(walletBankConnected.getCardNumber()));
 
     tvFee = rootView.findViewById(R.id.tvFee);
     int _fee = fee;

@@ -686,7 +686,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                         // 100000 - 5000 + 1100 = 96100. Both this total and
                                         // mSumAmount are narrowed to int.
                                         TopupSuccess topupSuccess = new TopupSuccess((int)(mSumAmount - discountAmount + iFee), paymentMethod, feeStr, discountAmount,
-                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), receivedPhoneString, supplierName, (int)mSumAmount,1);
+                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), receivedPhoneString, supplierName, (int)mSumAmount,1);
                                         intent = new Intent(getActivity(), ActivityPaymentResult.class);
                                         intent.putExtra("topupSuccess", topupSuccess);
                                         intent.putExtra("paymentResult", true);
@@ -800,7 +800,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                         // discount, and the fee label is always the fixed
                                         // free-of-charge text.
                                         TopupSuccess topupSuccess = new TopupSuccess((int)(mSumAmount - discountAmount), paymentMethod, "Miễn phí", discountAmount,
-                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), receivePhone, "VNEDU", (int)mSumAmount,1);
+                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), receivePhone, "VNEDU", (int)mSumAmount,1);
                                         intent = new Intent(getActivity(), ActivityPaymentResult.class);
                                         intent.putExtra("topupSuccess", topupSuccess);
                                         intent.putExtra("paymentResult", true);
@@ -1044,7 +1044,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                         }
 
                                         TopupSuccess topupSuccess = new TopupSuccess((int)(mSumAmount - discountAmount + iFee), paymentMethod, feeStr, discountAmount,
-                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()),
+                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()),
                                                 receivedPhoneString,
                                                 supplierName, (int)mSumAmount,1);
                                         intent = new Intent(getActivity(), ActivityPaymentResult.class);
@@ -1128,7 +1128,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                         purchaseDetail = purchaseDetail.replace("STATUS","0");
                                         addTransactionHistory(purchaseDetail);
                                         TopupSuccess topupSuccess = new TopupSuccess((int)(mSumAmount - discountAmount), paymentMethod, "Miễn phí", discountAmount,
-                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), receivePhone, "VNEDU", (int)mSumAmount, 1);
+                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), receivePhone, "VNEDU", (int)mSumAmount, 1);
                                         intent = new Intent(getActivity(), ActivityPaymentResult.class);
                                         intent.putExtra("topupSuccess", topupSuccess);
                                         intent.putExtra("paymentResult", true);
@@ -1185,7 +1185,7 @@ public class PaymentFragmentWebviewTransfer extends Fragment {
                                         // plain number string, the discount as 0, and the last
                                         // argument as 0.
                                         TopupSuccess topupSuccess = new TopupSuccess((int)amount, paymentMethod, iFee + "", 0,
-                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), inquirePartnerResponse.getPaymentCode(),
+                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), inquirePartnerResponse.getPaymentCode(),
                                                 supplierName, (int)mSumAmount, 0);
                                         intent = new Intent(getActivity(), ActivityPaymentResult.class);
                                         intent.putExtra("topupSuccess", topupSuccess);

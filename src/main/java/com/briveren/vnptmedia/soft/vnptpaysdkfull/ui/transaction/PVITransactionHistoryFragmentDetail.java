@@ -51,7 +51,7 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
     private AwesomeProgressDialog mDialog = null;
     private DecimalFormat nft = new DecimalFormat("###,###");
 
-    int marginInDp;
+    int marginInPx;
 
     private TransactionHistory mTransactionDetail = null;
 
@@ -113,8 +113,8 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
             tvPhone = mView.findViewById(R.id.tvPhone);
             llContent = mView.findViewById(R.id.llContent);
             tvTitleSub = mView.findViewById(R.id.tvTitleSub);
-            // Despite its name this holds pixels: 12dp at density 3.0 gives 36.
-            marginInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            // 12dp at density 3.0 gives 36 px.
+            marginInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     12, getResources().getDisplayMetrics());
 
             if (mTransactionDetail != null) {

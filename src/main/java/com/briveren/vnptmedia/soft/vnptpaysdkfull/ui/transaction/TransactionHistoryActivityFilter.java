@@ -43,10 +43,10 @@ public class TransactionHistoryActivityFilter extends BaseActivity {
                     if (item.getMonthNo() < 10) {
                         // toTime runs to 23:59:59 on the last day of the month as returned by
                         // DateProc.
-                        toTime = item.getYearNo() + "0" + item.getMonthNo() + DateProc.getLastestDateOfMonth1("0" + item.getMonthNo() + "/" + item.getYearNo()) + "235959";
+                        toTime = item.getYearNo() + "0" + item.getMonthNo() + DateProc.getLastDateOfMonth("0" + item.getMonthNo() + "/" + item.getYearNo()) + "235959";
                         fromTime = item.getYearNo() + "0" + item.getMonthNo() + "01000000";
                     } else {
-                        toTime = "" + item.getYearNo() + item.getMonthNo() + DateProc.getLastestDateOfMonth1(item.getMonthNo() + "/" + item.getYearNo()) + "235959";
+                        toTime = "" + item.getYearNo() + item.getMonthNo() + DateProc.getLastDateOfMonth(item.getMonthNo() + "/" + item.getYearNo()) + "235959";
                         fromTime = item.getYearNo() + "" + item.getMonthNo() + "01000000";
                     }
                     Intent intent = new Intent();

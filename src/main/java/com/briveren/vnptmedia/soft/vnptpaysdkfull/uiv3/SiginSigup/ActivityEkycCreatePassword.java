@@ -57,10 +57,10 @@ public class ActivityEkycCreatePassword extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The color is reset first so that setTextWraning, called next, decides the final
+                // The color is reset first so that setTextWarning, called next, decides the final
                 // color for this text.
                 passwordInputView.setTextColor(R.color.uiv3_text_main_black);
-                setTextWraning(s.toString());
+                setTextWarning(s.toString());
             }
 
             @Override
@@ -75,7 +75,7 @@ public class ActivityEkycCreatePassword extends BaseActivity {
      * Re-checks both rules against the current text. Null or empty text puts both hints back to
      * DEACTIVE rather than ERROR, so an empty field shows no errors.
      */
-    public void setTextWraning(String string) {
+    public void setTextWarning(String string) {
 
         if (string == null || string.isEmpty()) {
             check8Character.setState(UIV3TextViewCheckPassWord.TextState.DEACTIVE);

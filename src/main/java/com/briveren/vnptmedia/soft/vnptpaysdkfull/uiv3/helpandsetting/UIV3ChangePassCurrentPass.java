@@ -92,7 +92,7 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                setTextWraning(s.toString());
+                setTextWarning(s.toString());
             }
 
             @Override
@@ -125,7 +125,7 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
         });
     }
 
-    public void setTextWraning(String textString) {
+    public void setTextWarning(String textString) {
         if (textString == null || textString.isEmpty()) {
             textCheck1.setState(UIV3TextViewCheckPassWord.TextState.DEACTIVE);
             buttonContinue.setButtonState(false,false);

@@ -75,7 +75,7 @@ public class UIV3FragmentCreatePassword extends Fragment {
 
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
           passwordInputView.setTextColor(R.color.uiv3_text_main_black);
-          setTextWraning(s.toString());
+          setTextWarning(s.toString());
         }
 
         @Override public void afterTextChanged(Editable s) {
@@ -100,7 +100,7 @@ public class UIV3FragmentCreatePassword extends Fragment {
     return mView;
   }
 
-  public void setTextWraning(String value) {
+  public void setTextWarning(String value) {
     if (value != null && !value.isEmpty()) {
 
       if (value.length() >= 8) {

@@ -758,7 +758,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         final TopupSuccess mTopupSuccess = new TopupSuccess(
                                                 (int) mSumAmount - discountAmount + iFee, paymentMethod,
                                                 fee, discountAmount, result.getTransactionId(),
-                                                DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), customerId,
+                                                DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), customerId,
                                                 supplierName, (int) mSumAmount,
                                                 1);
 
@@ -856,7 +856,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         addTransactionHistory(purchaseDetail);
 
                                         final TopupSuccess mTopupSuccess = new TopupSuccess((int) mSumAmount - discountAmount, paymentMethod, "Miễn phí",
-                                                discountAmount, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), receivePhone, "VNEDU", (int) mSumAmount, 1);
+                                                discountAmount, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), receivePhone, "VNEDU", (int) mSumAmount, 1);
                                         Intent mIntent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
                                         mIntent.putExtra("topupSuccess", mTopupSuccess);
                                         mIntent.putExtra("paymentResult", true);
@@ -983,7 +983,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         // TOPUP, like VNEDU, shows no fee and subtracts only the
                                         // discount.
                                         final TopupSuccess mTopupSuccess = new TopupSuccess((int) mSumAmount - discountAmount, paymentMethod, "Miễn phí",
-                                                discountAmount, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), receivePhone, Util.getServiceProviderName(supplierValue), (int) mSumAmount, 1);
+                                                discountAmount, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), receivePhone, Util.getServiceProviderName(supplierValue), (int) mSumAmount, 1);
                                         Intent mIntent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
                                         mIntent.putExtra("topupSuccess", mTopupSuccess);
                                         mIntent.putExtra("paymentResult", true);
@@ -1245,7 +1245,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         // Amount paid is mSumAmount minus discount plus iFee, as
                                         // in onPageFinished.
                                         TopupSuccess mTopupSuccess = new TopupSuccess((int) mSumAmount - discountAmount + iFee, paymentMethod, fee,
-                                                discountAmount, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), customerId,
+                                                discountAmount, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), customerId,
                                                 supplierName, (int) mSumAmount, 1);
                                         Intent mIntent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
                                         mIntent.putExtra("topupSuccess", mTopupSuccess);
@@ -1326,7 +1326,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
 
                                         TopupSuccess mTopupSuccess = new TopupSuccess((int) mSumAmount - discountAmount, paymentMethod,
                                                 "Miễn phí", discountAmount,
-                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()),
+                                                result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()),
                                                 receivePhone, "VNEDU", (int) mSumAmount, 1);
                                         Intent mIntent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
                                         mIntent.putExtra("topupSuccess", mTopupSuccess);
@@ -1419,7 +1419,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         addTransactionHistory(purchaseDetail);
 
                                         TopupSuccess mTopupSuccess = new TopupSuccess((int) mSumAmount - discountAmount, paymentMethod, "Miễn phí",
-                                                discountAmount, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()), receivePhone, Util.getServiceProviderName(supplierValue), (int) mSumAmount, 1);
+                                                discountAmount, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()), receivePhone, Util.getServiceProviderName(supplierValue), (int) mSumAmount, 1);
                                         Intent mIntent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
                                         mIntent.putExtra("topupSuccess", mTopupSuccess);
                                         mIntent.putExtra("paymentResult", true);
@@ -1468,7 +1468,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                                         // inquirePartnerResponse must be set for MYTV, since its
                                         // payment code is read without a check.
                                         TopupSuccess mTopupSuccess = new TopupSuccess((int) totalAmount, paymentMethod, "" + iFee,
-                                                0, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MI(DateProc.createTimestamp()),
+                                                0, result.getTransactionId(), DateProc.Date2DDMMYYYYH24MISS(DateProc.createTimestamp()),
                                                 inquirePartnerResponse.getPaymentCode(), supplierName, (int) mSumAmount, 0);
                                         Intent mIntent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
                                         mIntent.putExtra("topupSuccess", mTopupSuccess);

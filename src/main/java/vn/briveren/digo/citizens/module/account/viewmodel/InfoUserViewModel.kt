@@ -38,7 +38,7 @@ class InfoUserViewModel() : BaseViewModel() {
 
     /**
      * This request only logs the result. It leaves infoUser and the app-wide user unchanged, so
-     * observers need getInfoUser_2 to receive data.
+     * observers need getInfoUser to receive data.
      */
     init {
         if (CitizensApp.instance.isLogin) {
@@ -53,7 +53,7 @@ class InfoUserViewModel() : BaseViewModel() {
         }
     }
 
-    fun getInfoUser_2() {
+    fun getInfoUser() {
         disposable.add(Service.SERVICE_ACCOUNT.getInfoUser(CitizensApp.instance.userName.orEmpty())
                 .compose(applySchedulers())
                 .subscribe({

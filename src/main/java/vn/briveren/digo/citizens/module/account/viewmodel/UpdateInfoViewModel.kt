@@ -36,7 +36,7 @@ class UpdateInfoViewModel : BaseViewModel() {
      * lists may arrive before the screen asks for them.
      */
     init {
-        getListNation_2()
+        getListNation()
         getListAgencyIdentity()
     }
 
@@ -95,7 +95,7 @@ class UpdateInfoViewModel : BaseViewModel() {
     /**
      * On failure listNation keeps its previous value and the error goes to errorMessages.
      */
-    fun getListNation_2() {
+    fun getListNation() {
         disposable.add(Service.SERVICE_ACCOUNT.getNation()
             .compose(applySchedulers())
             .subscribe(

@@ -15,11 +15,11 @@ class ListSubjectViewModel @Throws(Exception::class) constructor() : CategoryVie
 
     init {
 
-        getListCategory_2()
+        getListSubject()
     }
 
     @Throws(Exception::class)
-    fun getListCategory_2() {
+    fun getListSubject() {
         dataLoading.value = true
         disposable.add(
                 Service.SERVICE_NEWS.listCategory

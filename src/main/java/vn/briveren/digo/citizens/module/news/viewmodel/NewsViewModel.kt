@@ -25,11 +25,11 @@ class NewsViewModel @Throws(Exception::class) constructor() : BaseViewModel() {
      * The hot-articles request starts when the view model is constructed.
      */
     init {
-        getListHots_2()
+        getListHots()
     }
 
     @Throws(Exception::class)
-    fun getListHots_2() {
+    fun getListHots() {
         dataLoading.value = true
         disposable.add(
                 Service.SERVICE_NEWS.listArticleHot
