@@ -38,7 +38,7 @@ import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
  */
 public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
 
-    private GetSeatmapTask mAuthTask = null;
+    private GetSeatmapTask mGetSeatMapTask = null;
     private String mFromPlace = "";
     private String mToPlace = "";
     private String mDateRoute = "";
@@ -49,9 +49,9 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroyView() {
-        if (mAuthTask != null) {
-            mAuthTask.cancel(false);
-            mAuthTask = null;
+        if (mGetSeatMapTask != null) {
+            mGetSeatMapTask.cancel(false);
+            mGetSeatMapTask = null;
         }
         super.onDestroyView();
     }
@@ -123,8 +123,8 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
                 "1.0.6", "2380","","","39","",ticketDetailData.getRoute().getDepartureTimes().get(0).getTripCode(),"");
         // A new task starts each time the view is created. The field is cleared again when the
         // task finishes or is cancelled.
-        mAuthTask = new GetSeatmapTask(getSeatMapRequest, ticketDetailData);
-        mAuthTask.execute();
+        mGetSeatMapTask = new GetSeatmapTask(getSeatMapRequest, ticketDetailData);
+        mGetSeatMapTask.execute();
 
         return view;
 
@@ -135,7 +135,7 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
      * hides the dialog, either before showing an error dialog or after filling the sheet.
      */
     public class GetSeatmapTask extends AsyncTask<String, String, String> {
-        private final GetSeatMapRequest mgetSeatMapRequest;
+        private final GetSeatMapRequest mGetSeatMapRequest;
         private final Datum mDatum;
         /**
          * Built with getActivity() at construction, so the task must be created while the fragment
@@ -144,13 +144,13 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
         private final AwesomeProgressDialog pDialog = new AwesomeProgressDialog(getActivity());
 
         public GetSeatmapTask(GetSeatMapRequest getSeatMapRequest, Datum datum) {
-            mgetSeatMapRequest = getSeatMapRequest;
+            mGetSeatMapRequest = getSeatMapRequest;
             mDatum = datum;
         }
 
         @Override
         protected String doInBackground(String... params) {
-            String json = BusServiceCommon.getSeatMap(mgetSeatMapRequest);
+            String json = BusServiceCommon.getSeatMap(mGetSeatMapRequest);
             Log.e("------OUT", json);
             return json;
         }
@@ -163,13 +163,13 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
 
         @Override
         protected void onCancelled() {
-            mAuthTask = null;
+            mGetSeatMapTask = null;
             this.pDialog.hide();
         }
 
         @Override
         protected void onPostExecute(final String jsonResult) {
-            mAuthTask = null;
+            mGetSeatMapTask = null;
             String json = jsonResult;
             GetSeatMapResponse response = null;
             // A null or empty response skips parsing and shows the generic not-found dialog in the
@@ -211,7 +211,7 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
                                 .show();
                     } else if (response.getData() != null){
                         // The sheet is filled before the progress dialog is hidden.
-                        inItBottomSheetDetail(response.getData(), mDatum);
+                        initBottomSheetDetail(response.getData(), mDatum);
                         pDialog.hide();
                     }
 
@@ -251,7 +251,7 @@ public class BookingBusDetailBottomSheet extends BottomSheetDialogFragment {
      * Shows the seat count and route name, reads the remaining arguments, and wires the buy button
      * to hand the seat map data, trip and search request to the seat map fragment.
      */
-    private void inItBottomSheetDetail(final Data data, final Datum datum) {
+    private void initBottomSheetDetail(final Data data, final Datum datum) {
         TextView totalSeatAvailable = view.findViewById(R.id.totalSeatAvailable);
         // getResources() throws once the fragment is detached, which can happen before the
         // background task returns.

@@ -31,7 +31,7 @@ public class BookingBusFilterActivity extends BaseActivity {
             mDepartureAdapter,
             mArrivalAdapter,
             mBusTypeAdapter;
-    private ListView mBrandListview, mDepatureListview, mArrivalListview, mBusTypeListview;
+    private ListView mBrandListview, mDepartureListview, mArrivalListview, mBusTypeListview;
     private AwesomeProgressDialog pDialog;
 
     @Override
@@ -98,9 +98,9 @@ public class BookingBusFilterActivity extends BaseActivity {
             mBrandAdapter = new BookingBusFilterAdapter(BookingBusFilterActivity.this, mBrandList, 1, mBrandSelected);
             mBrandListview.setAdapter(mBrandAdapter);
 
-            mDepatureListview = findViewById(R.id.departureListView);
+            mDepartureListview = findViewById(R.id.departureListView);
             mDepartureAdapter = new BookingBusFilterAdapter(BookingBusFilterActivity.this, mDepartList, 2, mDepartSelected);
-            mDepatureListview.setAdapter(mDepartureAdapter);
+            mDepartureListview.setAdapter(mDepartureAdapter);
 
             mArrivalListview = findViewById(R.id.arrivalListView);
             mArrivalAdapter = new BookingBusFilterAdapter(BookingBusFilterActivity.this, mArrivalList, 3, mArrivalSelected);
@@ -113,7 +113,7 @@ public class BookingBusFilterActivity extends BaseActivity {
             // Heights are set after the adapters are attached, because they are computed from the
             // adapter's child views.
             Utility.setListViewHeightBasedOnChildren(mBrandListview);
-            Utility.setListViewHeightBasedOnChildren(mDepatureListview);
+            Utility.setListViewHeightBasedOnChildren(mDepartureListview);
             Utility.setListViewHeightBasedOnChildren(mArrivalListview);
             Utility.setListViewHeightBasedOnChildren(mBusTypeListview);
         }

@@ -315,8 +315,8 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
         private final AwesomeProgressDialog pDialog = new AwesomeProgressDialog(BookingBusSearchRouteFragment.this.getActivity());
         private final CarBookingSearchRouteRequest mCarBookingSearchRouteRequest;
 
-        public SearchDestinationAsyncTask(CarBookingSearchRouteRequest mappbookingRequestmodel) {
-            mCarBookingSearchRouteRequest = mappbookingRequestmodel;
+        public SearchDestinationAsyncTask(CarBookingSearchRouteRequest searchRouteRequest) {
+            mCarBookingSearchRouteRequest = searchRouteRequest;
         }
 
         @Override
@@ -395,7 +395,7 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
                                         // The seat map is requested for the trip code of the
                                         // route's first departure time, so that list must not be
                                         // empty.
-                                        GetSeatMapRequest mgetSeatMapRequest = new GetSeatMapRequest(
+                                        GetSeatMapRequest mGetSeatMapRequest = new GetSeatMapRequest(
                                                 "get_seat_map",
                                                 "1.0.6",
                                                 "2380",
@@ -406,7 +406,7 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
                                                 data.getRoute().getDepartureTimes().get(0).getTripCode(),
                                                 "");
 
-                                        mGetSeatMapTask = new GetSeatmapTask(mgetSeatMapRequest, data);
+                                        mGetSeatMapTask = new GetSeatmapTask(mGetSeatMapRequest, data);
                                         mGetSeatMapTask.execute();
                                     }
                                 });
@@ -631,18 +631,18 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
      */
     public class GetSeatmapTask extends AsyncTask<String, String, String> {
         private final AwesomeProgressDialog pDialog = new AwesomeProgressDialog(BookingBusSearchRouteFragment.this.getActivity());
-        private final GetSeatMapRequest mgetSeatMapRequest;
+        private final GetSeatMapRequest mGetSeatMapRequest;
         private final Datum mDatum;
 
         public GetSeatmapTask(GetSeatMapRequest getSeatMapRequest, Datum datum) {
-            mgetSeatMapRequest = getSeatMapRequest;
+            mGetSeatMapRequest = getSeatMapRequest;
             mDatum = datum;
         }
 
         @Override
         protected String doInBackground(String... params) {
 
-            String out = BusServiceCommon.getSeatMap(mgetSeatMapRequest);
+            String out = BusServiceCommon.getSeatMap(mGetSeatMapRequest);
             Log.e("------OUT", out);
             return out;
 
@@ -664,18 +664,18 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
         protected void onPostExecute(String s) {
             mGetSeatMapTask = null;
 
-            GetSeatMapResponse mgetSeatMapResponse = null;
+            GetSeatMapResponse mGetSeatMapResponse = null;
             if (s != null & !"".equalsIgnoreCase(s)) {
                 Gson gson = new Gson();
 
                 try {
-                    mgetSeatMapResponse = gson.fromJson(s, GetSeatMapResponse.class);
+                    mGetSeatMapResponse = gson.fromJson(s, GetSeatMapResponse.class);
 
                 } catch (Exception e) {
                     pDialog.hide();
                     Log.e("-----LOI: ", e.getMessage());
                 }
-                if (mgetSeatMapResponse == null) {
+                if (mGetSeatMapResponse == null) {
                     pDialog.hide();
                     new AwesomeErrorDialog(BookingBusSearchRouteFragment.this.getActivity())
                             .setButtonText(getString(R.string.dialog_ok_button))
@@ -689,14 +689,14 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
                             })
                             .show();
                 } else {
-                    if (mgetSeatMapResponse.getResponseCode().equalsIgnoreCase("101")) {
-                        if (mgetSeatMapResponse.getData() != null && mgetSeatMapResponse.getData() != null) {
+                    if (mGetSeatMapResponse.getResponseCode().equalsIgnoreCase("101")) {
+                        if (mGetSeatMapResponse.getData() != null && mGetSeatMapResponse.getData() != null) {
                             Bundle bundle = new Bundle();
                             // The seat map fragment receives the search request, the chosen route,
                             // the seat data and the header texts under these keys.
                             bundle.putParcelable("carBookingSearchRouteRequest", carBookingSearchRouteRequest);
                             bundle.putSerializable("datum", mDatum);
-                            bundle.putSerializable("data", mgetSeatMapResponse.getData());
+                            bundle.putSerializable("data", mGetSeatMapResponse.getData());
                             bundle.putString("dateRoute", mDateRoute.getText().toString());
                             bundle.putString("fromPlace", mFromPlace.getText().toString());
                             bundle.putString("toPlace", mToPlace.getText().toString());
@@ -735,7 +735,7 @@ public class BookingBusSearchRouteFragment extends Fragment implements View.OnCl
                         new AwesomeErrorDialog(BookingBusSearchRouteFragment.this.getActivity())
                                 .setButtonText(getString(R.string.dialog_ok_button))
                                 .setTitle(getString(R.string.app_name))
-                                .setMessage(mgetSeatMapResponse.getErrorDescFromPartner())
+                                .setMessage(mGetSeatMapResponse.getErrorDescFromPartner())
                                 .setErrorButtonClick(new Closure() {
                                     @Override
                                     public void exec() {

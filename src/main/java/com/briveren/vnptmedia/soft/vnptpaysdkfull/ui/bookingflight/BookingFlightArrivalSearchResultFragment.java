@@ -28,7 +28,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.BookingFlightFilt
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.InboundObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.OutboundObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.SearchFlyRequest;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.SegmentsObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.utils.DateProc;
 
 import java.io.Serializable;
@@ -74,9 +73,9 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
     private String mAirCode;
     /**
      * Each sort click flips its flag before sorting, so a flag starting at false makes the first
-     * click sort ascending. isSortTotalTimeAsc holds the direction of the airline-code sort.
+     * click sort ascending. isSortAircodeAsc holds the direction of the airline-code sort.
      */
-    private boolean isSortPriceAsc = false, isSortTotalTimeAsc = false, isSortTimeFromAsc = false, isSortTimeToAsc = false;
+    private boolean isSortPriceAsc = false, isSortAircodeAsc = false, isSortTimeFromAsc = false, isSortTimeToAsc = false;
     private String departTime = "";
     private String returnTime = "";
 
@@ -300,7 +299,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                         @Override
                         public boolean apply(@Nullable AirTicketInfo airTicketInfo) {
                             // The ticket class is read from the first inbound segment only.
-                            return ((SegmentsObject) airTicketInfo.getInboundObject().getSegments().get(0)).getTicketClass().equals(ticketClass);
+                            return airTicketInfo.getInboundObject().getSegments().get(0).getTicketClass().equals(ticketClass);
                         }
                     });
                 }
@@ -488,8 +487,8 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                         revertColor();
                         isSelecting = 1;
                         sortAircodeText.setTextColor(Color.parseColor("#057aff"));
-                        isSortTotalTimeAsc = !isSortTotalTimeAsc;
-                        if (isSortTotalTimeAsc) {
+                        isSortAircodeAsc = !isSortAircodeAsc;
+                        if (isSortAircodeAsc) {
                             sortBrandUp.setColorFilter(Color.parseColor("#057aff"));
                             sortBrandDown.setColorFilter(Color.parseColor("#a6a8b0"));
                             Collections.sort(listInboundFilter, AirTicketInfo.COMPARE_BY_AIRCODE_ASC);
@@ -666,18 +665,18 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                         // Segment times arrive as date and time joined by "T" with dashes in the
                         // date. They are rewritten with slashes and a space to fit the DateProc
                         // parser.
-                        String stringDepart = ((SegmentsObject) outboundObject.getSegments().get(0)).getArriveTime().replaceAll("-", "/").replaceAll("T", " ");
-                        String stringReturn = ((SegmentsObject) mInboundObject.getSegments().get(0)).getDepartureTime().replaceAll("-", "/").replaceAll("T", " ");
+                        String stringDepart = outboundObject.getSegments().get(0).getArriveTime().replaceAll("-", "/").replaceAll("T", " ");
+                        String stringReturn = mInboundObject.getSegments().get(0).getDepartureTime().replaceAll("-", "/").replaceAll("T", " ");
 
                         PLog.e(TAG, PLog.LogCategory.UI, "==COMPARE " + stringDepart + "===" + stringReturn);
 
-                        int sss = DateProc.StringYYYYMMDDHHMMSS2Timestamp(stringReturn).compareTo(DateProc.StringYYYYMMDDHHMMSS2Timestamp(stringDepart));
+                        int comparison = DateProc.StringYYYYMMDDHHMMSS2Timestamp(stringReturn).compareTo(DateProc.StringYYYYMMDDHHMMSS2Timestamp(stringDepart));
 
-                        PLog.e(TAG, PLog.LogCategory.UI, "==COMPARE " + sss + "");
+                        PLog.e(TAG, PLog.LogCategory.UI, "==COMPARE " + comparison + "");
 
                         // The return departure must be strictly later than the outbound arrival.
                         // An equal or earlier time shows the error dialog instead.
-                        if (sss <= 0)
+                        if (comparison <= 0)
                             compareDate = false;
 
                     } catch (Exception e) {

@@ -65,7 +65,7 @@ import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
  */
 public class BookingFlightBuyTicketFragment extends Fragment implements View.OnClickListener, BookingFlightListviewBottomSheetAdapter.ItemListener {
     private static final String TAG = BookingFlightBuyTicketFragment.class.getName();
-    private SearchFlightTask mAuthTask = null;
+    private SearchFlightTask mSearchFlightTask = null;
     private ImageView mAddWasBorn;
     private ImageView mMinusWasBorn;
     private ImageView mAddAdult;
@@ -114,7 +114,7 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
     // BottomSheet
     private BottomSheetDialog mBottomSheetDialog;
     private RecyclerView mRecyclerView;
-    private BookingFlightListviewBottomSheetAdapter mBookingFlightAddInfoRecylerAdapter;
+    private BookingFlightListviewBottomSheetAdapter mFlightBrandAdapter;
     private List<FlightItemBottomSheet> mListItem;
 
     private CustomTextView mFromPlaceAirport, mToPlaceAirport;
@@ -591,9 +591,9 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
                 try {
                     // A search still in flight is cancelled before a new one is built, so only the
                     // latest task reaches onPostExecute.
-                    if (mAuthTask != null) {
-                        mAuthTask.cancel(true);
-                        mAuthTask = null;
+                    if (mSearchFlightTask != null) {
+                        mSearchFlightTask.cancel(true);
+                        mSearchFlightTask = null;
                     }
                 } catch (Exception exx) {
                     Log.e("---exxx", exx.getMessage().toString());
@@ -619,9 +619,9 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
                             .show();
                 } else {
                     try {
-                        if (mAuthTask != null) {
-                            mAuthTask.cancel(true);
-                            mAuthTask = null;
+                        if (mSearchFlightTask != null) {
+                            mSearchFlightTask.cancel(true);
+                            mSearchFlightTask = null;
                         }
                     } catch (Exception exx) {
                         Log.e("---exxx", exx.getMessage().toString());
@@ -876,11 +876,11 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
 
         if (!error) {
             try {
-                if (mAuthTask != null) mAuthTask = null;
+                if (mSearchFlightTask != null) mSearchFlightTask = null;
             } catch (Exception exx) {
             }
-            mAuthTask = new SearchFlightTask(searchFlyRequest);
-            mAuthTask.execute();
+            mSearchFlightTask = new SearchFlightTask(searchFlyRequest);
+            mSearchFlightTask.execute();
         }
     }
 
@@ -898,7 +898,7 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
         mRecyclerView = mView.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mBookingFlightAddInfoRecylerAdapter = new BookingFlightListviewBottomSheetAdapter(getActivity(), mListItem, 1, new BookingFlightListviewBottomSheetAdapter.ItemListener() {
+        mFlightBrandAdapter = new BookingFlightListviewBottomSheetAdapter(getActivity(), mListItem, 1, new BookingFlightListviewBottomSheetAdapter.ItemListener() {
             @Override
             public void onItemClick(FlightItemBottomSheet item) {
                 // mBottomSheetDialog is null once the dialog has been dismissed, so a late click
@@ -907,11 +907,11 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
                     mBottomSheetDialog.dismiss();
                     mFlightBrand.setText(item.getText1());
                 }
-                mBookingFlightAddInfoRecylerAdapter.notifyDataSetChanged();
+                mFlightBrandAdapter.notifyDataSetChanged();
             }
         });
 
-        mRecyclerView.setAdapter(mBookingFlightAddInfoRecylerAdapter);
+        mRecyclerView.setAdapter(mFlightBrandAdapter);
 
         mBottomSheetDialog.setContentView(mView);
         mBottomSheetDialog.show();
@@ -931,17 +931,17 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
      */
     private List<FlightItemBottomSheet> createItems() {
         List<FlightItemBottomSheet> mItems = new ArrayList<>();
-        FlightItemBottomSheet mRecordsItem = new FlightItemBottomSheet("Tất cả", "", true);
-        mItems.add(mRecordsItem);
+        FlightItemBottomSheet mAllItem = new FlightItemBottomSheet("Tất cả", "", true);
+        mItems.add(mAllItem);
 
-        FlightItemBottomSheet mEduEviItem = new FlightItemBottomSheet("Vietnam Airlines", "", false);
-        mItems.add(mEduEviItem);
+        FlightItemBottomSheet mVietnamAirlinesItem = new FlightItemBottomSheet("Vietnam Airlines", "", false);
+        mItems.add(mVietnamAirlinesItem);
 
-        FlightItemBottomSheet mResidenceCertificateItem = new FlightItemBottomSheet("Jetstar", "", false);
-        mItems.add(mResidenceCertificateItem);
+        FlightItemBottomSheet mJetstarItem = new FlightItemBottomSheet("Jetstar", "", false);
+        mItems.add(mJetstarItem);
 
-        FlightItemBottomSheet mPassportItem = new FlightItemBottomSheet("Vietjet Air", "", false);
-        mItems.add(mPassportItem);
+        FlightItemBottomSheet mVietjetAirItem = new FlightItemBottomSheet("Vietjet Air", "", false);
+        mItems.add(mVietjetAirItem);
 
         return mItems;
     }
@@ -957,9 +957,9 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
 
     @Override
     public void onDestroyView() {
-        if (mAuthTask != null) {
-            mAuthTask.cancel(true);
-            mAuthTask = null;
+        if (mSearchFlightTask != null) {
+            mSearchFlightTask.cancel(true);
+            mSearchFlightTask = null;
         }
         super.onDestroyView();
     }
@@ -990,10 +990,10 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
         }
 
         @Override
-        protected void onPostExecute(final String success) {
-            // Clearing mAuthTask first lets the next search start without cancelling this finished
-            // task.
-            mAuthTask = null;
+        protected void onPostExecute(final String result) {
+            // Clearing mSearchFlightTask first lets the next search start without cancelling this
+            // finished task.
+            mSearchFlightTask = null;
             pDialog.hide();
             AwesomeErrorDialog alert = null;
             SearchFlyResponse mSearchFlyResponse = null;
@@ -1001,11 +1001,11 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
             // A null or empty body, a body that fails to parse, a code other than "101" and an
             // empty result list each end in one error dialog. Only code "101" with a non-empty
             // list navigates.
-            if (success != null && !"".equalsIgnoreCase(success)) {
+            if (result != null && !"".equalsIgnoreCase(result)) {
                 ObjectMapper mapperMoSo = new ObjectMapper();
                 try {
 
-                    mSearchFlyResponse = mapperMoSo.readValue(success, SearchFlyResponse.class);
+                    mSearchFlyResponse = mapperMoSo.readValue(result, SearchFlyResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -1117,12 +1117,12 @@ public class BookingFlightBuyTicketFragment extends Fragment implements View.OnC
         }
 
         /**
-         * A cancelled task hides its own progress dialog and clears mAuthTask; onPostExecute does
-         * not run for it.
+         * A cancelled task hides its own progress dialog and clears mSearchFlightTask; onPostExecute
+         * does not run for it.
          */
         @Override
         protected void onCancelled() {
-            mAuthTask = null;
+            mSearchFlightTask = null;
             pDialog.hide();
         }
 

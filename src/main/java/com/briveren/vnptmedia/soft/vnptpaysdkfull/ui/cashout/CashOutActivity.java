@@ -14,20 +14,20 @@ public class CashOutActivity extends BaseActivity {
 
     setContentView(R.layout.home_activity);
 
-    setCashInFragment();
+    setCashOutFragment();
   }
 
-  private void setCashInFragment() {
-    if (!isCashInFragmentExist()) {
-      initCashInFragment();
+  private void setCashOutFragment() {
+    if (!isCashOutFragmentExist()) {
+      initCashOutFragment();
     }
   }
 
-  private boolean isCashInFragmentExist() {
+  private boolean isCashOutFragmentExist() {
     return getSupportFragmentManager().findFragmentById(R.id.fragment) != null;
   }
 
-  private void initCashInFragment() {
+  private void initCashOutFragment() {
     mFragment = new com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashout.CashOutRequestFragmentV2();
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.fragment, mFragment)

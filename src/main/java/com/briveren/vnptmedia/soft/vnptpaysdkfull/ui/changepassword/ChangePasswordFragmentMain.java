@@ -3,6 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.changepassword;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,10 +100,10 @@ public class ChangePasswordFragmentMain extends Fragment {
         isHide = !isHide;
         if (isHide) {
           mHidePasswordImg.setImageResource(R.drawable.hide);
-          mOldPass.setInputType(129);
+          mOldPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
           mHidePasswordImg.setImageResource(R.drawable.eye);
-          mOldPass.setInputType(144);
+          mOldPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         mOldPass.setSelection(mOldPass.length());
       }

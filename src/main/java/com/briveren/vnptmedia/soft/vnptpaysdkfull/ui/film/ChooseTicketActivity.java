@@ -292,27 +292,27 @@ public class ChooseTicketActivity extends BaseActivity {
                        // with setTag and read back through getTag instead.
                        for (i = 0; i < results.size(); i++) {
                            View mLineSeperate = new View(ChooseTicketActivity.this);
-                           LinearLayout.LayoutParams mPramsLinear = new LinearLayout
+                           LinearLayout.LayoutParams mParamsLinear = new LinearLayout
                                    .LayoutParams(
                                    ViewGroup.LayoutParams.MATCH_PARENT,
                                    (int) getResources().getDimension(R.dimen.margin_1_dp));
                            mLineSeperate.setBackgroundColor(getResources().getColor(R.color.colorBackground));
                            // A one-dp separator line goes above each ticket-type row.
-                           mParentLayout.addView(mLineSeperate, mPramsLinear);
+                           mParentLayout.addView(mLineSeperate, mParamsLinear);
 
                            RelativeLayout mainRelativeLayout = new RelativeLayout(ChooseTicketActivity.this);
-                           RelativeLayout.LayoutParams mainLayoutPrams = new RelativeLayout.LayoutParams(
+                           RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(
                                    ViewGroup.LayoutParams.MATCH_PARENT,
                                    ViewGroup.LayoutParams.WRAP_CONTENT);
-                           mainLayoutPrams.setMargins((int) getResources().getDimension(R.dimen.margin_16_dp),
+                           mainLayoutParams.setMargins((int) getResources().getDimension(R.dimen.margin_16_dp),
                                    0, (int) getResources().getDimension(R.dimen.margin_16_dp), 0);
 
-                           mainRelativeLayout.setLayoutParams(mainLayoutPrams);
+                           mainRelativeLayout.setLayoutParams(mainLayoutParams);
 
                            LinearLayout linearLeft = new LinearLayout(ChooseTicketActivity.this);
-                           // linearLeft is given mainLayoutPrams here, but the paramsTemp passed
+                           // linearLeft is given mainLayoutParams here, but the paramsTemp passed
                            // to addView further down replace them.
-                           linearLeft.setLayoutParams(mainLayoutPrams);
+                           linearLeft.setLayoutParams(mainLayoutParams);
                            linearLeft.setOrientation(LinearLayout.VERTICAL);
                            LinearLayout.LayoutParams paramsTemp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                            paramsTemp.setMargins(0, (int) getResources().getDimension(R.dimen.margin_11_dp), 0, (int) getResources().getDimension(R.dimen.margin_11_dp));
@@ -488,7 +488,7 @@ public class ChooseTicketActivity extends BaseActivity {
                                }
                            });
                            mainRelativeLayout.addView(linearLeft, paramsTemp);
-                           mParentLayout.addView(mainRelativeLayout, mainLayoutPrams);
+                           mParentLayout.addView(mainRelativeLayout, mainLayoutParams);
                        }
                    }
                }catch (Exception ex){

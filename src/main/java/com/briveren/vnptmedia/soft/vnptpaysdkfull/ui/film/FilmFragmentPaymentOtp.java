@@ -470,7 +470,7 @@ public class FilmFragmentPaymentOtp extends Fragment implements BaseController.R
                         mAwesomeNoticeDialog.setMessage(message).show();
                     } else {
                         if (Constants.ERRORS_WALLET.get(data.getErrorCode()) != null) {
-                            message = (String) Constants.ERRORS_WALLET.get(data.getErrorCode());
+                            message = Constants.ERRORS_WALLET.get(data.getErrorCode());
                         }
                         mAwesomeErrorDialog.setMessage(message).show();
                     }

@@ -414,7 +414,7 @@ public class LoginWithFingerFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecute(NotificationResult successLoginResponseMsg) {
+        protected void onPostExecute(NotificationResult result) {
 
             // Lưu cho phone này
             session.createFireBaseTokenSession(mMsisdn, mApp_token);

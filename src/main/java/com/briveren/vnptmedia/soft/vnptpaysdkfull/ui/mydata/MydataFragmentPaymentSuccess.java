@@ -131,8 +131,8 @@ public class MydataFragmentPaymentSuccess extends Fragment implements BaseContro
 
         }
 
-        ImageView ivMenu =  rootView.findViewById(R.id.ivBack);
-        ivMenu.setOnClickListener(new View.OnClickListener() {
+        ImageView ivBack =  rootView.findViewById(R.id.ivBack);
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -191,8 +191,8 @@ public class MydataFragmentPaymentSuccess extends Fragment implements BaseContro
         tvPromontion = rootView.findViewById(R.id.tvPromontion);
         try{
             // The voucher value is shown formatted even when it is 0, as "0đ".
-            int walletUserInfoItem = mTopupSuccess.getVoucherValue();
-            tvPromontion.setText(nft.format(walletUserInfoItem) + "\u0111");
+            int voucherValue = mTopupSuccess.getVoucherValue();
+            tvPromontion.setText(nft.format(voucherValue) + "\u0111");
         }catch (Exception ex){
 
         }

@@ -81,7 +81,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
      * Order matters: the spinner, the initial selection and the server's sex mapping all treat
      * index 0 as "Nữ" and index 1 as "Nam".
      */
-    private String[] arrAmountName = {"Nữ", "Nam"};
+    private String[] arrSexName = {"Nữ", "Nam"};
     /**
      * Any true flag keeps the save button unclickable, whatever the change flags say.
      */
@@ -708,10 +708,10 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
         });
         spinnerSex = findViewById(R.id.spinnerSex);
 
-        SexAdapter dataAdapter = new SexAdapter(this, R.layout.view_spinner_item, arrAmountName);
+        SexAdapter dataAdapter = new SexAdapter(this, R.layout.view_spinner_item, arrSexName);
         spinnerSex.setAdapter(dataAdapter);
 
-        // Spinner positions follow arrAmountName, so index 0 is "Nữ" and index 1 is "Nam". A
+        // Spinner positions follow arrSexName, so index 0 is "Nữ" and index 1 is "Nam". A
         // stored sex matching neither keeps the adapter's default position.
         if (mSex.equalsIgnoreCase("Nữ")) {
             spinnerSex.setSelection(0);
@@ -723,7 +723,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // mSexChange compares the selected label with the stored label, so reselecting the
                 // stored value clears the flag.
-                if (mSex.equals(arrAmountName[position])) {
+                if (mSex.equals(arrSexName[position])) {
                     mSexChange = false;
                 } else {
                     mSexChange = true;
@@ -801,12 +801,12 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
         @Override
         public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
             // A fresh TextView is built for each dropdown row, with no reuse of cnvtView. The
-            // label comes from arrAmountName by position, not from the adapter items.
+            // label comes from arrSexName by position, not from the adapter items.
             TextView mSpinner = new TextView(getContext());
             mSpinner.setPadding(20, 20, 20, 20);
             mSpinner.setTextSize(15);
             mSpinner.setGravity(Gravity.CENTER_VERTICAL);
-            mSpinner.setText(arrAmountName[position]);
+            mSpinner.setText(arrSexName[position]);
             mSpinner.setTextColor(getResources().getColor(R.color.colorTextGray));
             return mSpinner;
         }
@@ -817,7 +817,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
         }
 
         /**
-         * Inflates a new item view for every call and fills tvSpinner from arrAmountName at the
+         * Inflates a new item view for every call and fills tvSpinner from arrSexName at the
          * same position.
          */
         public View getCustomView(int position, View convertView,
@@ -826,7 +826,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
             View mySpinner = inflater.inflate(R.layout.view_spinner_item, parent,
                     false);
             TextView tvSpinner = mySpinner.findViewById(R.id.tvSpinner);
-            tvSpinner.setText(arrAmountName[position]);
+            tvSpinner.setText(arrSexName[position]);
             tvSpinner.setTextColor(getResources().getColor(R.color.colorTextGray));
 
             return mySpinner;
@@ -1014,7 +1014,7 @@ public class ProfileEditorActivity extends BaseActivity implements BaseControlle
                         .setTitle(getString(R.string.app_name))
                         .setMessage(Constants.ERRORS_WALLET.get(response.getErrorCode()) == null ?
                                 "Hệ thống đang bận, vui lòng thử lại!"
-                                : (String) Constants.ERRORS_WALLET.get(response.getErrorCode()))
+                                : Constants.ERRORS_WALLET.get(response.getErrorCode()))
                         .setErrorButtonClick(new Closure() {
                             @Override
                             public void exec() {

@@ -8,20 +8,20 @@ import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
 
 public class ReminderActivity extends BaseActivity {
 
-    private void initSignupFragmentFirstStep() {
+    private void initRemindListFragment() {
         RemindListFragmentMain fragment = new RemindListFragmentMain();
         mFragmentManager.beginTransaction().replace(R.id.fragment, fragment).commitAllowingStateLoss();
     }
 
-    private boolean isSignupFragmentFirstStepExists() {
+    private boolean isRemindListFragmentExists() {
         return mFragmentManager.findFragmentById(R.id.fragment) != null;
     }
 
-    private void setSignupFragmentFirstStep() {
+    private void setRemindListFragment() {
         // Only adds the list fragment when the container is empty. After recreation the fragment
         // manager has already restored one, and replacing it would discard that instance.
-        if (!isSignupFragmentFirstStepExists()) {
-            initSignupFragmentFirstStep();
+        if (!isRemindListFragmentExists()) {
+            initRemindListFragment();
         }
     }
 
@@ -29,6 +29,6 @@ public class ReminderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_activity_main);
-        setSignupFragmentFirstStep();
+        setRemindListFragment();
     }
 }

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class PinSettingFragmentMain extends Fragment {
         // Request 11 maps result 0 (RESULT_CANCELED) to PIN off and any other result code to PIN
         // on. The session flag and the switch are always set together, then the panel is hidden.
         if (requestCode == 11) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 SessionManager.getInstance(getActivity()).setPin(false);
                 sbPin.setChecked(false);
             } else {
@@ -52,7 +53,7 @@ public class PinSettingFragmentMain extends Fragment {
             lnPinSetting.setVisibility(View.GONE);
         } else if (requestCode == 12) {
             // Request 12 uses the inverse mapping: a cancelled result enables the PIN
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 SessionManager.getInstance(getActivity()).setPin(false);
                 sbPin.setChecked(false);
             } else {

@@ -12,20 +12,20 @@ public class SettingActivity extends BaseActivity {
 
     private SettingFragmentMain mFragment;
 
-    private void initSignupFragmentFirstStep() {
+    private void initSettingFragment() {
         mFragment = new SettingFragmentMain();
         mFragmentManager.beginTransaction().replace(R.id.fragment, mFragment).commitAllowingStateLoss();
     }
 
-    private boolean isSignupFragmentFirstStepExists() {
+    private boolean isSettingFragmentExists() {
         return mFragmentManager.findFragmentById(R.id.fragment) != null;
     }
 
-    private void setSignupFragmentFirstStep() {
+    private void setSettingFragment() {
         // Skipped when a restored fragment already fills the container, so recreation keeps that
         // fragment.
-        if (!isSignupFragmentFirstStepExists()) {
-            initSignupFragmentFirstStep();
+        if (!isSettingFragmentExists()) {
+            initSettingFragment();
         }
     }
 
@@ -46,6 +46,6 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_activity_main);
-        setSignupFragmentFirstStep();
+        setSettingFragment();
     }
 }

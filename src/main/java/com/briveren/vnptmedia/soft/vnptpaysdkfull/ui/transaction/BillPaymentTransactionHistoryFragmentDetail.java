@@ -44,7 +44,7 @@ public class BillPaymentTransactionHistoryFragmentDetail extends Fragment {
      * it is null, only the navigation and the button are wired.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle argument) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bill_payment_service_transaction_history_detail_fragment, container, false);
         UIV3NavigationBar contentBar = rootView.findViewById(R.id.nbTitle);
         contentBar.setTittle("Chi Tiết Giao Dịch");
@@ -74,7 +74,7 @@ public class BillPaymentTransactionHistoryFragmentDetail extends Fragment {
         CustomTextView tvTransactoinId = rootView.findViewById(R.id.tvTransactoinId);
         CustomTextView tvPhoneNumber = rootView.findViewById(R.id.tvPhoneNumber);
         CustomTextView tvSupplier = rootView.findViewById(R.id.tvSupplier);
-        CustomTextView tvAmouunt = rootView.findViewById(R.id.tvSumAmount);
+        CustomTextView tvAmount = rootView.findViewById(R.id.tvSumAmount);
         CustomTextView tvPriceInfo = rootView.findViewById(R.id.tvPriceInfo);
         CustomTextView tvCustomerName = rootView.findViewById(R.id.tvCustomerName);
         Button mButtonContinue = rootView.findViewById(R.id.continue_button);
@@ -125,10 +125,10 @@ public class BillPaymentTransactionHistoryFragmentDetail extends Fragment {
 
             tvPromontion.setText(nft.format(promotionAmount) + "đ");
 
-            // tvAmouunt is the same view as tvSumAmount, so a non-empty amount replaces the final
+            // tvAmount is the same view as tvSumAmount, so a non-empty amount replaces the final
             // amount set above.
             if (mTransactionDetail.getAmount() != null && !mTransactionDetail.getAmount().equalsIgnoreCase(""))
-                tvAmouunt.setText(nft.format(Long.parseLong(mTransactionDetail.getAmount())) + "đ");
+                tvAmount.setText(nft.format(Long.parseLong(mTransactionDetail.getAmount())) + "đ");
 
             // The detail is '#'-separated: 0 service code, 1 phone, 2 service name, 4 supplier, 5
             // customer name, 7 price info, 9 transaction id. split without a limit drops trailing
@@ -149,10 +149,10 @@ public class BillPaymentTransactionHistoryFragmentDetail extends Fragment {
 
                         tvCustomerName.setText(values[5]);
                         tvPriceInfo.setText(values[7]);
-                        Context serviceLogoContent = imgServiceLogo.getContext();
+                        Context serviceLogoContext = imgServiceLogo.getContext();
                         // The logo is resolved by drawable name. getIdentifier returns 0 when no
                         // drawable of that name exists.
-                        int id = serviceLogoContent.getResources().getIdentifier(Util.getDrawableByService(serviceCode), "drawable", serviceLogoContent.getPackageName());
+                        int id = serviceLogoContext.getResources().getIdentifier(Util.getDrawableByService(serviceCode), "drawable", serviceLogoContext.getPackageName());
                         imgServiceLogo.setImageResource(id);
                         imgServiceLogo.setBackgroundResource(id);
                     }

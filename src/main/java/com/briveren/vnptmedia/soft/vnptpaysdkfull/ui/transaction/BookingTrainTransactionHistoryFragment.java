@@ -38,7 +38,7 @@ public class BookingTrainTransactionHistoryFragment extends Fragment {
     private String imageUrl;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle argument) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.booking_train_transaction_history_detail_fragment, container, false);
         UIV3NavigationBar contentBar = rootView.findViewById(R.id.nbTitle);
         contentBar.setTittle("Chi Tiết Giao Dịch");
@@ -167,8 +167,8 @@ public class BookingTrainTransactionHistoryFragment extends Fragment {
                         tvTransactoinId.setText(transactionId);
                     }
 
-                    Context serviceLogoContent = imgServiceLogo.getContext();
-                    int id = serviceLogoContent.getResources().getIdentifier(Util.getDrawableByService(serviceCode), "drawable", serviceLogoContent.getPackageName());
+                    Context serviceLogoContext = imgServiceLogo.getContext();
+                    int id = serviceLogoContext.getResources().getIdentifier(Util.getDrawableByService(serviceCode), "drawable", serviceLogoContext.getPackageName());
 
                     // Glide loads the config URL and falls back to the service's local drawable
                     // when that load fails. An exception anywhere earlier in this block skips the

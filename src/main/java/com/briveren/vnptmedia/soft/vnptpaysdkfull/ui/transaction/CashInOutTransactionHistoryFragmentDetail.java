@@ -72,10 +72,10 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (mAuthTask != null) {
-            mAuthTask.cancel(true);
-            mAuthTask.mDialog.hide();
-            mAuthTask = null;
+        if (mGetListBankTask != null) {
+            mGetListBankTask.cancel(true);
+            mGetListBankTask.mDialog.hide();
+            mGetListBankTask = null;
         }
         super.onDestroy();
     }
@@ -196,8 +196,8 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
                             }
                         } else {
                             // bank list not cached yet, load it and fill the source afterwards
-                            mAuthTask = new GetListBankTask(-99);
-                            mAuthTask.execute();
+                            mGetListBankTask = new GetListBankTask(-99);
+                            mGetListBankTask.execute();
                         }
                     } catch (Exception ex) {
                         Log.d(TAG, "onCreateView: " + ex.getMessage());
@@ -262,7 +262,7 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
         return mView;
     }
 
-    private GetListBankTask mAuthTask = null;
+    private GetListBankTask mGetListBankTask = null;
 
     /**
      * Loads the bank list in the background behind a progress dialog. It then fills the shared
@@ -302,14 +302,14 @@ public class CashInOutTransactionHistoryFragmentDetail extends Fragment {
 
         @Override
         protected void onCancelled() {
-            // Clearing mAuthTask on both end paths marks that no bank load is running.
-            mAuthTask = null;
+            // Clearing mGetListBankTask on both end paths marks that no bank load is running.
+            mGetListBankTask = null;
             mDialog.hide();
         }
 
         @Override
         protected void onPostExecute(final List<Bank> pList) {
-            mAuthTask = null;
+            mGetListBankTask = null;
             mDialog.hide();
             // A null or empty result leaves the cache untouched, so a later screen will load
             // again. This loop does not stop at a match, so the last bank with the id wins. The

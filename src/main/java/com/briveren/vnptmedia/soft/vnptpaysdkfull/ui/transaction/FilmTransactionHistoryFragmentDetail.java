@@ -106,23 +106,23 @@ public class FilmTransactionHistoryFragmentDetail extends Fragment {
 
             // The discount is used only when the promotion is missing, unparsable or zero. If
             // neither parses, "0đ" is shown.
-            long promontion = 0;
+            long promotion = 0;
             if (mTransactionDetail.getPromotionAmount() != null && !mTransactionDetail.getPromotionAmount().equalsIgnoreCase("")) {
                 try {
-                    promontion = Long.parseLong(mTransactionDetail.getPromotionAmount());
+                    promotion = Long.parseLong(mTransactionDetail.getPromotionAmount());
                 } catch (Exception e) {
                 }
             }
-            if (promontion == 0) {
+            if (promotion == 0) {
                 if (mTransactionDetail.getDiscountAmount() != null && !mTransactionDetail.getDiscountAmount().equalsIgnoreCase("")) {
                     try {
-                        promontion = Long.parseLong(mTransactionDetail.getDiscountAmount());
+                        promotion = Long.parseLong(mTransactionDetail.getDiscountAmount());
                     } catch (Exception e) {
                     }
                 }
             }
 
-            tvPromotion.setText(nft.format(promontion) + "đ");
+            tvPromotion.setText(nft.format(promotion) + "đ");
 
             // tvAmount is the same view as tvSumAmount (both use R.id.tvSumAmount). A non-empty
             // amount therefore replaces the final amount set above.
@@ -144,12 +144,12 @@ public class FilmTransactionHistoryFragmentDetail extends Fragment {
                     // Field positions: 0 service id (for the logo), 2 service name, 4 film, 5
                     // session time, 6 seat, 7 ticket count, 8–9 cinema name and address, 10–12
                     // customer name, phone and email, 13 transaction id, 14 ticket code.
-                    String getflimServiceId = detail[0];
-                    String getScheduleId = detail[14];
-                    String getServiceName = detail[2];
+                    String serviceId = detail[0];
+                    String ticketCode = detail[14];
+                    String serviceName = detail[2];
                     tvTransactionId.setText(detail[13]);
-                    tvServiceName.setText(getServiceName);
-                    tvTicketCode.setText(getScheduleId);
+                    tvServiceName.setText(serviceName);
+                    tvTicketCode.setText(ticketCode);
                     tvFilmName.setText(detail[4]);
                     try {
                         // The date part before the space is parsed as yyyy-MM-dd and passed
@@ -174,7 +174,7 @@ public class FilmTransactionHistoryFragmentDetail extends Fragment {
                     Context context = ivServiceLogo.getContext();
                     // The logo drawable is looked up by the name Util.getDrawableByService gives
                     // for the service id, and that one id is set as both image and background.
-                    int id = context.getResources().getIdentifier(Util.getDrawableByService(getflimServiceId), "drawable", context.getPackageName());
+                    int id = context.getResources().getIdentifier(Util.getDrawableByService(serviceId), "drawable", context.getPackageName());
                     ivServiceLogo.setImageResource(id);
                     ivServiceLogo.setBackgroundResource(id);
                 } catch (Exception e) {

@@ -69,11 +69,11 @@ public class FinanceServiceTransactionHistoryFragmentDetail extends Fragment {
 
                 // A null or empty final amount shows "0đ". Any other value must parse as a long,
                 // because this parse is not inside a try.
-                String sumDiscoutAmount = "0đ";
+                String sumDiscountAmount = "0đ";
                 if (mTransactionDetail.getFinalAmount() != null && !mTransactionDetail.getFinalAmount().equalsIgnoreCase("")) {
-                    sumDiscoutAmount = nft.format(Long.parseLong(mTransactionDetail.getFinalAmount())) + "đ";
+                    sumDiscountAmount = nft.format(Long.parseLong(mTransactionDetail.getFinalAmount())) + "đ";
                 }
-                tvSumAmount.setText(sumDiscoutAmount);
+                tvSumAmount.setText(sumDiscountAmount);
                 tvTime.setText(mTransactionDetail.getCreateDate());
                 // Status codes: "0" is success in green, "-2" or "-45" is still processing, and
                 // any other value is failure. The status must not be null.
@@ -124,10 +124,10 @@ public class FinanceServiceTransactionHistoryFragmentDetail extends Fragment {
                         // present, is shown as the transaction id.
                         if (detail.length >= 4) {
                             String service_id = detail[0];
-                            String phone_nunber = detail[1];
+                            String phoneNumber = detail[1];
                             String supplier = detail[2];
                             tvServiceName.setText(Constants.LIST_SERVICES.get(service_id));
-                            tvPhoneNumber.setText(phone_nunber);
+                            tvPhoneNumber.setText(phoneNumber);
                             tvSupplier.setText(supplier);
                             Context context = ivServiceLogo.getContext();
                             // getIdentifier returns 0 when no drawable has the name returned for

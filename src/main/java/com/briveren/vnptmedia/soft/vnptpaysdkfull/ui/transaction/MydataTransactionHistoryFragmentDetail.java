@@ -173,11 +173,11 @@ public class MydataTransactionHistoryFragmentDetail extends Fragment {
                         String detail[] = mTransactionDetail.getDetail().split("#");
                         if (detail.length >= 4) {
                             String service_id = detail[0];
-                            String phone_nunber = detail[1];
+                            String phoneNumber = detail[1];
                             String supplier = detail[2];
                             String desc = detail[3];
                             tvServiceName.setText(Constants.LIST_SERVICES.get(service_id));
-                            tvPhoneNumber.setText(phone_nunber);
+                            tvPhoneNumber.setText(phoneNumber);
                             tvSupplier.setText(supplier);
                             tvTransactionId.setText(desc);
                             Context context = ivServiceLogo.getContext();

@@ -64,12 +64,12 @@ public class OtherTvServiceTransactionHistoryFragmentDetail extends Fragment {
 
             // A missing or empty final amount shows "0đ". A value that is present must be a whole
             // number, or parseLong throws out of onCreateView.
-            String tempAmount = "0đ";
+            String sumAmount = "0đ";
             if (mTransactionDetail.getFinalAmount() != null && !mTransactionDetail.getFinalAmount().equalsIgnoreCase("")) {
-                tempAmount = nft.format(Long.parseLong(mTransactionDetail.getFinalAmount())) + "đ";
+                sumAmount = nft.format(Long.parseLong(mTransactionDetail.getFinalAmount())) + "đ";
             }
 
-            tvSumAmount.setText(tempAmount);
+            tvSumAmount.setText(sumAmount);
             tvTime.setText(mTransactionDetail.getCreateDate());
             // Status must be non-null. "0" is success in green, "-2" and "-45" are pending, and
             // every other code is failure. Pending and failure share the red color.
@@ -95,24 +95,24 @@ public class OtherTvServiceTransactionHistoryFragmentDetail extends Fragment {
             }
             // Promotion wins over discount. Discount is used only when promotion is missing,
             // unparseable or zero, and with neither "0đ" is shown.
-            long promotionAmout = 0;
+            long promotionAmount = 0;
             if (mTransactionDetail.getPromotionAmount() != null && !mTransactionDetail.getPromotionAmount().equalsIgnoreCase("")) {
                 try {
-                    promotionAmout = Long.parseLong(mTransactionDetail.getPromotionAmount());
+                    promotionAmount = Long.parseLong(mTransactionDetail.getPromotionAmount());
                 } catch (Exception e) {
-                    promotionAmout = 0;
+                    promotionAmount = 0;
                 }
             }
-            if (promotionAmout == 0) {
+            if (promotionAmount == 0) {
                 if (mTransactionDetail.getDiscountAmount() != null && !mTransactionDetail.getDiscountAmount().equalsIgnoreCase("")) {
                     try {
-                        promotionAmout = Long.parseLong(mTransactionDetail.getDiscountAmount());
+                        promotionAmount = Long.parseLong(mTransactionDetail.getDiscountAmount());
                     } catch (Exception e) {
-                        promotionAmout = 0;
+                        promotionAmount = 0;
                     }
                 }
             }
-            tvPromontion.setText(nft.format(promotionAmout) + "đ");
+            tvPromontion.setText(nft.format(promotionAmount) + "đ");
 
             if (mTransactionDetail.getFinalAmount() != null && !mTransactionDetail.getFinalAmount().equalsIgnoreCase("")) {
                 tvSumAmountTotal.setText(nft.format(Long.parseLong(mTransactionDetail.getFinalAmount())) + "đ");
@@ -131,8 +131,8 @@ public class OtherTvServiceTransactionHistoryFragmentDetail extends Fragment {
                         String serviceCode = details[0];
                         String phonenumber = details[1];
                         String supplierTransId = details[2];
-                        String transtionId = details[3];
-                        tvTransactoinId.setText(transtionId);
+                        String transactionId = details[3];
+                        tvTransactoinId.setText(transactionId);
                         tvServiceName.setText(Constants.LIST_SERVICES.get(serviceCode));
                         tvPhoneNumber.setText(phonenumber);
                         // The supplier shows the same lookup as the service name.

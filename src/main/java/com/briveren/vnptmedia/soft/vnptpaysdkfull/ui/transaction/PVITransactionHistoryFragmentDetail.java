@@ -94,7 +94,7 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
             CustomTextView tvPromontion = mView.findViewById(R.id.tvPromontion);
             CustomTextView tvTransactoinId = mView.findViewById(R.id.tvTransactoinId);
             TextView tvNumberTitle = mView.findViewById(R.id.tvNumberTitle);
-            View llTransactinId = mView.findViewById(R.id.llTransactionId);
+            View llTransactionId = mView.findViewById(R.id.llTransactionId);
 
             TextView tvMainTitle = mView.findViewById(R.id.tvMainTitle);
             CustomTextView tvType = mView.findViewById(R.id.tvType);
@@ -151,25 +151,25 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
 
                 // Promotion wins. Discount applies only when promotion is missing, unparseable or
                 // zero.
-                long promotionAmout = 0;
+                long promotionAmount = 0;
                 if (mTransactionDetail.getPromotionAmount() != null && !mTransactionDetail.getPromotionAmount().equalsIgnoreCase("")) {
                     try {
-                        promotionAmout = Long.parseLong(mTransactionDetail.getPromotionAmount());
+                        promotionAmount = Long.parseLong(mTransactionDetail.getPromotionAmount());
                     } catch (Exception e) {
-                        promotionAmout = 0;
+                        promotionAmount = 0;
                     }
                 }
-                if (promotionAmout == 0) {
+                if (promotionAmount == 0) {
                     if (mTransactionDetail.getDiscountAmount() != null && !mTransactionDetail.getDiscountAmount().equalsIgnoreCase("")) {
                         try {
-                            promotionAmout = Long.parseLong(mTransactionDetail.getDiscountAmount());
+                            promotionAmount = Long.parseLong(mTransactionDetail.getDiscountAmount());
                         } catch (Exception e) {
-                            promotionAmout = 0;
+                            promotionAmount = 0;
                         }
                     }
                 }
 
-                tvPromontion.setText(nft.format(promotionAmout) + "đ");
+                tvPromontion.setText(nft.format(promotionAmount) + "đ");
                 tvNguonTien.setText("Ví VNPT Pay");
 
                 if (mTransactionDetail.getDetail() != null && !"".equalsIgnoreCase(mTransactionDetail.getDetail())) {
@@ -202,12 +202,12 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
                                 // SEX must be an integer string. 1 shows "Nam" and any other
                                 // number shows "Nữ".
                                 personalInforPVI.gender = Integer.valueOf(pviTransactionDetail.SEX);
-                                String birt = pviTransactionDetail.BIRTH_DAY;
+                                String birthday = pviTransactionDetail.BIRTH_DAY;
                                 // The birth date arrives as a digit string and is split 2/2/rest,
                                 // so "01021990" becomes "01/02/1990". A string shorter than four
                                 // characters throws into the catch below.
-                                birt = birt.substring(0, 2) + "/" + birt.substring(2, 4) + "/" + birt.substring(4);
-                                personalInforPVI.strBirthday = birt;
+                                birthday = birthday.substring(0, 2) + "/" + birthday.substring(2, 4) + "/" + birthday.substring(4);
+                                personalInforPVI.strBirthday = birthday;
                                 personalInforPVI.id = pviTransactionDetail.PASSPORT;
                                 personalInforPVI.address = pviTransactionDetail.ADDRESS;
                                 tvTitleSub.setVisibility(View.GONE);
@@ -248,9 +248,9 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
                                 personalInforPVI.email = pviTransactionDetail.EMAIL;
                                 personalInforPVI.phone = pviTransactionDetail.PHONE;
                                 personalInforPVI.gender = Integer.valueOf(pviTransactionDetail.SEX);
-                                String birt = pviTransactionDetail.BIRTH_DAY;
-                                birt = birt.substring(0, 2) + "/" + birt.substring(2, 4) + "/" + birt.substring(4);
-                                personalInforPVI.strBirthday = birt;
+                                String birthday = pviTransactionDetail.BIRTH_DAY;
+                                birthday = birthday.substring(0, 2) + "/" + birthday.substring(2, 4) + "/" + birthday.substring(4);
+                                personalInforPVI.strBirthday = birthday;
                                 personalInforPVI.id = pviTransactionDetail.PASSPORT;
                                 personalInforPVI.address = pviTransactionDetail.ADDRESS;
                                 tvTitleSub.setVisibility(View.GONE);
@@ -284,11 +284,11 @@ public class PVITransactionHistoryFragmentDetail extends Fragment {
                         // the last field; with 10 fields it is details[9]. If the catch fired
                         // earlier, the row keeps its layout visibility.
                         if (details.length > 9) {
-                            String transtionId = details[details.length - 1];
-                            llTransactinId.setVisibility(View.VISIBLE);
-                            tvTransactoinId.setText(transtionId);
+                            String transactionId = details[details.length - 1];
+                            llTransactionId.setVisibility(View.VISIBLE);
+                            tvTransactoinId.setText(transactionId);
                         } else {
-                            llTransactinId.setVisibility(View.GONE);
+                            llTransactionId.setVisibility(View.GONE);
                         }
                     } catch (Exception ex) {
                     }

@@ -140,7 +140,7 @@ public class QrCodeTransactionHistoryFragment extends Fragment {
                     String qrPlaceCode = detail[5] == null ? "" : detail[5];
                     String qrBillNumber = detail[6] == null ? "" : detail[6];
                     String qrBillNotes = detail[7] == null ? "" : detail[7];
-                    String qrPrivider = detail[8] == null ? "" : detail[8];
+                    String qrProvider = detail[8] == null ? "" : detail[8];
                     String qrServiceType = detail[9] == null ? "" : detail[9];
                     // With fewer than twelve fields there is no invoice id. The customer code is
                     // shown in the transaction id row instead.
@@ -154,7 +154,7 @@ public class QrCodeTransactionHistoryFragment extends Fragment {
                     // Provider 6206 relabels the rows as supplier, service and customer id.
                     // Service type 12 also relabels the fourth row as a water date. Type 11 hides
                     // the bill row.
-                    if(qrPrivider.equals("6206")){
+                    if(qrProvider.equals("6206")){
                         firstLabel.setText(getResources().getString(R.string.text_supplier1));
                         secondLabel.setText(getResources().getString(R.string.text_service));
                         thirdLabel.setText(getResources().getString(R.string.text_customer_id));
@@ -164,12 +164,12 @@ public class QrCodeTransactionHistoryFragment extends Fragment {
                             billLayout.setVisibility(View.GONE);
                         }
 
-                    }else if(qrPrivider != null && (qrPrivider == null || qrPrivider.equalsIgnoreCase("6205") || qrPrivider.equalsIgnoreCase("6206"))){
+                    }else if(qrProvider != null && (qrProvider == null || qrProvider.equalsIgnoreCase("6205") || qrProvider.equalsIgnoreCase("6206"))){
 
                         // For provider 6205 with type 01, the note and third rows are swapped for
                         // the type-four block. The place code is shown as the bill date and the
                         // notes as the description.
-                        if(qrPrivider.equalsIgnoreCase("6205") && qrServiceType.equalsIgnoreCase("01")){
+                        if(qrProvider.equalsIgnoreCase("6205") && qrServiceType.equalsIgnoreCase("01")){
                             tvNote.setVisibility(View.GONE);
                             llthirdLabel.setVisibility(View.GONE);
                             llNote.setVisibility(View.GONE);

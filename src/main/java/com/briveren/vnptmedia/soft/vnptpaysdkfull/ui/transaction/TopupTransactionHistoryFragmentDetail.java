@@ -73,9 +73,9 @@ public class TopupTransactionHistoryFragmentDetail extends Fragment {
         if (null == mView) {
             mView = inflater.inflate(R.layout.transaction_history_detail_fragment, container, false);
 
-            UIV3NavigationBar nbPrudential = mView.findViewById(R.id.nbTitle);
-            nbPrudential.setTittle("Chi Tiết Giao Dịch");
-            nbPrudential.onBackClick(new View.OnClickListener() {
+            UIV3NavigationBar nbTitle = mView.findViewById(R.id.nbTitle);
+            nbTitle.setTittle("Chi Tiết Giao Dịch");
+            nbTitle.onBackClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getActivity().onBackPressed();
@@ -150,25 +150,25 @@ public class TopupTransactionHistoryFragmentDetail extends Fragment {
 
                 // Promotion falls back to the discount amount only when the promotion is null,
                 // empty, unparseable or zero. Both fall back to 0 when neither parses.
-                long promontionAmount = 0;
+                long promotionAmount = 0;
                 if (mTransactionDetail.getPromotionAmount() != null
                         && !mTransactionDetail.getPromotionAmount().equalsIgnoreCase("")) {
                     try {
-                        promontionAmount = Long.parseLong(mTransactionDetail.getPromotionAmount());
+                        promotionAmount = Long.parseLong(mTransactionDetail.getPromotionAmount());
                     } catch (Exception e) {
 
                     }
                 }
-                if (promontionAmount == 0) {
+                if (promotionAmount == 0) {
                     if (mTransactionDetail.getDiscountAmount() != null
                             && !mTransactionDetail.getDiscountAmount().equalsIgnoreCase(""))
                         try {
-                            promontionAmount = Long.parseLong(mTransactionDetail.getDiscountAmount());
+                            promotionAmount = Long.parseLong(mTransactionDetail.getDiscountAmount());
                         } catch (Exception e) {
 
                         }
                 }
-                tvPromontion.setText(amountFormat.format(promontionAmount) + "đ");
+                tvPromontion.setText(amountFormat.format(promotionAmount) + "đ");
 
                 try {
                     lnMenhGia.setVisibility(View.GONE);

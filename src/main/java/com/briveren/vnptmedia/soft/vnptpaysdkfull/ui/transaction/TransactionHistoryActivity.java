@@ -24,7 +24,7 @@ public class TransactionHistoryActivity extends BaseActivity {
     private String currentUser;
     private SessionManager sessionManager;
 
-    private void initCashInFragment() {
+    private void initHistoryFragment() {
         mFragment = new TransactionHistoryFragmentMain();
         // commitAllowingStateLoss lets the replace go through even after the state has been saved,
         // at the cost of losing it on restore.
@@ -32,7 +32,7 @@ public class TransactionHistoryActivity extends BaseActivity {
                 .commitAllowingStateLoss();
     }
 
-    private boolean isCashInFragmentExist() {
+    private boolean isHistoryFragmentExist() {
         return (getSupportFragmentManager().findFragmentById(R.id.fragment) != null);
     }
 
@@ -40,9 +40,9 @@ public class TransactionHistoryActivity extends BaseActivity {
      * The fragment is added only when the container is empty. A fragment restored by the system is
      * kept, and mFragment then refers to it.
      */
-    private void setCashInFragment() {
-        if (!isCashInFragmentExist()) {
-            this.initCashInFragment();
+    private void setHistoryFragment() {
+        if (!isHistoryFragmentExist()) {
+            this.initHistoryFragment();
         } else if (getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof TransactionHistoryFragmentMain) {
             mFragment = (TransactionHistoryFragmentMain) getSupportFragmentManager().findFragmentById(R.id.fragment);
         }
@@ -67,7 +67,7 @@ public class TransactionHistoryActivity extends BaseActivity {
 
         // The session manager is obtained after the fragment is set up, and before the first
         // onResume reads it.
-        setCashInFragment();
+        setHistoryFragment();
         sessionManager = SessionManager.getInstance(this);
     }
 

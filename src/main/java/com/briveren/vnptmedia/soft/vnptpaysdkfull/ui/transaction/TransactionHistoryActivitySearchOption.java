@@ -56,12 +56,12 @@ public class TransactionHistoryActivitySearchOption extends BaseActivity impleme
         String[] toDate = to.split("/");
 
         // dd/MM/yyyy -> yyyyMMddHHmmss
-        String from2 = fromDate[2] + fromDate[1] + fromDate[0] + "000000";
-        String to2 = toDate[2] + toDate[1] + toDate[0] + "235959";
+        String fromTime = fromDate[2] + fromDate[1] + fromDate[0] + "000000";
+        String toTime = toDate[2] + toDate[1] + toDate[0] + "235959";
 
         Intent in = new Intent();
-        in.putExtra("fromTime", from2);
-        in.putExtra("toTime", to2);
+        in.putExtra("fromTime", fromTime);
+        in.putExtra("toTime", toTime);
         in.putExtra("monthSelected", 0);
         setResult(RESULT_OK, in);
 

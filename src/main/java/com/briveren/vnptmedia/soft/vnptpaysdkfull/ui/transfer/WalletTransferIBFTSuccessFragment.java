@@ -117,14 +117,14 @@ public class WalletTransferIBFTSuccessFragment extends Fragment {
         // locale.
         mFormat = new DecimalFormat("###,###");
 
-        String serviceName = request.getReceiveType();
+        String receiveType = request.getReceiveType();
         String customerId;
 
         // Recent entry is stored as "#"-separated fields
         StringBuilder recent = new StringBuilder();
         // AC layout has five fields: account#fullName#bankCode#bankCodeRecent#bankName. Missing
         // values leave an empty field so positions stay fixed, e.g. "123##970##VCB".
-        if (serviceName.equalsIgnoreCase("AC")) {
+        if (receiveType.equalsIgnoreCase("AC")) {
             customerId = request.getReceiveAcc();
             recent.append(customerId);
             recent.append("#");
@@ -150,7 +150,7 @@ public class WalletTransferIBFTSuccessFragment extends Fragment {
 
             // Account transfers are always saved
             isSaveRecent = true;
-        } else if (serviceName.equalsIgnoreCase("CARD")) {
+        } else if (receiveType.equalsIgnoreCase("CARD")) {
             // CARD layout has four fields and no bankCodeRecent field:
             // card#fullName#bankCode#bankName.
             customerId = request.getReceiveAcc();
@@ -181,7 +181,7 @@ public class WalletTransferIBFTSuccessFragment extends Fragment {
             // compares every field. The receive type goes in as the service code and the name is
             // empty.
             new InsertSqliteTask("TRANSFER_IBFT",
-                    recentString, serviceName, "").execute();
+                    recentString, receiveType, "").execute();
         }
 
         CheckActiveFundTransferIbftData data = response.data;

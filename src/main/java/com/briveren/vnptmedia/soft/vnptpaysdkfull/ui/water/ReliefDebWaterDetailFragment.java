@@ -127,9 +127,9 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 				// shows as "150,000đ" or "150.000đ".
 				amountTextView.setText(nft.format(amount) + "đ");
 				amountTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
-				LinearLayout.LayoutParams whateverContainer = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.3f);
+				LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.3f);
 				amountTextView.setPadding(paddingDp, 0, 0, 0);
-				amountTextView.setLayoutParams(whateverContainer);
+				amountTextView.setLayoutParams(amountParams);
 				amountTextView.setTextAppearance(getContext(), R.style.TextAppearance_WaterAmount);
 				amountTextView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 				itemView.addView(amountTextView);
@@ -161,9 +161,9 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View rooView = inflater.inflate(R.layout.relief_debt_water_detail_fragment, container, false);
+		final View rootView = inflater.inflate(R.layout.relief_debt_water_detail_fragment, container, false);
 		nft = new DecimalFormat("###,###");
-		ImageView ivBack = rooView.findViewById(R.id.ivBack);
+		ImageView ivBack = rootView.findViewById(R.id.ivBack);
 		ivBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -175,14 +175,14 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 			customerId = getArguments().getString("customerId");
 		}
 
-		llDetail = rooView.findViewById(R.id.llDetail);
+		llDetail = rootView.findViewById(R.id.llDetail);
 
-		customerTitle = rooView.findViewById(R.id.customerTitle);
-		tvAccountId = rooView.findViewById(R.id.tvAccountId);
-		waterCompanyName = rooView.findViewById(R.id.waterCompanyName);
-		customerName = rooView.findViewById(R.id.customerName);
-		waterBillDate = rooView.findViewById(R.id.waterBillDate);
-		tvSumAmount = rooView.findViewById(R.id.tvSumAmount);
+		customerTitle = rootView.findViewById(R.id.customerTitle);
+		tvAccountId = rootView.findViewById(R.id.tvAccountId);
+		waterCompanyName = rootView.findViewById(R.id.waterCompanyName);
+		customerName = rootView.findViewById(R.id.customerName);
+		waterBillDate = rootView.findViewById(R.id.waterBillDate);
+		tvSumAmount = rootView.findViewById(R.id.tvSumAmount);
 
 		// Reset because the view can be recreated for the same instance when it returns from the
 		// back stack. Without it, the += below would add to the previous total.
@@ -231,7 +231,7 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 			}
 		}
 
-		mContinue = rooView.findViewById(R.id.continue_button);
+		mContinue = rootView.findViewById(R.id.continue_button);
 		mContinue.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -268,6 +268,6 @@ public class ReliefDebWaterDetailFragment extends Fragment {
 				}
 			}
 		});
-		return rooView;
+		return rootView;
 	}
 }

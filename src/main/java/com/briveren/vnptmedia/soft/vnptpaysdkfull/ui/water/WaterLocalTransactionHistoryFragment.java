@@ -33,15 +33,15 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
     private DecimalFormat numberFormat = new DecimalFormat("###,###");
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.water_local_service_transaction_history_detail_fragment, viewGroup, false);
-        UIV3NavigationBar nbTitle = inflate.findViewById(R.id.nbTitle);
+        View rootView = layoutInflater.inflate(R.layout.water_local_service_transaction_history_detail_fragment, viewGroup, false);
+        UIV3NavigationBar nbTitle = rootView.findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Giao Dịch");
         nbTitle.onBackClick(new View.OnClickListener() {
             public void onClick(View view) {
                 WaterLocalTransactionHistoryFragment.this.getActivity().onBackPressed();
             }
         });
-        ((ImageView) inflate.findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) rootView.findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 WaterLocalTransactionHistoryFragment.this.getActivity().onBackPressed();
             }
@@ -49,20 +49,20 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
         // The caller must set arguments that hold a TransactionHistory under "transactionDetail".
         // If the key is absent this is null and every view keeps its layout default.
         TransactionHistory transactionHistory = (TransactionHistory) getArguments().getSerializable("transactionDetail");
-        CustomTextView tvSumAmount = inflate.findViewById(R.id.tvSumAmount);
-        CustomTextView tvServiceName = inflate.findViewById(R.id.tvServiceName);
-        CustomTextView tvTime = inflate.findViewById(R.id.tvTime);
-        CustomTextView tvStatus = inflate.findViewById(R.id.tvStatus);
-        CustomTextView tvFee = inflate.findViewById(R.id.tvFee);
-        CustomTextView tvNguonTien = inflate.findViewById(R.id.tvNguonTien);
-        CustomTextView tvPromontion = inflate.findViewById(R.id.tvPromontion);
-        CustomTextView tvTransactoinId = inflate.findViewById(R.id.tvTransactoinId);
-        CustomTextView tvAccountId = inflate.findViewById(R.id.tvAccountId);
-        CustomTextView tvSupplier = inflate.findViewById(R.id.tvSupplier);
-        CustomTextView customerName = inflate.findViewById(R.id.customerName);
-        CustomTextView date = inflate.findViewById(R.id.date);
-        ImageView ivServiceLogo = inflate.findViewById(R.id.ivServiceLogo);
-        CustomTextView customerTitle = inflate.findViewById(R.id.customerTitle);
+        CustomTextView tvSumAmount = rootView.findViewById(R.id.tvSumAmount);
+        CustomTextView tvServiceName = rootView.findViewById(R.id.tvServiceName);
+        CustomTextView tvTime = rootView.findViewById(R.id.tvTime);
+        CustomTextView tvStatus = rootView.findViewById(R.id.tvStatus);
+        CustomTextView tvFee = rootView.findViewById(R.id.tvFee);
+        CustomTextView tvNguonTien = rootView.findViewById(R.id.tvNguonTien);
+        CustomTextView tvPromontion = rootView.findViewById(R.id.tvPromontion);
+        CustomTextView tvTransactoinId = rootView.findViewById(R.id.tvTransactoinId);
+        CustomTextView tvAccountId = rootView.findViewById(R.id.tvAccountId);
+        CustomTextView tvSupplier = rootView.findViewById(R.id.tvSupplier);
+        CustomTextView customerName = rootView.findViewById(R.id.customerName);
+        CustomTextView date = rootView.findViewById(R.id.date);
+        ImageView ivServiceLogo = rootView.findViewById(R.id.ivServiceLogo);
+        CustomTextView customerTitle = rootView.findViewById(R.id.customerTitle);
 
         if (transactionHistory != null) {
             String format;
@@ -159,19 +159,19 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
                     // The customer field's label depends on the provider code. Codes not listed
                     // keep the title from the layout.
                     if (!TextUtils.isEmpty(pcode)) {
-                        String temp = "";
+                        String title = "";
                         switch (pcode) {
                             case "BWACO":
-                                temp = "Số danh bộ";
+                                title = "Số danh bộ";
                                 break;
                             case "DOWASEN":
                             case "HUEWACO":
-                                temp = "Mã khách hàng";
+                                title = "Mã khách hàng";
                                 break;
                         }
 
-                        if (!TextUtils.isEmpty(temp)) {
-                            customerTitle.setText(temp);
+                        if (!TextUtils.isEmpty(title)) {
+                            customerTitle.setText(title);
                         }
                     }
                 }
@@ -179,7 +179,7 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
 
         }
 
-        Button btnContinueButton = inflate.findViewById(R.id.continue_button);
+        Button btnContinueButton = rootView.findViewById(R.id.continue_button);
         btnContinueButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // No intent flags are set, so the home activity starts on top of the current back
@@ -188,6 +188,6 @@ public class WaterLocalTransactionHistoryFragment extends Fragment {
                 WaterLocalTransactionHistoryFragment.this.startActivity(intent);
             }
         });
-        return inflate;
+        return rootView;
     }
 }

@@ -30,15 +30,15 @@ public class WaterTransactionHistoryFragment extends Fragment {
     private DecimalFormat numberFormat = new DecimalFormat("###,###");
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.water_service_transaction_history_detail_fragment, viewGroup, false);
-        UIV3NavigationBar nbTitle = inflate.findViewById(R.id.nbTitle);
+        View rootView = layoutInflater.inflate(R.layout.water_service_transaction_history_detail_fragment, viewGroup, false);
+        UIV3NavigationBar nbTitle = rootView.findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Giao Dịch");
         nbTitle.onBackClick(new View.OnClickListener() {
             public void onClick(View view) {
                 WaterTransactionHistoryFragment.this.getActivity().onBackPressed();
             }
         });
-        ((ImageView) inflate.findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) rootView.findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 WaterTransactionHistoryFragment.this.getActivity().onBackPressed();
             }
@@ -46,20 +46,20 @@ public class WaterTransactionHistoryFragment extends Fragment {
         // The caller must set arguments that hold a TransactionHistory under "transactionDetail".
         // If the key is absent this is null and every view keeps its layout default.
         TransactionHistory transactionHistory = (TransactionHistory) getArguments().getSerializable("transactionDetail");
-        CustomTextView tvSumAmount = inflate.findViewById(R.id.tvSumAmount);
-        CustomTextView tvServiceName = inflate.findViewById(R.id.tvServiceName);
-        CustomTextView tvTime = inflate.findViewById(R.id.tvTime);
-        CustomTextView tvStatus = inflate.findViewById(R.id.tvStatus);
-        CustomTextView tvFee = inflate.findViewById(R.id.tvFee);
-        CustomTextView tvNguonTien = inflate.findViewById(R.id.tvNguonTien);
-        CustomTextView tvPromontion = inflate.findViewById(R.id.tvPromontion);
-        CustomTextView tvTransactoinId = inflate.findViewById(R.id.tvTransactoinId);
-        CustomTextView tvAccountId = inflate.findViewById(R.id.tvAccountId);
-        CustomTextView tvSupplier = inflate.findViewById(R.id.tvSupplier);
-        CustomTextView customerName = inflate.findViewById(R.id.customerName);
-        CustomTextView date = inflate.findViewById(R.id.date);
-        ImageView ivServiceLogo = inflate.findViewById(R.id.ivServiceLogo);
-        CustomTextView customerTitle = inflate.findViewById(R.id.customerTitle);
+        CustomTextView tvSumAmount = rootView.findViewById(R.id.tvSumAmount);
+        CustomTextView tvServiceName = rootView.findViewById(R.id.tvServiceName);
+        CustomTextView tvTime = rootView.findViewById(R.id.tvTime);
+        CustomTextView tvStatus = rootView.findViewById(R.id.tvStatus);
+        CustomTextView tvFee = rootView.findViewById(R.id.tvFee);
+        CustomTextView tvNguonTien = rootView.findViewById(R.id.tvNguonTien);
+        CustomTextView tvPromontion = rootView.findViewById(R.id.tvPromontion);
+        CustomTextView tvTransactoinId = rootView.findViewById(R.id.tvTransactoinId);
+        CustomTextView tvAccountId = rootView.findViewById(R.id.tvAccountId);
+        CustomTextView tvSupplier = rootView.findViewById(R.id.tvSupplier);
+        CustomTextView customerName = rootView.findViewById(R.id.customerName);
+        CustomTextView date = rootView.findViewById(R.id.date);
+        ImageView ivServiceLogo = rootView.findViewById(R.id.ivServiceLogo);
+        CustomTextView customerTitle = rootView.findViewById(R.id.customerTitle);
         if (transactionHistory != null) {
             String finalAmount = transactionHistory.getFinalAmount();
             String format = "0đ";
@@ -91,22 +91,22 @@ public class WaterTransactionHistoryFragment extends Fragment {
             // The promotion amount is used first. If it is missing, unparsable or zero, the
             // discount amount is used instead, and parse errors leave the value at 0. For example,
             // promotion "" with discount "5000" shows "5,000đ", and both missing shows "0đ".
-            long promontion = 0;
+            long promotion = 0;
             if (transactionHistory.getPromotionAmount() != null && !transactionHistory.getPromotionAmount().equalsIgnoreCase("")) {
                 try {
-                    promontion = Long.parseLong(transactionHistory.getPromotionAmount());
+                    promotion = Long.parseLong(transactionHistory.getPromotionAmount());
                 } catch (Exception e) {
                 }
             }
-            if (promontion == 0) {
+            if (promotion == 0) {
                 if (transactionHistory.getDiscountAmount() != null && !transactionHistory.getDiscountAmount().equalsIgnoreCase("")) {
                     try {
-                        promontion = Long.parseLong(transactionHistory.getDiscountAmount());
+                        promotion = Long.parseLong(transactionHistory.getDiscountAmount());
                     } catch (Exception e2) {
                     }
                 }
             }
-            tvPromontion.setText(this.numberFormat.format(promontion) + "đ");
+            tvPromontion.setText(this.numberFormat.format(promotion) + "đ");
             if (!(transactionHistory.getDetail() == null || "".equalsIgnoreCase(transactionHistory.getDetail()))) {
                 String cid, acno, pcode, pname, custname, month, statno;
 
@@ -159,25 +159,25 @@ public class WaterTransactionHistoryFragment extends Fragment {
                     // The customer field's label depends on the provider code. Codes not listed
                     // keep the title from the layout.
                     if (!TextUtils.isEmpty(pcode)) {
-                        String temp = "";
+                        String title = "";
                         switch (pcode) {
                             case "BWACO":
-                                temp = "Số danh bộ";
+                                title = "Số danh bộ";
                                 break;
                             case "DOWASEN":
                             case "HUEWACO":
-                                temp = "Mã khách hàng";
+                                title = "Mã khách hàng";
                                 break;
                         }
 
-                        if (!TextUtils.isEmpty(temp)) {
-                            customerTitle.setText(temp);
+                        if (!TextUtils.isEmpty(title)) {
+                            customerTitle.setText(title);
                         }
                     }
                 }
             }
         }
-        Button btnContinueButton = inflate.findViewById(R.id.continue_button);
+        Button btnContinueButton = rootView.findViewById(R.id.continue_button);
         btnContinueButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // No intent flags are set, so the home activity starts on top of the current back
@@ -186,6 +186,6 @@ public class WaterTransactionHistoryFragment extends Fragment {
                 WaterTransactionHistoryFragment.this.startActivity(intent);
             }
         });
-        return inflate;
+        return rootView;
     }
 }

@@ -193,8 +193,8 @@ public class WagonFiveView extends WagonView {
 
             // Runs after the status colours so a seat holding a selected ticket is always shown
             // green, whatever its status.
-            for(VimoTicket vemoTicket : ticketArrayList){
-                if(seat.getTicketId() == vemoTicket.getTicketId()){
+            for(VimoTicket vimoTicket : ticketArrayList){
+                if(seat.getTicketId() == vimoTicket.getTicketId()){
                     seatView.setBackgroundResource(R.drawable.src_assets_images_ic_train_bed_green);
                 }
             }
@@ -218,8 +218,8 @@ public class WagonFiveView extends WagonView {
         }
 
         boolean empty = true;
-        for (VimoTicket vemoTicket : ticketArrayList) {
-            if (seat.getTicketId() == vemoTicket.getTicketId()) {
+        for (VimoTicket vimoTicket : ticketArrayList) {
+            if (seat.getTicketId() == vimoTicket.getTicketId()) {
                 empty = false;
             }
         }

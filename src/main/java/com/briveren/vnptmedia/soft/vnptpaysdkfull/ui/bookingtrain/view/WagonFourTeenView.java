@@ -244,7 +244,7 @@ public class WagonFourTeenView extends WagonView {
         // status 4 or an unknown code keeps its previous background. Each ChoSo must be a number
         // present in maps, or textView is null.
         for (Seat seat : this.seats) {
-            TextView textView = (TextView) this.maps.get(Integer.valueOf(seat.ChoSo));
+            TextView textView = this.maps.get(Integer.valueOf(seat.ChoSo));
             mapSelects.put(seat.ChoSo, false);
             if (seat.Status != null) {
                 if (seat.Status.Status == 1) {
@@ -259,8 +259,8 @@ public class WagonFourTeenView extends WagonView {
             }
             // Runs after the status colour, so a seat held in ticketArrayList always ends green.
             // setSelectList must have been called first.
-            for (VimoTicket deviceTicketicket : ticketArrayList) {
-                if (seat.getTicketId() == deviceTicketicket.getTicketId()) {
+            for (VimoTicket ticket : ticketArrayList) {
+                if (seat.getTicketId() == ticket.getTicketId()) {
                     textView.setBackgroundResource(R.drawable.src_assets_images_ic_train_seat_bottom_green);
                 }
             }
@@ -270,7 +270,7 @@ public class WagonFourTeenView extends WagonView {
     @Override
     public void setSeatState(int seatNo) {
         // Unlike refreshView, this ignores the status colour: the seat ends either white or green.
-        TextView textView = (TextView) this.maps.get(Integer.valueOf(seatNo));
+        TextView textView = this.maps.get(Integer.valueOf(seatNo));
         Seat seat = new Seat();
         for (Seat s : seats) {
             if (s.getChoSo() == seatNo) {
@@ -281,8 +281,8 @@ public class WagonFourTeenView extends WagonView {
         // Seats already picked are shown green, all others reset to white
         int resId = R.drawable.src_assets_images_ic_train_seat_bottom_white;
 
-        for (VimoTicket deviceTicketicket : ticketArrayList) {
-            if (seat.getTicketId() == deviceTicketicket.getTicketId()) {
+        for (VimoTicket ticket : ticketArrayList) {
+            if (seat.getTicketId() == ticket.getTicketId()) {
                 resId = R.drawable.src_assets_images_ic_train_seat_bottom_green;
                 break;
             }
@@ -306,7 +306,7 @@ public class WagonFourTeenView extends WagonView {
         this.onSelectSeat = listener;
         this.seats = list;
         for (Seat seat : list) {
-            TextView textView = (TextView) this.maps.get(seat.ChoSo);
+            TextView textView = this.maps.get(seat.ChoSo);
             // Keyed by the label text of the view found for ChoSo, which is the same number that
             // view was stored under in init.
             mapAvailableSeat.put(Integer.parseInt(textView.getText().toString()), true);

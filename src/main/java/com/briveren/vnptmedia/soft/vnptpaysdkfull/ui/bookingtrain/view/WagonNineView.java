@@ -251,17 +251,17 @@ public class WagonNineView extends WagonView {
     }
 
     @Override
-    public void setSeatState(int state) {
-        // state is a seat number, the same key used in maps.
-        TextView textView = maps.get(state);
+    public void setSeatState(int seatNumber) {
+        // The seat number is the same key used in maps.
+        TextView textView = maps.get(seatNumber);
         Seat seat = new Seat();
         for (Seat seat1 : seats) {
-            if (seat1.getChoSo() == state) {
+            if (seat1.getChoSo() == seatNumber) {
                 seat = seat1;
             }
         }
 
-        int position = state % 6;
+        int position = seatNumber % 6;
         boolean bottom = position == 1 || position == 2 || position == 3;
         // Green marks a seat whose ticket is in the selected list. Any other seat is reset to
         // white, whatever its status.

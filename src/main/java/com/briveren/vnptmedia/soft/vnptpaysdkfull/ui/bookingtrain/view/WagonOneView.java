@@ -363,24 +363,24 @@ public class WagonOneView extends WagonView {
     @Override
     public void setSeatState(int selectedSeat) {
         TextView tv = maps.get(selectedSeat);
-        Seat ticket = new Seat();
+        Seat seat = new Seat();
         // The last match wins. An unknown seat number leaves a new empty Seat, and maps.get
         // returns null for it, so the setBackgroundResource call below would throw.
-        for (Seat ticketItem : seats) {
-            if (ticketItem.getChoSo() == selectedSeat) {
-                ticket = ticketItem;
+        for (Seat seatItem : seats) {
+            if (seatItem.getChoSo() == selectedSeat) {
+                seat = seatItem;
             }
         }
 
-        boolean isAvailable = false;
+        boolean isChosen = false;
         for (VimoTicket item : ticketArrayList) {
-            if (ticket.getTicketId() == item.getTicketId()) {
-                isAvailable = true;
+            if (seat.getTicketId() == item.getTicketId()) {
+                isChosen = true;
                 break;
             }
         }
 
-        if (isAvailable) {
+        if (isChosen) {
             int res = R.drawable.src_assets_images_ic_train_seat_top_green;
             if (selectedSeat <= 34 || (selectedSeat > 54 && (selectedSeat <= 76
                     ))) {

@@ -736,10 +736,10 @@ public class WagonSevenTeenView extends WagonView {
     }
 
     @Override
-    public void setSelectList(ArrayList<VimoTicket> vimoTicketArrayLis) {
+    public void setSelectList(ArrayList<VimoTicket> vimoTicketArrayList) {
         // The list is kept by reference, so later changes the caller makes to it are seen by the
         // next refreshView or setSeatState.
-        this.ticketArrayList = vimoTicketArrayLis;
+        this.ticketArrayList = vimoTicketArrayList;
     }
 
     /**

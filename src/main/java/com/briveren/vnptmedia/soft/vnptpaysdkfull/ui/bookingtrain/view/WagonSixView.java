@@ -217,30 +217,30 @@ public class WagonSixView extends WagonView {
                 public void onClick(View v) {
                     // Relies on updateData having set seats and onSeatSeclected before the first
                     // click.
-                    TextView tvseatTextVIew = (TextView) v;
-                    Seat seattmp = new Seat();
+                    TextView seatView = (TextView) v;
+                    Seat seat = new Seat();
                     // There is no break, so the last seat with this number wins. If none matches,
-                    // seattmp stays a fresh Seat.
+                    // seat stays a fresh Seat.
                     for (Seat seat1 : seats) {
-                        if (seat1.getChoSo() == Integer.valueOf(tvseatTextVIew.getText().toString())) {
-                            seattmp = seat1;
+                        if (seat1.getChoSo() == Integer.valueOf(seatView.getText().toString())) {
+                            seat = seat1;
                         }
                     }
 
                     // Only status 3 on an available seat can be chosen, and only when its price is
                     // nonzero. The callback receives the seat number, true and the clicked label,
                     // and then all backgrounds are redrawn.
-                    if (mapAvailableSeat.get(Integer.valueOf(tvseatTextVIew.getText().toString())) && seattmp.getStatus() != null && seattmp.getStatus().Status == 3) {
-                        if (seattmp.getGiaVe() == 0) {
+                    if (mapAvailableSeat.get(Integer.valueOf(seatView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status == 3) {
+                        if (seat.getGiaVe() == 0) {
                             showChoseSeatWarning("Chỗ chưa bán");
                         } else {
-                            onSeatSeclected.onSeatSeclected(Integer.valueOf(tvseatTextVIew.getText().toString()), true, tvseatTextVIew);
+                            onSeatSeclected.onSeatSeclected(Integer.valueOf(seatView.getText().toString()), true, seatView);
                             refreshView();
                         }
-                    } else if (mapAvailableSeat.get(Integer.valueOf(tvseatTextVIew.getText().toString())) && seattmp.getStatus() != null && seattmp.getStatus().Status != 1 && seattmp.getStatus().Status != 4) {
-                        if (seattmp.getStatus().Status == 2) {
+                    } else if (mapAvailableSeat.get(Integer.valueOf(seatView.getText().toString())) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                        if (seat.getStatus().Status == 2) {
                             showChoseSeatWarning("Chỗ đang được giao dịch");
-                        } else if (seattmp.getStatus().Status == 5) {
+                        } else if (seat.getStatus().Status == 5) {
                             showChoseSeatWarning("Chỗ chặng dài hơn");
                         }
                     } else {
@@ -321,15 +321,15 @@ public class WagonSixView extends WagonView {
     @Override
     public void setSeatState(int code) {
         TextView textView = maps.get(code);
-        Seat seat1Tmp = new Seat();
+        Seat seat = new Seat();
         for (Seat seat1 : seats) {
             if (seat1.getChoSo() == code) {
-                seat1Tmp = seat1;
+                seat = seat1;
             }
         }
 
         for (VimoTicket vimoTicket : ticketArrayList) {
-            if (seat1Tmp.getTicketId() == vimoTicket.getTicketId()) {
+            if (seat.getTicketId() == vimoTicket.getTicketId()) {
                 if (code % 8 == 1 || code % 8 == 2 || code % 8 == 3 || code % 8 == 4) {
                     textView.setBackgroundResource(R.drawable.src_assets_images_ic_train_seat_bottom_green); // Chổ nằm dưới
                 } else {

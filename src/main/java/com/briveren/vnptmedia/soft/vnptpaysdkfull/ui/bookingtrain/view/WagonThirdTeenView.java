@@ -199,14 +199,14 @@ public class WagonThirdTeenView extends WagonView {
         }
         // Uses only white or green and ignores the seat's status. A number with no label gives a
         // null TextView.
-        int seatStatus = R.drawable.src_assets_images_ic_train_bed_white;
+        int background = R.drawable.src_assets_images_ic_train_bed_white;
         for (VimoTicket vimoTicket : ticketArrayList) {
             if (seat.getTicketId() == vimoTicket.getTicketId()) {
-                seatStatus = R.drawable.src_assets_images_ic_train_bed_green;
+                background = R.drawable.src_assets_images_ic_train_bed_green;
                 break;
             }
         }
-        selectedSeat.setBackgroundResource(seatStatus);
+        selectedSeat.setBackgroundResource(background);
     }
 
     @Override

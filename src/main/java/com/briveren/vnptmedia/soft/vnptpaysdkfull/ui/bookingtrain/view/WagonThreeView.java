@@ -223,7 +223,7 @@ public class WagonThreeView extends WagonView {
      * missing key leaves tv null.
      */
     public void refreshView() {
-        int ad = 0;
+        int background = 0;
         for (Seat seat : seats) {
             TextView tv = maps.get(seat.ChoSo);
             mapSelects.put(seat.ChoSo, false);
@@ -233,32 +233,32 @@ public class WagonThreeView extends WagonView {
                     // the rest (0, 5, 6, 7) use the top one. For example, seat 9 gives 1 and is
                     // bottom, and seat 8 gives 0 and is top.
                     if (seat.ChoSo % 8 != 1 && seat.ChoSo % 8 != 2 && seat.ChoSo % 8 != 3 && seat.ChoSo % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_red;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_red;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_red;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_red;
                     }
-                    tv.setBackgroundResource(ad);
+                    tv.setBackgroundResource(background);
                 } else if (seat.Status.Status == 2) {
                     if (seat.ChoSo % 8 != 1 && seat.ChoSo % 8 != 2 && seat.ChoSo % 8 != 3 && seat.ChoSo % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_orange;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_orange;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_orange;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_orange;
                     }
-                    tv.setBackgroundResource(ad);
+                    tv.setBackgroundResource(background);
                 } else if (seat.Status.Status == 3) {
                     if (seat.ChoSo % 8 != 1 && seat.ChoSo % 8 != 2 && seat.ChoSo % 8 != 3 && seat.ChoSo % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_white;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_white;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_white;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_white;
                     }
-                    tv.setBackgroundResource(ad);
+                    tv.setBackgroundResource(background);
                 } else if (seat.Status.Status == 5) {
                     if (seat.ChoSo % 8 != 1 && seat.ChoSo % 8 != 2 && seat.ChoSo % 8 != 3 && seat.ChoSo % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_violet;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_violet;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_violet;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_violet;
                     }
-                    tv.setBackgroundResource(ad);
+                    tv.setBackgroundResource(background);
                 }
             }
             // This runs after the status colour, so a seat whose ticket id matches an entry in
@@ -266,11 +266,11 @@ public class WagonThreeView extends WagonView {
             for (VimoTicket ticket : ticketArrayList) {
                 if (seat.getTicketId() == ticket.getTicketId()) {
                     if (seat.getChoSo() % 8 != 1 && seat.getChoSo() % 8 != 2 && seat.getChoSo() % 8 != 3 && seat.getChoSo() % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_green;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_green;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_green;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_green;
                     }
-                    tv.setBackgroundResource(ad);
+                    tv.setBackgroundResource(background);
                 }
             }
         }
@@ -281,7 +281,7 @@ public class WagonThreeView extends WagonView {
      * the seat's status. The seat number must be a key of maps.
      */
     public void setSeatState(int seatnumber) {
-        int ab = 0;
+        int background = 0;
         TextView tv = maps.get(seatnumber);
         Seat seat = new Seat();
         // The last seat with this number wins. With no match, the fresh Seat's ticket id is
@@ -294,20 +294,20 @@ public class WagonThreeView extends WagonView {
         for (VimoTicket ticket : ticketArrayList) {
             if (seat.getTicketId() == ticket.getTicketId()) {
                 if (seatnumber % 8 != 1 && seatnumber % 8 != 2 && seatnumber % 8 != 3 && seatnumber % 8 != 4) {
-                    ab = R.drawable.src_assets_images_ic_train_seat_top_green;
+                    background = R.drawable.src_assets_images_ic_train_seat_top_green;
                 } else {
-                    ab = R.drawable.src_assets_images_ic_train_seat_bottom_green;
+                    background = R.drawable.src_assets_images_ic_train_seat_bottom_green;
                 }
-                tv.setBackgroundResource(ab);
+                tv.setBackgroundResource(background);
                 return;
             }
         }
         if (seatnumber % 8 != 1 && seatnumber % 8 != 2 && seatnumber % 8 != 3 && seatnumber % 8 != 4) {
-            ab = R.drawable.src_assets_images_ic_train_seat_top_white;
+            background = R.drawable.src_assets_images_ic_train_seat_top_white;
         } else {
-            ab = R.drawable.src_assets_images_ic_train_seat_bottom_white;
+            background = R.drawable.src_assets_images_ic_train_seat_bottom_white;
         }
-        tv.setBackgroundResource(ab);
+        tv.setBackgroundResource(background);
     }
 
 
@@ -325,32 +325,32 @@ public class WagonThreeView extends WagonView {
      * Unlike refreshView, no green is applied here.
      */
     public void updateData(List<Seat> seats, OnSeatSeclected onSeatSeclected) {
-        int ad = 0;
+        int background = 0;
         this.onSeatSeclected = onSeatSeclected;
         this.seats = seats;
         for (Seat seat : seats) {
-            TextView tv = (TextView) maps.get(seat.ChoSo);
+            TextView tv = maps.get(seat.ChoSo);
             mapAvailableSeat.put(Integer.parseInt(tv.getText().toString()), Boolean.valueOf(true));
             mapSelects.put(seat.ChoSo, false);
             if (seat.Status != null) {
                 if (seat.Status.Status == 1) {
                     if (seat.ChoSo % 8 != 1 && seat.ChoSo % 8 != 2 && seat.ChoSo % 8 != 3 && seat.ChoSo % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_red;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_red;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_red;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_red;
                     }
                 } else if (seat.Status.Status == 2) {
                     if (seat.ChoSo % 8 != 1 && seat.ChoSo % 8 != 2 && seat.ChoSo % 8 != 3 && seat.ChoSo % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_orange;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_orange;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_orange;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_orange;
                     }
                 } else if (seat.Status.Status == 3) {
                     mapAvailableSeat.put(Integer.parseInt(tv.getText().toString()), Boolean.valueOf(true));
                     if (seat.ChoSo % 8 != 1 && seat.ChoSo % 8 != 2 && seat.ChoSo % 8 != 3 && seat.ChoSo % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_white;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_white;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_white;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_white;
                     }
                 } else if (seat.Status.Status != 5) {
                     // An unlisted status skips setBackgroundResource, but the seat stays available
@@ -358,12 +358,12 @@ public class WagonThreeView extends WagonView {
                     continue;
                 } else {
                     if (seat.ChoSo % 8 != 1 && seat.ChoSo % 8 != 2 && seat.ChoSo % 8 != 3 && seat.ChoSo % 8 != 4) {
-                        ad = R.drawable.src_assets_images_ic_train_seat_top_violet;
+                        background = R.drawable.src_assets_images_ic_train_seat_top_violet;
                     } else {
-                        ad = R.drawable.src_assets_images_ic_train_seat_bottom_violet;
+                        background = R.drawable.src_assets_images_ic_train_seat_bottom_violet;
                     }
                 }
-                tv.setBackgroundResource(ad);
+                tv.setBackgroundResource(background);
             }
         }
     }

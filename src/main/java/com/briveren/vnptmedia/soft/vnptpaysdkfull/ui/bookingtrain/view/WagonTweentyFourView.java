@@ -123,15 +123,15 @@ public class WagonTweentyFourView extends WagonView {
                 seat1 = st;
             }
         }
-        int temp = R.drawable.src_assets_images_ic_train_bed_white;
+        int background = R.drawable.src_assets_images_ic_train_bed_white;
         for (VimoTicket ticket : ticketArrayList
         ) {
             if (seat1.getTicketId() == ticket.getTicketId()) {
-                temp = R.drawable.src_assets_images_ic_train_bed_green;
+                background = R.drawable.src_assets_images_ic_train_bed_green;
                 break;
             }
         }
-        tv.setBackgroundResource(temp);
+        tv.setBackgroundResource(background);
     }
 
     @Override

@@ -160,14 +160,14 @@ public class WagonTweentyNineView extends WagonView {
     public void setSeatState(int id){
         TextView t = maps.get(id);
         boolean isChosen = false;
-        Seat temp = new Seat();
+        Seat seat = new Seat();
         for(Seat item : seats) {
             if(item.getChoSo() == id){
-                temp = item;
+                seat = item;
             }
         }
         for(VimoTicket itm : ticketArrayList){
-            if(temp.getTicketId() == itm.getTicketId()){
+            if(seat.getTicketId() == itm.getTicketId()){
                 isChosen = true;
             }
         }

@@ -281,18 +281,18 @@ public class WagonTwelveView extends WagonView {
      * has a ticket.
      */
     @Override
-    public void setSeatState(int číSo) {
+    public void setSeatState(int choSo) {
         // The seat number must be a key in maps for a view to be found.
-        TextView textView = maps.get(číSo);
+        TextView textView = maps.get(choSo);
 
         Seat seat = new Seat();
         for (Seat s : seats) {
-            if (s.getChoSo() == číSo)
+            if (s.getChoSo() == choSo)
                 seat = s;
         }
         for (VimoTicket ticket : ticketArrayList) {
             if (seat.getTicketId() == ticket.getTicketId()) {
-                if (číSo <= 26 || (číSo > 46 && číSo <= 68)) {
+                if (choSo <= 26 || (choSo > 46 && choSo <= 68)) {
                     textView.setBackgroundResource(R.drawable.src_assets_images_ic_train_seat_bottom_green);
                 } else {
                     textView.setBackgroundResource(R.drawable.src_assets_images_ic_train_seat_top_green);
@@ -304,7 +304,7 @@ public class WagonTwelveView extends WagonView {
         }
 
         // Same split as elsewhere: seat 26 takes the bottom drawable and seat 27 the top one.
-        if (číSo <= 26 || (číSo > 46 && číSo <= 68)) {
+        if (choSo <= 26 || (choSo > 46 && choSo <= 68)) {
             textView.setBackgroundResource(R.drawable.src_assets_images_ic_train_seat_bottom_white);
         } else {
             textView.setBackgroundResource(R.drawable.src_assets_images_ic_train_seat_top_white);

@@ -311,8 +311,8 @@ public class WagonTwentyTwoView extends WagonView {
     /**
      * Must run before any seat tap or refreshView, which both use seats and onSeatSeclected.
      */
-    public void updateData(List<Seat> seatList, OnSeatSeclected onSeatSeclected2) {
-        this.onSeatSeclected = onSeatSeclected2;
+    public void updateData(List<Seat> seatList, OnSeatSeclected seatListener) {
+        this.onSeatSeclected = seatListener;
         this.seats = seatList;
         for (Seat seat : seatList) {
             TextView textView = this.maps.get(Integer.valueOf(seat.ChoSo));

@@ -282,7 +282,7 @@ public class WagonTwoView extends WagonView {
         for (Seat seat : seats) {
             // Every ChoSo in seats needs a view in the layout. A number with no view gives null
             // here and fails at setBackgroundResource.
-            TextView view = (TextView) maps.get(seat.ChoSo);
+            TextView view = maps.get(seat.ChoSo);
             // Clears the selection flag for every listed seat on each redraw.
             mapSelects.put(seat.ChoSo, false);
             // A seat with a null status, or with status 4, keeps whatever background it had
@@ -431,7 +431,7 @@ public class WagonTwoView extends WagonView {
      */
     @Override
     public void setSeatState(int seat) {
-        TextView v = (TextView) maps.get(seat);
+        TextView v = maps.get(seat);
         Seat s = new Seat();
         // No break here, so the last Seat with this number is used. If none matches, a blank Seat
         // is compared against the tickets.
@@ -515,7 +515,7 @@ public class WagonTwoView extends WagonView {
         this.onSeatSeclected = seatSeclected;
         this.seats = seats;
         for (Seat seat : seats) {
-            TextView view = (TextView) maps.get(seat.ChoSo);
+            TextView view = maps.get(seat.ChoSo);
             // Every listed seat becomes available, whatever its status. The click handler then
             // goes by status: 1 and 4 get the sold message, 2 and 5 get their own warnings, and
             // only 3 can be chosen. The key parsed from the text equals ChoSo, because init keyed

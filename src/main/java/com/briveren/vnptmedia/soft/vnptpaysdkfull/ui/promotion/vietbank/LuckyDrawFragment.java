@@ -427,25 +427,25 @@ public class LuckyDrawFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(final String success) {
+        protected void onPostExecute(final String reply) {
             pDialog.hide();
 
             AwesomeErrorDialog awesomeErrorDialog;
             // A null or empty reply from Common.getPromotionCode is treated as failure and shows
             // the ERR_FOR_05 message.
-            boolean isSuccessGetPromotionCode = success != null && !"".equalsIgnoreCase(success);
+            boolean isSuccessGetPromotionCode = reply != null && !"".equalsIgnoreCase(reply);
             String ERR_FOR_05 = "Hệ thống đang bận, vui lòng thử lại!";
             if (isSuccessGetPromotionCode) {
                 ObjectMapper objectMapper = new ObjectMapper();
-                GetPromotionCodeResponse paymentResponse = null;
+                GetPromotionCodeResponse promotionCodeResponse = null;
                 try {
-                    paymentResponse = objectMapper.readValue(success, GetPromotionCodeResponse.class);
+                    promotionCodeResponse = objectMapper.readValue(reply, GetPromotionCodeResponse.class);
                 } catch (IOException ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }
                 // The response is null when JSON parsing threw, and it is reported with the same
                 // message as an empty reply.
-                if (paymentResponse == null) {
+                if (promotionCodeResponse == null) {
                     awesomeErrorDialog = new AwesomeErrorDialog(getActivity())
                             .setButtonText(getString(R.string.dialog_ok_button))
                             .setTitle(getString(R.string.app_name))
@@ -460,9 +460,9 @@ public class LuckyDrawFragment extends Fragment {
                 }
 
                 // "00" is the only response code handled as success.
-                if (paymentResponse.getResponseCode().equalsIgnoreCase("00")) {
+                if (promotionCodeResponse.getResponseCode().equalsIgnoreCase("00")) {
                     // Success
-                    String promotionCode = paymentResponse.getPromotionCode();
+                    String promotionCode = promotionCodeResponse.getPromotionCode();
                     // A success with an empty promotion code closes the progress dialog and shows
                     // nothing.
                     if (promotionCode.equalsIgnoreCase("")) {
@@ -477,7 +477,7 @@ public class LuckyDrawFragment extends Fragment {
                     awesomeErrorDialog = new AwesomeErrorDialog(getActivity())
                             .setButtonText("Bỏ qua")
                             .setTitle(getString(R.string.app_name))
-                            .setMessage(Constants.ERRORS_PAYMENT.get(paymentResponse.getResponseCode()) != null ? (String) Constants.ERRORS_PAYMENT.get(paymentResponse.getResponseCode()) : ERR_FOR_05)
+                            .setMessage(Constants.ERRORS_PAYMENT.get(promotionCodeResponse.getResponseCode()) != null ? Constants.ERRORS_PAYMENT.get(promotionCodeResponse.getResponseCode()) : ERR_FOR_05)
                             .setErrorButtonClick(new Closure() {
                                 @Override
                                 public void exec() {

@@ -73,7 +73,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
     private CheckBox cbMore;
     private View llBuymore;
 
-    private TextWatcher mPhoneTextWatcher = new TextWatcher() {
+    private TextWatcher mNumberTextWatcher = new TextWatcher() {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -143,11 +143,11 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
         Calendar calendar = Calendar.getInstance();
         datePickerDialog = new DatePickerDialog(getContext());
 
-        Calendar calStart = Calendar.getInstance();
+        Calendar maxDate = Calendar.getInstance();
         // Dates from today up to 200 years ahead can be picked; past dates are outside the range.
-        calStart.add(Calendar.YEAR, 200);
+        maxDate.add(Calendar.YEAR, 200);
 
-        datePickerDialog.dateRange(calendar.getTimeInMillis(), calStart.getTimeInMillis());
+        datePickerDialog.dateRange(calendar.getTimeInMillis(), maxDate.getTimeInMillis());
         datePickerDialog.positiveAction("Chọn");
         datePickerDialog.positiveActionClickListener(new View.OnClickListener() {
             @Override
@@ -298,7 +298,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_step_one_hospital, container, false);
         edtNumber = rootView.findViewById(R.id.edtNumber);
-        edtNumber.addTextChangedListener(mPhoneTextWatcher);
+        edtNumber.addTextChangedListener(mNumberTextWatcher);
         tvNumberError = rootView.findViewById(R.id.tvNumberError);
         tvNumberError.setVisibility(View.GONE);
 
@@ -405,9 +405,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
         protected FeeResult doInBackground(Void... params) {
             // Runs off the main thread; the network call must not run on the UI thread.
             String json = PVIService.getFeePVI(valueMoney, total, feeType);
-            FeeResult result = (new Gson()).fromJson(json, FeeResult.class);
-
-            return result;
+            return (new Gson()).fromJson(json, FeeResult.class);
         }
 
         @Override
@@ -447,7 +445,7 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
                 AwesomeErrorDialog dialog = null;
                 if (result != null) {
                     // Codes missing from ERRORS_WALLET get a generic "system busy" message.
-                    String message = Constants.ERRORS_WALLET.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : (String) Constants.ERRORS_WALLET.get(result.getErrorCode());
+                    String message = Constants.ERRORS_WALLET.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : Constants.ERRORS_WALLET.get(result.getErrorCode());
                     dialog = new AwesomeErrorDialog(getActivity())
                             .setButtonText("Bỏ qua")
                             .setTitle(getString(R.string.app_name))

@@ -129,7 +129,7 @@ public class FragmentStepOne extends Fragment implements View.OnClickListener {
         edtNumber = view.findViewById(R.id.edtNumber);
         // The watcher uses tvNumberError and btnNext, so the text must not change until both are
         // assigned below.
-        edtNumber.addTextChangedListener(mPhoneTextWatcher);
+        edtNumber.addTextChangedListener(mNumberTextWatcher);
         tvNumberError = view.findViewById(R.id.tvNumberError);
         tvNumberError.setVisibility(View.GONE);
 
@@ -181,7 +181,7 @@ public class FragmentStepOne extends Fragment implements View.OnClickListener {
     }
 
     private boolean isEdittextOk;
-    private TextWatcher mPhoneTextWatcher = new TextWatcher() {
+    private TextWatcher mNumberTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -250,8 +250,7 @@ public class FragmentStepOne extends Fragment implements View.OnClickListener {
             String jsonResult = PVIService.getFeePVI(valueMoney, total, feeType);
             // Gson returns null for null or empty input, and onPostExecute treats that as a
             // connection failure.
-            FeeResult mFeeResult = new Gson().fromJson(jsonResult, FeeResult.class);
-            return mFeeResult;
+            return new Gson().fromJson(jsonResult, FeeResult.class);
         }
 
         @Override

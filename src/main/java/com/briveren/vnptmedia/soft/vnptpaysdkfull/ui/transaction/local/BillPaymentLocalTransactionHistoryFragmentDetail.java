@@ -55,8 +55,7 @@ public class BillPaymentLocalTransactionHistoryFragmentDetail extends Fragment {
             }
         });
 
-        final TransactionHistory transactionHistory = (TransactionHistory) getArguments().getSerializable("transactionDetail");
-        mTransactionDetail = transactionHistory;
+        mTransactionDetail = (TransactionHistory) getArguments().getSerializable("transactionDetail");
         AppCompatTextView tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
         AppCompatTextView tvServiceName = (CustomTextView) view.findViewById(R.id.tvServiceName);
         AppCompatTextView tvTime = (CustomTextView) view.findViewById(R.id.tvTime);
@@ -68,9 +67,9 @@ public class BillPaymentLocalTransactionHistoryFragmentDetail extends Fragment {
         AppCompatTextView tvPhoneNumber = (CustomTextView) view.findViewById(R.id.tvPhoneNumber);
         AppCompatTextView tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
         // tvCardPrice and tvSumAmount bind the same view, so the total written later replaces the
-        // card price. tvCardNumber is bound to tvPriceInfo.
+        // card price.
         AppCompatTextView tvCardPrice = (CustomTextView) view.findViewById(R.id.tvSumAmount);
-        AppCompatTextView tvCardNumber = (CustomTextView) view.findViewById(R.id.tvPriceInfo);
+        AppCompatTextView tvPriceInfo = (CustomTextView) view.findViewById(R.id.tvPriceInfo);
         AppCompatTextView tvCustomerName = (CustomTextView) view.findViewById(R.id.tvCustomerName);
         ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
 
@@ -148,7 +147,7 @@ public class BillPaymentLocalTransactionHistoryFragmentDetail extends Fragment {
                 String customer_name = arr[10];
                 tvCustomerName.setText(customer_name);
                 String cardPriceInfo = arr[12];
-                tvCardNumber.setText(cardPriceInfo);
+                tvPriceInfo.setText(cardPriceInfo);
 
                 Context context = ivServiceLogo.getContext();
 

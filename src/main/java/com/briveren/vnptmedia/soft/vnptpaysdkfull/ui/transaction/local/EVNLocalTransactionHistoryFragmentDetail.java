@@ -70,20 +70,20 @@ public class EVNLocalTransactionHistoryFragmentDetail extends Fragment {
         layout.setOrientation(LinearLayout.HORIZONTAL);
 
 
-        AppCompatTextView text = new CustomTextView(getContext());
+        AppCompatTextView periodText = new CustomTextView(getContext());
         // "Others" is matched case-insensitively and gets its own label in place of a month. A
         // null period month throws here.
-        text.setText(item.getPeriodMonth().equalsIgnoreCase("Others")?"Phí dịch vụ điện":"Tháng " + item.getPeriodMonth());
-        text.setTextColor(ContextCompat.getColor(getContext(),R.color.colorTextPrimary));
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        periodText.setText(item.getPeriodMonth().equalsIgnoreCase("Others")?"Phí dịch vụ điện":"Tháng " + item.getPeriodMonth());
+        periodText.setTextColor(ContextCompat.getColor(getContext(),R.color.colorTextPrimary));
+        LinearLayout.LayoutParams periodParams = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT,0.5f);
-        text.setPadding(0, 0, 0, 0);
-        text.setLayoutParams(params1);
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        periodText.setPadding(0, 0, 0, 0);
+        periodText.setLayoutParams(periodParams);
+        periodText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-        layout.addView(text);
+        layout.addView(periodText);
 
-        AppCompatTextView text1 = new CustomTextView(getContext());
+        AppCompatTextView amountText = new CustomTextView(getContext());
         // A blank or non-numeric amount is shown as given, and the remaining rows are still
         // added. Example: "1500000" shows as 1,500,000đ.
         String periodAmount = item.getPeriodAmount();
@@ -91,15 +91,15 @@ public class EVNLocalTransactionHistoryFragmentDetail extends Fragment {
             periodAmount = nft.format(Long.parseLong(periodAmount));
         } catch (Exception ex) {
         }
-        text1.setText(periodAmount + "đ");
-        text1.setTextColor(ContextCompat.getColor(getContext(),R.color.colorBlue));
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+        amountText.setText(periodAmount + "đ");
+        amountText.setTextColor(ContextCompat.getColor(getContext(),R.color.colorBlue));
+        LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT,0.5f);
-        text1.setPadding(0,0,marginPx,0);
-        text1.setLayoutParams(params2);
-        text1.setGravity(Gravity.END);
-        text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        layout.addView(text1);
+        amountText.setPadding(0,0,marginPx,0);
+        amountText.setLayoutParams(amountParams);
+        amountText.setGravity(Gravity.END);
+        amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        layout.addView(amountText);
         llDetail.addView(layout);
     }
 
@@ -163,20 +163,20 @@ public class EVNLocalTransactionHistoryFragmentDetail extends Fragment {
                     // when the last ones are blank. Fields used: 0 service, 1 status, 2 account, 4
                     // customer name, 5 bill JSON, 6 serial, 7 fee, 8 discount, 9 amount, 10
                     // transaction id (optional).
-                    String[] sArr = mTransactionDetail.getDetail().split("#", -1);
-                    if (sArr.length >= 10) {
-                        String service = sArr[0];
-                        String status = sArr[1];
-                        String account = sArr[2];
-                        String serial = sArr[6];
-                        String discount = sArr[8];
-                        String amount = sArr[9];
+                    String[] detailArray = mTransactionDetail.getDetail().split("#", -1);
+                    if (detailArray.length >= 10) {
+                        String service = detailArray[0];
+                        String status = detailArray[1];
+                        String account = detailArray[2];
+                        String serial = detailArray[6];
+                        String discount = detailArray[8];
+                        String amount = detailArray[9];
                         String transaction = "";
-                        if (sArr.length >= 11) {
-                            transaction = sArr[10];
+                        if (detailArray.length >= 11) {
+                            transaction = detailArray[10];
                         }
 
-                        String fee = sArr[7];
+                        String fee = detailArray[7];
 
                         // A blank or non-numeric fee becomes "0". The later Long.parseLong calls
                         // then succeed, and the fee is shown with the free-of-charge label. A
@@ -219,12 +219,12 @@ public class EVNLocalTransactionHistoryFragmentDetail extends Fragment {
                         tvFee.setText(TextUtils.isEmpty(fee) || fee.equalsIgnoreCase("0") ? "Miễn phí" : nft.format(Long.parseLong(fee)) + "đ");
                         tvPromontion.setText(nft.format(Long.parseLong(discount)) + "đ");
                         tvNguonTien.setText(serial);
-                        String dataRes= sArr[5];
-                        tvCustomerName.setText(sArr[4]);
+                        String billDetailsJson= detailArray[5];
+                        tvCustomerName.setText(detailArray[4]);
 
                         // Field 5 holds a JSON array of BillDetail. Each entry adds one row, and a
                         // null or empty list adds none.
-                        List<BillDetail> billDetails = new Gson().fromJson(dataRes, new TypeToken<List<BillDetail>>() {
+                        List<BillDetail> billDetails = new Gson().fromJson(billDetailsJson, new TypeToken<List<BillDetail>>() {
                         }.getType());
                         if (billDetails != null && billDetails.size() > 0) {
                             for (BillDetail item : billDetails) {

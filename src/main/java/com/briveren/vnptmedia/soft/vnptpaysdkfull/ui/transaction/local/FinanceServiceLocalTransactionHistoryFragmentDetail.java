@@ -76,34 +76,34 @@ public class FinanceServiceLocalTransactionHistoryFragmentDetail extends Fragmen
                 // The -1 limit keeps trailing empty fields so positions stay fixed. Fields used: 0
                 // service, 1 status, 3 owner, 5 serial, 6 fee, 7 discount, 8 amount, 9 transaction
                 // id.
-                String[] sArr = mTransactionDetail.getDetail().split("#", -1);
-                if (sArr.length >= 10) {
-                    String service = sArr[0];
-                    String status = sArr[1];
-                    String mobile_number = sArr[2];
-                    String mobile_owner = sArr[3];
-                    String customer = sArr[4];
-                    String serial = sArr[5];
+                String[] detailArray = mTransactionDetail.getDetail().split("#", -1);
+                if (detailArray.length >= 10) {
+                    String service = detailArray[0];
+                    String status = detailArray[1];
+                    String mobile_number = detailArray[2];
+                    String mobile_owner = detailArray[3];
+                    String customer = detailArray[4];
+                    String serial = detailArray[5];
 
 
                     String fee = "";
 
                     // isDigitsOnly rejects signs and separators, so "-500" or "1,000" becomes "0".
                     // Only a plain digit string is kept as the fee.
-                    if (TextUtils.isEmpty(sArr[6]) || !TextUtils.isDigitsOnly(sArr[6])) {
+                    if (TextUtils.isEmpty(detailArray[6]) || !TextUtils.isDigitsOnly(detailArray[6])) {
                         fee = "0";
                     } else {
-                        fee = sArr[6];
+                        fee = detailArray[6];
                     }
 
-                    String discount = sArr[7];
+                    String discount = detailArray[7];
                     try {
                         Long.parseLong(discount);
                     } catch (NumberFormatException e) {
                         discount = "0";
                     }
-                    String amount = sArr[8];
-                    String transaction = sArr[9];
+                    String amount = detailArray[8];
+                    String transaction = detailArray[9];
                     tvSupplier.setText("FE Credit");
 
                     tvServiceName.setText(Constants.LIST_SERVICES.get(service));

@@ -15,7 +15,7 @@ public class LocalTransactionHistoryActivity extends BaseActivity {
 
     private LocalTransactionHistoryFragmentMain mFragment;
 
-    private void initCashInFragment() {
+    private void initHistoryFragment() {
         mFragment = new LocalTransactionHistoryFragmentMain();
         // The commit does not throw if state is already saved, but the transaction may then be
         // lost.
@@ -27,14 +27,14 @@ public class LocalTransactionHistoryActivity extends BaseActivity {
      * After recreation the FragmentManager restores the previous fragment into the container. This
      * check stops a second instance from being added on top of it.
      */
-    private boolean isCashInFragmentExist() {
+    private boolean isHistoryFragmentExist() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
         return fragment != null;
     }
 
-    private void setCashInFragment() {
-        if (!isCashInFragmentExist()) {
-            initCashInFragment();
+    private void setHistoryFragment() {
+        if (!isHistoryFragmentExist()) {
+            initHistoryFragment();
         }
     }
 
@@ -43,6 +43,6 @@ public class LocalTransactionHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
 
-        setCashInFragment();
+        setHistoryFragment();
     }
 }

@@ -42,7 +42,7 @@ public class OlalaLocalTransactionHistoryFragmentDetail extends Fragment {
 
     public OlalaLocalTransactionHistoryFragmentDetail() {
     }
-    private void showDialogBottom() {
+    private void showOrderDetail() {
         // billCode is set only after the detail string has been parsed. If parsing never reaches
         // that point, the extra is sent as null.
         Intent intent = new Intent(getActivity(), OlalaActivityDetail.class);        intent.putExtra("BILLCODE", billCode);
@@ -90,7 +90,7 @@ public class OlalaLocalTransactionHistoryFragmentDetail extends Fragment {
             @Override
             public void onClick(View v)
             {
-               showDialogBottom();
+               showOrderDetail();
             }
         });
 

@@ -72,9 +72,9 @@ public class TopupLocalTransactionHistoryFragmentDetail extends Fragment {
         // Parsing and listener setup therefore run only on the first call.
         if(mView == null){
             mView = inflater.inflate(R.layout.transaction_history_detail_fragment, container, false);
-            UIV3NavigationBar btnSearch = mView.findViewById(R.id.nbTitle);
-            btnSearch.setTittle("Chi Tiết Giao Dịch");
-            btnSearch.onBackClick(new View.OnClickListener() {
+            UIV3NavigationBar nbTitle = mView.findViewById(R.id.nbTitle);
+            nbTitle.setTittle("Chi Tiết Giao Dịch");
+            nbTitle.onBackClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getActivity().onBackPressed();
@@ -169,9 +169,9 @@ public class TopupLocalTransactionHistoryFragmentDetail extends Fragment {
                             // = 96000, shown as "96,000đ" (the grouping separator follows the
                             // default locale). A non-numeric amount or promotion throws here, so
                             // these fields and the continue label stay unset.
-                            long tmp = 0;
-                            tmp = Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(promotionAmount);
-                            tvSumAmount.setText(nft.format(tmp) + "đ");
+                            long total = 0;
+                            total = Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(promotionAmount);
+                            tvSumAmount.setText(nft.format(total) + "đ");
                             tvTime.setText(mTransactionDetail.getCreateDate());
                             tvFee.setText(nft.format(Long.parseLong(fee)) + "đ");
                             tvPromontion.setText(nft.format(Long.parseLong(promotionAmount)) + "đ");
@@ -234,24 +234,24 @@ public class TopupLocalTransactionHistoryFragmentDetail extends Fragment {
             mContinueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent itent = null;
+                    Intent intent = null;
                     // The cases must match the exact labels assigned above. Changing a label
                     // without changing its case leaves the button inert.
                     switch (mContinueText) {
                         case "Nạp thêm":
-                            itent = new Intent(getActivity(), UIV3TopupActivity.class);
+                            intent = new Intent(getActivity(), UIV3TopupActivity.class);
                             break;
                         case "Mua thêm":
-                            itent = new Intent(getActivity(), UIV3BuyCardActivity.class);
+                            intent = new Intent(getActivity(), UIV3BuyCardActivity.class);
                             break;
                     }
-                    if (itent == null) {
+                    if (intent == null) {
                         return;
                     }
                     // The new flow starts in a new task and this activity finishes, so Back does
                     // not return to this history screen.
-                    itent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(itent);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                     getActivity().finish();
                 }
             });

@@ -35,9 +35,9 @@ public class TvServiceLocalTransactionHistoryFragmentDetail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tv_service_transaction_history_detail_fragment, container, false);
 
-        UIV3NavigationBar btnSearch = view.findViewById(R.id.nbTitle);
-        btnSearch.setTittle("Chi Tiết Giao Dịch");
-        btnSearch.onBackClick(new View.OnClickListener() {
+        UIV3NavigationBar nbTitle = view.findViewById(R.id.nbTitle);
+        nbTitle.setTittle("Chi Tiết Giao Dịch");
+        nbTitle.onBackClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();

@@ -81,7 +81,7 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
             TextView tvTime = mView.findViewById(R.id.tvTime);
             TextView tvStatus = mView.findViewById(R.id.tvStatus);
             TextView tvFee = mView.findViewById(R.id.tvFee);
-            TextView tvSouceName = mView.findViewById(R.id.tvNguonTien);
+            TextView tvSourceName = mView.findViewById(R.id.tvNguonTien);
             TextView tvPromontion = mView.findViewById(R.id.tvPromontion);
             TextView tvTransactoinId = mView.findViewById(R.id.tvTransactoinId);
             TextView tvAccountId = mView.findViewById(R.id.tvAccountId);
@@ -106,7 +106,7 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
                         String fee = list[10];
                         String preMoney = list[11];
                         String basePrice = list[12];
-                        String dataInten = list.length >= 14 ? list[13] : "";
+                        String transactionId = list.length >= 14 ? list[13] : "";
 
                         // A fee that is not a whole number is treated as "0", so it is shown as
                         // free and adds nothing to the total.
@@ -120,7 +120,7 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
                         tvSupplier.setText(supplier);
                         tvAccountId.setText(accountId);
                         tvDate.setText(billDate);
-                        tvTransactoinId.setText(dataInten);
+                        tvTransactoinId.setText(transactionId);
 
                         Context context = ivServiceLogo.getContext();
                         int id = context.getResources().getIdentifier(
@@ -154,7 +154,7 @@ public class VnEduLocalTransactionHistoryFragmentDetail extends Fragment {
                             tvFee.setText(amountFormat.format(Long.parseLong(fee)) + "đ");
                         }
                         tvPromontion.setText(amountFormat.format(Long.parseLong(preMoney)) + "đ");
-                        tvSouceName.setText(source);
+                        tvSourceName.setText(source);
                         tvCustomerName.setText(list[4]);
                     }
                 } catch (Exception e) {

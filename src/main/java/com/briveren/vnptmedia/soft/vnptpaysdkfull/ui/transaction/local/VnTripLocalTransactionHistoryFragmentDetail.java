@@ -62,7 +62,7 @@ public class VnTripLocalTransactionHistoryFragmentDetail extends Fragment {
         CustomTextView tvTime = view.findViewById(R.id.tvTime);
         CustomTextView tvStatus = view.findViewById(R.id.tvStatus);
         CustomTextView tvFee = view.findViewById(R.id.tvFee);
-        CustomTextView tvSouceName = view.findViewById(R.id.tvNguonTien);
+        CustomTextView tvSourceName = view.findViewById(R.id.tvNguonTien);
         CustomTextView tvPromontion = view.findViewById(R.id.tvPromontion);
         CustomTextView tvTransactoinId = view.findViewById(R.id.tvTransactoinId);
 
@@ -145,7 +145,7 @@ public class VnTripLocalTransactionHistoryFragmentDetail extends Fragment {
                     // This shows the base price before the fee and promotion are applied.
                     tvTransAmount.setText(amountFormat.format(Long.parseLong(basePrice)) + "đ");
 
-                    tvSouceName.setText(source);
+                    tvSourceName.setText(source);
                 }
             }
         } catch (Exception e) {
