@@ -79,8 +79,8 @@ public class ActivityEkycFailedNew extends BaseActivity {
         LinearLayout container = findViewById(R.id.container_content);
         // LIST_REASON must be present. One error row is added per entry, in list order, and an
         // empty list adds no rows.
-        ArrayList<String> lisReason = getIntent().getStringArrayListExtra("LIST_REASON");
-        for(String item :  lisReason){
+        ArrayList<String> listReason = getIntent().getStringArrayListExtra("LIST_REASON");
+        for(String item :  listReason){
             UIV3ErrorView errorView = new UIV3ErrorView(this);
             errorView.setReason(item);
             container.addView(errorView);

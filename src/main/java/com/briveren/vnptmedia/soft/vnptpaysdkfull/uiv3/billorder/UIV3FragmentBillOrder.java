@@ -227,19 +227,18 @@ public class UIV3FragmentBillOrder extends Fragment {
         /**
          * Held by a non-static inner task, so it keeps the fragment referenced until it completes.
          */
-        private InquirePartnerElectricRequest mInquireParterWaterRequest;
+        private InquirePartnerElectricRequest mInquirePartnerElectricRequest;
 
         public InquireParterEVN(InquirePartnerElectricRequest inquirePartnerElectricRequest) {
-            mInquireParterWaterRequest = inquirePartnerElectricRequest;
+            mInquirePartnerElectricRequest = inquirePartnerElectricRequest;
         }
 
         @Override
         protected String doInBackground(String... strings) {
             // Runs off the main thread. Only the customer id, provider id and service id from the
             // request are passed.
-            String xml = Common.inquireToCoreAppWithMNP(mInquireParterWaterRequest.getCustomerId(), mInquireParterWaterRequest.getServiceProviderId(),
-                    mInquireParterWaterRequest.getServiceId(), "");
-            return xml;
+            return Common.inquireToCoreAppWithMNP(mInquirePartnerElectricRequest.getCustomerId(), mInquirePartnerElectricRequest.getServiceProviderId(),
+                    mInquirePartnerElectricRequest.getServiceId(), "");
         }
 
         @Override
@@ -304,8 +303,8 @@ public class UIV3FragmentBillOrder extends Fragment {
                                 Bundle args = new Bundle();
                                 // Step two always gets a payment code that matches the entered id,
                                 // ignoring case, even when the reply omits it or differs.
-                                if(TextUtils.isEmpty(inquirePartnerElectricResponse.getPaymentCode()) ||  !inquirePartnerElectricResponse.getPaymentCode().equalsIgnoreCase(mInquireParterWaterRequest.getCustomerId())){
-                                    inquirePartnerElectricResponse.setPaymentCode(mInquireParterWaterRequest.getCustomerId());
+                                if(TextUtils.isEmpty(inquirePartnerElectricResponse.getPaymentCode()) ||  !inquirePartnerElectricResponse.getPaymentCode().equalsIgnoreCase(mInquirePartnerElectricRequest.getCustomerId())){
+                                    inquirePartnerElectricResponse.setPaymentCode(mInquirePartnerElectricRequest.getCustomerId());
                                 }
                                 args.putSerializable("response", inquirePartnerElectricResponse);
                                 if(edtId != null && !TextUtils.isEmpty(edtId.getText())){

@@ -2,6 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.dialog;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,8 +22,7 @@ public class UIV3AlertDialogAutoPay extends UIV3DialogBuilder<UIV3AlertDialogAut
         super(context);
         TextView tvAutoPayNote = findView(R.id.tvAutoPayNote);
         // The span bounds 76 and 98 are character offsets into this exact text. Rewording it
-        // shifts them, and an end past the text length makes setSpan throw. The flag 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // shifts them, and an end past the text length makes setSpan throw.
         SpannableString wordtoSpan = new SpannableString("Tự động thanh toán Nạp tiền điện thoại, các dịch vụ thanh toán định kỳ bằng nguồn tiền Ví VNPT Pay, đảm bảo thanh toán định kỳ đúng hạn.");
         wordtoSpan.setSpan(new ClickableSpan() {
             @Override
@@ -34,7 +34,7 @@ public class UIV3AlertDialogAutoPay extends UIV3DialogBuilder<UIV3AlertDialogAut
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
             }
-        }, 76, 98, 33);
+        }, 76, 98, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAutoPayNote.setText(wordtoSpan);
         buttonPositive = findView(R.id.button_positive);
         buttonPositive.setButtonState(true,true);

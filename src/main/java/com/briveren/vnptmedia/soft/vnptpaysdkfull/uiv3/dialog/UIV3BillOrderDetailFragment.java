@@ -33,8 +33,8 @@ public class UIV3BillOrderDetailFragment extends DialogFragment {
      */
     private static BillDetail mListItem;
     private DecimalFormat nft = new DecimalFormat("###,###");
-    public static UIV3BillOrderDetailFragment newInstance(BillDetail list) {
-        mListItem = list;
+    public static UIV3BillOrderDetailFragment newInstance(BillDetail bill) {
+        mListItem = bill;
         return new UIV3BillOrderDetailFragment();
     }
 
@@ -66,8 +66,7 @@ public class UIV3BillOrderDetailFragment extends DialogFragment {
         mRecyclerView = v.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        BillDetailDialogAdapter mRecyclerViewAdapter = new BillDetailDialogAdapter(getContext(), mListItem.getMoreDetail());
-        mRecyclerView.setAdapter(mRecyclerViewAdapter);
+        mRecyclerView.setAdapter(new BillDetailDialogAdapter(getContext(), mListItem.getMoreDetail()));
         //dismiss
         View llClose = v.findViewById(R.id.llClose);
         llClose.setOnClickListener(new View.OnClickListener() {

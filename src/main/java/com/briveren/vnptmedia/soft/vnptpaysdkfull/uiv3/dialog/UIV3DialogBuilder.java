@@ -93,7 +93,7 @@ abstract public class UIV3DialogBuilder<T extends UIV3DialogBuilder> {
 
     public T setContent(Spannable spannableString) {
         if (null != this.textContent) {
-            this.textContent.setText((Spannable) spannableString);
+            this.textContent.setText(spannableString);
         }
         return (T) this;
     }

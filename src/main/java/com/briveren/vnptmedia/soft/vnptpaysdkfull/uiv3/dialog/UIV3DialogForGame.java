@@ -26,8 +26,8 @@ public class UIV3DialogForGame extends UIV3DialogBuilder<UIV3DialogForGame> {
      * These initializers run after the superclass constructor returns, so findView runs only once
      * UIV3DialogBuilder's constructor has finished.
      */
-    private UIV3Button buttonNegative = (UIV3Button) findView(R.id.button_negative);
-    private UIV3Button buttonPositive = (UIV3Button) findView(R.id.button_positive);
+    private UIV3Button buttonNegative = findView(R.id.button_negative);
+    private UIV3Button buttonPositive = findView(R.id.button_positive);
     private ImageView banner;
     private AppCompatImageView ivTitle, ivTitle2;
 
@@ -36,9 +36,9 @@ public class UIV3DialogForGame extends UIV3DialogBuilder<UIV3DialogForGame> {
 
         buttonPositive.setButtonState(true, true);
         buttonNegative.setButtonState(true, true);
-        banner = (ImageView) findView(R.id.banner2);
-        ivTitle = (AppCompatImageView) findView(R.id.ivTitle);
-        ivTitle2 = (AppCompatImageView) findView(R.id.ivTitle2);
+        banner = findView(R.id.banner2);
+        ivTitle = findView(R.id.ivTitle);
+        ivTitle2 = findView(R.id.ivTitle2);
 
         // The negative button defaults to the white style; callers may restyle it afterwards.
         setBackroundNegative();

@@ -75,8 +75,8 @@ public class ActivityEkycFailedMaxNew extends BaseActivity {
         // addView calls would put the gap above it.
         View view = new View(this);
         int height = getResources().getDimensionPixelOffset(R.dimen.dimen_12_dp);
-        // -1 is MATCH_PARENT, so the spacer is full width and dimen_12_dp tall.
-        LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(-1, height);
+        // The spacer is full width and dimen_12_dp tall.
+        LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         view.setLayoutParams(linearParam);
         view.setBackgroundColor(getResources().getColor(R.color.transparent));
         frRoot.addView(view);

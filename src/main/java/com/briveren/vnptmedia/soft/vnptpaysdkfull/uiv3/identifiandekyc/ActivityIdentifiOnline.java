@@ -177,8 +177,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
         protected String doInBackground(String... args) {
             // Runs on a background thread, so the blocking network call is allowed here. A null or
             // empty return is treated as a system error.
-            WalletService walletService = new WalletService();
-            return walletService.registerEkyc();
+            return new WalletService().registerEkyc();
         }
 
         /**

@@ -38,7 +38,7 @@ public class IdentifiedBottomHelper {
      * value leaves the inflated layout as it is. A null listener is allowed; the sheet then only
      * closes.
      */
-    public static void showIdenDialog(Context context, ChoseIdenListenner onClickHomeItem,
+    public static void showIdenDialog(Context context, ChoseIdenListenner listener,
                                       int levelIdentified) {
         final BottomSheetDialog bottomDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         View contentView = View.inflate(context, R.layout.view_uiv3_bottom_iden_upgrade, null);
@@ -83,8 +83,8 @@ public class IdentifiedBottomHelper {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
-                if (onClickHomeItem != null) {
-                    onClickHomeItem.bankClick();
+                if (listener != null) {
+                    listener.bankClick();
                 }
             }
         });
@@ -92,8 +92,8 @@ public class IdentifiedBottomHelper {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
-                if (onClickHomeItem != null) {
-                    onClickHomeItem.idClick();
+                if (listener != null) {
+                    listener.idClick();
                 }
             }
         });
@@ -101,8 +101,8 @@ public class IdentifiedBottomHelper {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
-                if (onClickHomeItem != null) {
-                    onClickHomeItem.findNear();
+                if (listener != null) {
+                    listener.findNear();
                 }
             }
         });
@@ -111,10 +111,10 @@ public class IdentifiedBottomHelper {
     }
 
     /**
-     * Unlike the other builders, this one calls the listener with no null check. onClickHomeItem
+     * Unlike the other builders, this one calls the listener with no null check. listener
      * must not be null.
      */
-    public static void showSelectMethodDialog(Context context, ChoseMethodListenner onClickHomeItem) {
+    public static void showSelectMethodDialog(Context context, ChoseMethodListenner listener) {
         final BottomSheetDialog bottomDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         View contentView = View.inflate(context, R.layout.uiv3_bottom_chose_indentifi_method_dialog, null);
         contentView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class IdentifiedBottomHelper {
                 passport.setStateNew(false);
                 // Type codes sent to the listener: 1 for the normal card, 3 for the passport.
                 // Picking again sends the code again.
-                onClickHomeItem.onButtonClick(1);
+                listener.onButtonClick(1);
                 buttonContinue.setButtonState(true, true);
             }
         });
@@ -146,7 +146,7 @@ public class IdentifiedBottomHelper {
             public void onClick(View v) {
                 passport.setStateNew(true);
                 normal.setStateNew(false);
-                onClickHomeItem.onButtonClick(3);
+                listener.onButtonClick(3);
                 buttonContinue.setButtonState(true, true);
             }
         });
@@ -155,7 +155,7 @@ public class IdentifiedBottomHelper {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
-                onClickHomeItem.onButtonAccept();
+                listener.onButtonAccept();
             }
         });
 
@@ -176,7 +176,7 @@ public class IdentifiedBottomHelper {
      * Sheet for choosing the document kind. Each option closes the sheet, then calls the listener
      * if one was given.
      */
-    public static void showSelectTypeFullDialog(Context context, ChoseTypeFullListenner onClickHomeItem) {
+    public static void showSelectTypeFullDialog(Context context, ChoseTypeFullListenner listener) {
         final BottomSheetDialog bottomDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         View contentView = View.inflate(context, R.layout.view_uiv3_bottom_choose_type_full_iden, null);
         contentView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
@@ -189,8 +189,8 @@ public class IdentifiedBottomHelper {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
-                if (onClickHomeItem != null) {
-                    onClickHomeItem.onCMT();
+                if (listener != null) {
+                    listener.onCMT();
                 }
             }
         });
@@ -198,8 +198,8 @@ public class IdentifiedBottomHelper {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
-                if (onClickHomeItem != null) {
-                    onClickHomeItem.onCCCD();
+                if (listener != null) {
+                    listener.onCCCD();
                 }
             }
         });
@@ -207,8 +207,8 @@ public class IdentifiedBottomHelper {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
-                if (onClickHomeItem != null) {
-                    onClickHomeItem.onHC();
+                if (listener != null) {
+                    listener.onHC();
                 }
             }
         });

@@ -200,9 +200,9 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
             // inquiry response. The first match wins. waterCompany must be set before the record
             // below reads its code and name.
             if (waterCompany == null) {
-                for (WaterCompany waterCompany1 : Constants.LIST_WATER_COMPANIES) {
-                    if (waterCompany1.getCompanyCode().equalsIgnoreCase(inquirePartnerMainResponse.getServiceProviderCode())) {
-                        this.waterCompany = waterCompany1;
+                for (WaterCompany company : Constants.LIST_WATER_COMPANIES) {
+                    if (company.getCompanyCode().equalsIgnoreCase(inquirePartnerMainResponse.getServiceProviderCode())) {
+                        this.waterCompany = company;
                         break;
                     }
                 }
@@ -256,7 +256,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                 }
             } catch (Exception e2) {
             }
-            String commnoName = "";
+            String providerName = "";
             String customerName = "";
             String serviceName = "";
             try {
@@ -266,7 +266,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                 // description.
                 if (serviceType.equalsIgnoreCase("32")) {
                     //Thanh toan cuoc vien thong mobifone
-                    commnoName = "Mobifone";
+                    providerName = "Mobifone";
                     serviceName = "Thanh toán cước viễn thông";
                 } else {
                     String provinceName = "";
@@ -276,14 +276,14 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                             break;
                         }
                     }
-                    commnoName = provinceName;
+                    providerName = provinceName;
                     customerName = inquireResponse.getCustomerName();
                     serviceName = Constants.LIST_SERVICES.get(inquireResponse.getDescription());
                 }
                 // This display part becomes the tail of the final record. If the try fails before
                 // this line, the tail is whatever purchaseDetail already held, which is the
                 // default record built above.
-                purchaseDetail = commnoName + "#" + customerName + "#Tiền cước#" + nft.format(mSumAmount) + "đ#";
+                purchaseDetail = providerName + "#" + customerName + "#Tiền cước#" + nft.format(mSumAmount) + "đ#";
             } catch (Exception e1) {
 
             }
@@ -311,8 +311,8 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
             // moreInfor is split on '#' and needs at least five parts, because indices 1 to 4 are
             // read without a check. A sixth part is optional: "a#b#c#d#e" gives b, c, d, e and an
             // empty last field.
-            String fullName = qrVnPayContent.getMoreInfor();
-            String[] infor = fullName.split("#");
+            String moreInfo = qrVnPayContent.getMoreInfor();
+            String[] infor = moreInfo.split("#");
             String lastInfo = "";
             if (infor.length > 5) {
                 lastInfo = infor[5];
@@ -514,18 +514,15 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                 student = (Student) intent.getSerializableExtra("student");
             } else if (paymentType.equalsIgnoreCase("ELECTRIC")) {
                 // Only these types read a fee extra into iFee; for the rest iFee stays 0.
-                int elc = intent.getIntExtra("fee", 0);
-                iFee = elc;
+                iFee = intent.getIntExtra("fee", 0);
                 inquirePartnerMainResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("inquirePartnerElectricResponse");
                 isLoadData = intent.getBooleanExtra("isLoadData", false);
             } else if (paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
-                int elc = intent.getIntExtra("fee", 0);
-                iFee = elc;
+                iFee = intent.getIntExtra("fee", 0);
                 inquirePartnerMainResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("inquirePartnerElectricResponse");
                 isLoadData = intent.getBooleanExtra("isLoadData", false);
             } else if (paymentType.equalsIgnoreCase("BILLORDER")) {
-                int elc = intent.getIntExtra("fee", 0);
-                iFee = elc;
+                iFee = intent.getIntExtra("fee", 0);
                 inquirePartnerMainResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("inquirePartnerElectricResponse");
                 isLoadData = intent.getBooleanExtra("isLoadData", false);
             } else if (paymentType.equalsIgnoreCase("WATER")) {
@@ -534,8 +531,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                 inquirePartnerMainResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("inquirePartnerWaterResponse");
                 // May be null here; addHistoryLocal then looks the company up by provider code.
                 waterCompany = (WaterCompany) intent.getSerializableExtra("waterCompany");
-                int elc = intent.getIntExtra("fee", 0);
-                iFee = elc;
+                iFee = intent.getIntExtra("fee", 0);
             } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
                 serviceType = intent.getStringExtra("serviceType");
                 provinceId = intent.getStringExtra("provinceId");
@@ -550,8 +546,7 @@ public class ActivityWebviewPayment extends AppCompatActivity implements View.On
                 olalaData = (OlalaData) intent.getSerializableExtra("olala");
                 isLoadData = intent.getBooleanExtra("isLoadData", false);
             } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                int elc = intent.getIntExtra("fee", 0);
-                iFee = elc;
+                iFee = intent.getIntExtra("fee", 0);
                 inquirePartnerMainResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("inquirePartnerElectricResponse");
                 isLoadData = intent.getBooleanExtra("isLoadData", false);
                 qrVnPayContent = (QrVnPayContent) intent.getSerializableExtra("qrContent");

@@ -71,16 +71,16 @@ public class FragmentWalletDetailNewStepOne extends Fragment {
     int currentCashout;
 
     UIV3TextView tvCashinTitle,tvCashoutTitle,tvTransferTitle,tvReceiveTitle,tvPaymentDis;
-    int screenwitdh;
+    int screenWidth;
 
     /**
      * The width is stored under "WIDTH" and read back in onCreateView. An instance made without
      * these arguments has no bundle to read from.
      */
-    public static FragmentWalletDetailNewStepOne getInstance(int screenwitdh) {
+    public static FragmentWalletDetailNewStepOne getInstance(int screenWidth) {
         FragmentWalletDetailNewStepOne fragmentWalletDetailNewStepOne = new FragmentWalletDetailNewStepOne();
         Bundle args = new Bundle();
-        args.putInt("WIDTH", screenwitdh);
+        args.putInt("WIDTH", screenWidth);
         fragmentWalletDetailNewStepOne.setArguments(args);
         return fragmentWalletDetailNewStepOne;
 
@@ -176,7 +176,7 @@ public class FragmentWalletDetailNewStepOne extends Fragment {
 
         // This is the screen width minus two dimen_16dp and one dimen_80dp. For example, with 48px
         // and 240px on a 1080px screen, 1080 - 96 - 240 = 744.
-        int widthItemTemplate = screenwitdh - getResources().getDimensionPixelOffset(R.dimen.dimen_16dp) * 2 - getResources().getDimensionPixelOffset(R.dimen.dimen_80dp);
+        int widthItemTemplate = screenWidth - getResources().getDimensionPixelOffset(R.dimen.dimen_16dp) * 2 - getResources().getDimensionPixelOffset(R.dimen.dimen_80dp);
         // Status 1 must give the same answer here as in onCreateView, because the active bars are
         // only looked up there when the status is 1. In the other case those fields stay null.
         if (sessionManager.getStatus() == 1) {
@@ -273,7 +273,7 @@ public class FragmentWalletDetailNewStepOne extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wallet_detail_new,container,false);
         sessionManager = SessionManager.getInstance(getContext());
-        screenwitdh = getArguments().getInt("WIDTH");
+        screenWidth = getArguments().getInt("WIDTH");
 
         View llInactive = view.findViewById(R.id.llInactive);
         View llActive = view.findViewById(R.id.llActive);

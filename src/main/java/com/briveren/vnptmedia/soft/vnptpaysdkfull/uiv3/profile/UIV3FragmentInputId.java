@@ -131,7 +131,7 @@ public class UIV3FragmentInputId extends Fragment implements BaseController.Requ
       mSessionManager = SessionManager.getInstance(getContext());
       name = getArguments().getString("name");
       bigDataIdNumber = getArguments().getString("bigDataIdNumber");
-      uiv3NavigationBar = (UIV3NavigationBar) view
+      uiv3NavigationBar = view
               .findViewById(R.id.navigation);
       progressBar = view.findViewById(R.id.progress);
       textStep = view.findViewById(R.id.text_step);

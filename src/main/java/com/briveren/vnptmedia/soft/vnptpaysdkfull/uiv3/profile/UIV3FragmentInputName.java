@@ -59,7 +59,7 @@ public class UIV3FragmentInputName extends Fragment {
               false);
       SessionManager sessionManager = SessionManager.getInstance(getContext());
 
-      uiv3NavigationBar = (UIV3NavigationBar) view
+      uiv3NavigationBar = view
               .findViewById(R.id.navigation);
       progressBar = view.findViewById(R.id.progress);
       textStep = view.findViewById(R.id.text_step);

@@ -224,7 +224,7 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
 
                 // Empty input does nothing: no result is set and the activity stays open.
                 if (!TextUtils.isEmpty(cashInput.getText().toString())) {
-                    int convertCashType = 0;
+                    int amount = 0;
                     Intent intent = new Intent();
                     try {
                         String convertString = cashInput.getUiv3EditText().getText().toString().replaceAll("\\.", "").replaceAll(",", "");
@@ -232,8 +232,8 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
                         // Values above Integer.MAX_VALUE, or any other parse failure, still finish
                         // with RESULT_OK. In that case the intent has no "amount" extra, so
                         // callers must handle its absence.
-                        convertCashType = Integer.parseInt(convertString);
-                        intent.putExtra("amount", convertCashType);
+                        amount = Integer.parseInt(convertString);
+                        intent.putExtra("amount", amount);
                     } catch (Exception ex) {
                     }
                     setResult(RESULT_OK, intent);

@@ -524,8 +524,7 @@ public class UIV3ProfileMainFragment extends Fragment implements View.OnClickLis
                     Gson gson = new Gson();
                     // A response that does not parse as AutoCashinInfoResponse yields null, the
                     // same as no response.
-                    AutoCashinInfoResponse autoCashinInfoResponse = gson.fromJson(result, AutoCashinInfoResponse.class);
-                    return autoCashinInfoResponse;
+                    return gson.fromJson(result, AutoCashinInfoResponse.class);
                 } catch (Exception e) {
                     return null;
                 }

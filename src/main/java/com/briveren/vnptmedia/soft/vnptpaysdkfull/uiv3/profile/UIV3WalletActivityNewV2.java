@@ -35,13 +35,13 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
     private DecimalFormat amountFormat = new DecimalFormat("###,###");
     private SessionManager sessionManager;
     private AwesomeProgressDialog mDialog = null;
-    int screenwitdh;
+    int screenWidth;
 
     private void setupData() {
         List<Fragment> listFragment = new ArrayList<>();
-        // screenwitdh must be set before this runs. onCreate measures it before either path can
+        // screenWidth must be set before this runs. onCreate measures it before either path can
         // reach setupData.
-        listFragment.add(FragmentWalletDetailNewStepOne.getInstance(screenwitdh));
+        listFragment.add(FragmentWalletDetailNewStepOne.getInstance(screenWidth));
 
         UIV3WalletAdapter uiv3WalletAdapter = new UIV3WalletAdapter(getSupportFragmentManager(), listFragment);
         viewPager2.setAdapter(uiv3WalletAdapter);
@@ -64,7 +64,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        screenwitdh = displayMetrics.widthPixels;
+        screenWidth = displayMetrics.widthPixels;
 
         UIV3NavigationBar nbTitle = findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Tài Khoản");
@@ -137,8 +137,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
         @Override
         protected TransactionFeeLimitResponse doInBackground(String... params) {
             TransactionService transactionService = new TransactionService();
-            TransactionFeeLimitResponse transactionFeeLimitResponse = transactionService.getTransactionFeeLimit();
-            return transactionFeeLimitResponse;
+            return transactionService.getTransactionFeeLimit();
         }
 
         @Override
@@ -180,8 +179,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
         @Override
         protected ListTransactionFee doInBackground(String... params) {
             TransactionService transactionService = new TransactionService();
-            ListTransactionFee listTransactionFee = transactionService.getFeeLimit();
-            return listTransactionFee;
+            return transactionService.getFeeLimit();
         }
 
         /**

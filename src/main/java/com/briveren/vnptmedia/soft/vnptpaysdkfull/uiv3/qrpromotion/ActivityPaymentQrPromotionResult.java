@@ -53,11 +53,11 @@ public class ActivityPaymentQrPromotionResult extends BaseActivity {
 
                 addElement(textView);
 
-                UIV3TextView textView22 = new UIV3TextView(this);
-                textView22.setTextStyle(UIV3TextView.FontType.BOLD,16,R.color.color_qr_text);
-                textView22.setText(nft.format(sumAmount) + " đ");
+                UIV3TextView amountTextView = new UIV3TextView(this);
+                amountTextView.setTextStyle(UIV3TextView.FontType.BOLD,16,R.color.color_qr_text);
+                amountTextView.setText(nft.format(sumAmount) + " đ");
 
-                addElement(textView22);
+                addElement(amountTextView);
 
                 addElement("Số Ví nhận",contacts.getContactPhoneNumber());
 
@@ -138,12 +138,12 @@ public class ActivityPaymentQrPromotionResult extends BaseActivity {
         LinearLayout.LayoutParams lparams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,2);
         // setMargins takes pixels, not dp, so this gap changes with screen density.
         lparams2.setMargins(10,0,0,0);
-        UIV3TextView zTextView = new UIV3TextView(this);
-        zTextView.setText("");
-        zTextView.setTextStyle(UIV3TextView.FontType.BOLD,12, R.color.color_qr_text);
-        zTextView.setLayoutParams(lparams2);
-        zTextView.setGravity(Gravity.END);
-        llTemp.addView(zTextView);
+        UIV3TextView valueTextView = new UIV3TextView(this);
+        valueTextView.setText("");
+        valueTextView.setTextStyle(UIV3TextView.FontType.BOLD,12, R.color.color_qr_text);
+        valueTextView.setLayoutParams(lparams2);
+        valueTextView.setGravity(Gravity.END);
+        llTemp.addView(valueTextView);
 
         LinearLayout.LayoutParams lparams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Every row gets 10px above and below. The gaps between adjacent rows add up to 20px.
@@ -169,12 +169,12 @@ public class ActivityPaymentQrPromotionResult extends BaseActivity {
 
         LinearLayout.LayoutParams lparams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,2);
         lparams2.setMargins(10,0,0,0);
-        UIV3TextView zTextView = new UIV3TextView(this);
-        zTextView.setText(value);
-        zTextView.setTextStyle(UIV3TextView.FontType.BOLD,12, R.color.color_qr_text);
-        zTextView.setLayoutParams(lparams2);
-        zTextView.setGravity(Gravity.END);
-        llTemp.addView(zTextView);
+        UIV3TextView valueTextView = new UIV3TextView(this);
+        valueTextView.setText(value);
+        valueTextView.setTextStyle(UIV3TextView.FontType.BOLD,12, R.color.color_qr_text);
+        valueTextView.setLayoutParams(lparams2);
+        valueTextView.setGravity(Gravity.END);
+        llTemp.addView(valueTextView);
 
         LinearLayout.LayoutParams lparams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         lparams3.setMargins(0,10,0,10);

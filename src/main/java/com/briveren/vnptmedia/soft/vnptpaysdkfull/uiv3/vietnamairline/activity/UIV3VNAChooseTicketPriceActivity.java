@@ -255,8 +255,8 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_ticket_price);
 
-        // The cast and the following calls assume the layout contains nbTitle as a
-        // UIV3NavigationBar. If the id is missing, the bar is null and the next call throws.
+        // These calls assume the layout contains nbTitle as a UIV3NavigationBar. If the id is
+        // missing, the bar is null and the next call throws.
         UIV3NavigationBar bar = findViewById(R.id.nbTitle);
         bar.setTittle("Chọn Giá Vé");
         bar.onBackClick(new View.OnClickListener() {

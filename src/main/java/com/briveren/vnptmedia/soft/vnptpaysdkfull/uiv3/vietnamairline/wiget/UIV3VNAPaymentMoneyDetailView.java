@@ -31,7 +31,7 @@ public class UIV3VNAPaymentMoneyDetailView extends LinearLayout {
      * hides it with the arrow at 90. The flag only matches the screen if the layout starts the
      * content hidden.
      */
-    private boolean isMoneyCollage = false;
+    private boolean isMoneyExpanded = false;
 
     public UIV3VNAPaymentMoneyDetailView(Context context) {
         super(context);
@@ -62,7 +62,7 @@ public class UIV3VNAPaymentMoneyDetailView extends LinearLayout {
         llMoney.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isMoneyCollage) {
+                if (isMoneyExpanded) {
                     ivMoneyCollapse.setRotation(90);
                     llMoneyContent.setVisibility(GONE);
                 } else {
@@ -70,7 +70,7 @@ public class UIV3VNAPaymentMoneyDetailView extends LinearLayout {
                     llMoneyContent.setVisibility(VISIBLE);
                 }
                 // Flipped after the views change, so true means the content is showing now.
-                isMoneyCollage = !isMoneyCollage;
+                isMoneyExpanded = !isMoneyExpanded;
             }
         });
         llFeeTitle = view.findViewById(R.id.llFeeTitle);
@@ -80,14 +80,14 @@ public class UIV3VNAPaymentMoneyDetailView extends LinearLayout {
         llFeeTitle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFeeCollage) {
+                if (isFeeExpanded) {
                     ivFeeCollapse.setRotation(90);
                     llFeeContent.setVisibility(GONE);
                 } else {
                     ivFeeCollapse.setRotation(-90);
                     llFeeContent.setVisibility(VISIBLE);
                 }
-                isFeeCollage = !isFeeCollage;
+                isFeeExpanded = !isFeeExpanded;
             }
         });
         tvTotal = view.findViewById(R.id.tvTotal);
@@ -97,6 +97,6 @@ public class UIV3VNAPaymentMoneyDetailView extends LinearLayout {
      * Field initializers run right after super() and before init, so this is already false when
      * the fee listener first reads it, even though it is declared below init.
      */
-    private boolean isFeeCollage = false;
+    private boolean isFeeExpanded = false;
 
 }

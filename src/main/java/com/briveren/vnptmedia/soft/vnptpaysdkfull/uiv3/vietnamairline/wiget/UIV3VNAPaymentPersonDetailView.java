@@ -24,7 +24,7 @@ public class UIV3VNAPaymentPersonDetailView extends LinearLayout {
      * Starts true, unlike the money view, so the first tap hides the content with the arrow at 90
      * and the next tap shows it again.
      */
-    private boolean isCollage = true;
+    private boolean isExpanded = true;
 
     public UIV3VNAPaymentPersonDetailView(Context context) {
         super(context);
@@ -42,14 +42,14 @@ public class UIV3VNAPaymentPersonDetailView extends LinearLayout {
         ivCollapse.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isCollage) {
+                if (isExpanded) {
                     ivCollapse.setRotation(90);
                     llContent.setVisibility(GONE);
                 } else {
                     ivCollapse.setRotation(-90);
                     llContent.setVisibility(VISIBLE);
                 }
-                isCollage = !isCollage;
+                isExpanded = !isExpanded;
             }
         });
     }

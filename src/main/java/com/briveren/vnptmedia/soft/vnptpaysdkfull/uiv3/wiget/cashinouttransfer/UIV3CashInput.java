@@ -51,12 +51,12 @@ public class UIV3CashInput extends RelativeLayout {
      * Last amount passed on by the V2 watcher. It is -1 before any change and whenever the text is
      * null.
      */
-    private long curentMoney = -1;
+    private long currentMoney = -1;
     /**
      * The same tracking for the TextWatcher-based listener, which uses its own field so the two
      * modes don't interfere.
      */
-    private long curentMoneyV1 = -1;
+    private long currentMoneyV1 = -1;
 
     // Reformats the input with grouping separators and keeps the cursor at the same relative position
     final Runnable runnable = new Runnable() {
@@ -89,17 +89,17 @@ public class UIV3CashInput extends RelativeLayout {
                 // Moves the cursor by the number of characters the reformat added or removed. For
                 // example, "1234" with the cursor at 4 becomes "1,234", so the shift is 1 and the
                 // cursor moves to 5, still at the end.
-                int a = newL - oldL;
-                int b = selection + a;
+                int shift = newL - oldL;
+                int cursor = selection + shift;
 
-                if (b < 0) {
-                    b = 0;
+                if (cursor < 0) {
+                    cursor = 0;
                 }
 
                 // Keeps the cursor inside the new text, because setSelection rejects positions
                 // past its length.
-                if (b <= uiv3EditText.getText().length()) {
-                    uiv3EditText.setSelection(b);
+                if (cursor <= uiv3EditText.getText().length()) {
+                    uiv3EditText.setSelection(cursor);
                 } else {
                     uiv3EditText.setSelection(uiv3EditText.getText().length() - 1);
                 }
@@ -137,15 +137,15 @@ public class UIV3CashInput extends RelativeLayout {
 
                 int newL = uiv3EditText.getText().length();
 
-                int a = newL - oldL;
-                int b = selection + a;
+                int shift = newL - oldL;
+                int cursor = selection + shift;
 
-                if (b < 0) {
-                    b = 0;
+                if (cursor < 0) {
+                    cursor = 0;
                 }
 
-                if (b <= uiv3EditText.getText().length()) {
-                    uiv3EditText.setSelection(b);
+                if (cursor <= uiv3EditText.getText().length()) {
+                    uiv3EditText.setSelection(cursor);
                 } else {
                     uiv3EditText.setSelection(uiv3EditText.getText().length() - 1);
                 }
@@ -264,12 +264,12 @@ public class UIV3CashInput extends RelativeLayout {
                     }
                     // Edits that leave the amount unchanged are not forwarded, for example
                     // deleting only a separator.
-                    if (curentMoneyV1 == cash) {
+                    if (currentMoneyV1 == cash) {
                         return;
                     }
-                    curentMoneyV1 = cash;
+                    currentMoneyV1 = cash;
                 } else {
-                    curentMoneyV1 = -1;
+                    currentMoneyV1 = -1;
                 }
                 textWatcher1.onTextChanged(s, start, before, count);
             }
@@ -309,13 +309,13 @@ public class UIV3CashInput extends RelativeLayout {
                     } catch (Exception e) {
                         cash = 0;
                     }
-                    if (curentMoney == cash) {
+                    if (currentMoney == cash) {
                         return;
                     }
-                    curentMoney = cash;
+                    currentMoney = cash;
                     UIV3CashInput.this.onCashInputChangeText.onTextChanged(s, start, before, count,cash);
                 } else {
-                    curentMoney = -1;
+                    currentMoney = -1;
                     UIV3CashInput.this.onCashInputChangeText.onTextChanged(s, start, before, count,0);
                 }
             }

@@ -93,7 +93,7 @@ public class UIV3EditTextBox extends RelativeLayout {
         view.setBackground(getResources().getDrawable(R.drawable.gradient_edt_default));
         // Lets focus rest on the box itself in touch mode, not only on the inner field.
         this.setFocusableInTouchMode(true);
-        textTittle = (UIV3TextView) this.findViewById(R.id.text_tittle);
+        textTittle = this.findViewById(R.id.text_tittle);
         textContent = this.findViewById(R.id.text_content);
         textContent.setOnFocusListener(new UIV3InputBoxView.OnFocusListener() {
             @Override

@@ -38,7 +38,7 @@ public class UIV3TextBox extends RelativeLayout {
     public void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.uiv3_layout_text_box, this);
-        textTittle = (UIV3TextView) this.findViewById(R.id.text_tittle);
+        textTittle = this.findViewById(R.id.text_tittle);
         textContent = this.findViewById(R.id.text_content);
     }
 

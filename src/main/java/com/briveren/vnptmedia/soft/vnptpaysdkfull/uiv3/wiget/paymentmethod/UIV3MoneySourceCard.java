@@ -65,7 +65,7 @@ public class UIV3MoneySourceCard extends RelativeLayout {
     public void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.uiv3_layout_source_money_card, this);
-        textTittle = (UIV3TextView) view.findViewById(R.id.text_tittle);
+        textTittle = view.findViewById(R.id.text_tittle);
         textContent = view.findViewById(R.id.text_content);
         imageView = view.findViewById(R.id.image_bank_icon);
         textChange = findViewById(R.id.text_change);

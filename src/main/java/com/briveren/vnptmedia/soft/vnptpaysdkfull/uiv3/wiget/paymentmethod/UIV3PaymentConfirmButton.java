@@ -67,13 +67,13 @@ public class UIV3PaymentConfirmButton extends RelativeLayout {
      * Sets clickable, the visual state and enabled all together. setEnable changes only the last
      * two.
      */
-    public void setData(String buttonTex, String textMoneyText, boolean isEnable, OnClickListener onClickListener) {
+    public void setData(String buttonText, String textMoneyText, boolean isEnable, OnClickListener onClickListener) {
         button.setClickable(isEnable);
         button.setEnableState(isEnable);
         button.setEnabled(isEnable);
         textMoney.setText(textMoneyText);
         button.setOnClickListener(onClickListener);
-        button.setText(buttonTex);
+        button.setText(buttonText);
     }
 
     /**

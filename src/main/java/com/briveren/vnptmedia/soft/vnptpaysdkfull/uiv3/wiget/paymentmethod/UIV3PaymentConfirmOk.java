@@ -210,10 +210,10 @@ public class UIV3PaymentConfirmOk extends RelativeLayout {
      * Changes only icon, title and background. The success and failure sections keep their
      * visibility.
      */
-    public void setData(int icon, String tittle, int backgound) {
+    public void setData(int icon, String tittle, int background) {
         imageIcon.setImageResource(icon);
         textTittle.setText(tittle);
-        topContainer.setBackgroundResource(backgound);
+        topContainer.setBackgroundResource(background);
     }
     /**
      * Acts only when isSuccess is false: it swaps icon and background, shows the failure section

@@ -38,10 +38,10 @@ public class UIV3PaymentMethodLocalBankPanel extends RelativeLayout {
         localEnable = view.findViewById(R.id.local_bank_enable);
     }
 
-    public void setLocalBankDisable(String moneyTHreshole) {
+    public void setLocalBankDisable(String moneyThreshole) {
         this.localBankDisable.setVisibility(VISIBLE);
         this.localEnable.setVisibility(GONE);
-        this.localBankDisable.setMoneyThreshole(moneyTHreshole);
+        this.localBankDisable.setMoneyThreshole(moneyThreshole);
     }
 
     /**
