@@ -42,7 +42,7 @@ public class AutoPaySearchPackageAdapter extends BaseAdapter implements Filterab
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -75,7 +75,6 @@ public class AutoPaySearchPackageAdapter extends BaseAdapter implements Filterab
                 return results;
             }
         };
-        return filter;
     }
 
     @Override

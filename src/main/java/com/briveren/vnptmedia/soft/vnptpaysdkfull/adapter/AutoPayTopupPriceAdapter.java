@@ -48,7 +48,7 @@ public class AutoPayTopupPriceAdapter extends BaseAdapter implements Filterable 
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -82,7 +82,6 @@ public class AutoPayTopupPriceAdapter extends BaseAdapter implements Filterable 
                 return results;
             }
         };
-        return filter;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class BillPaymentSearchProvinceAdapter extends BaseAdapter implements Fil
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -79,7 +79,6 @@ public class BillPaymentSearchProvinceAdapter extends BaseAdapter implements Fil
                 return results;
             }
         };
-        return filter;
     }
 
     @Override

@@ -49,10 +49,8 @@ public class DateProc {
             t = sdf.parse(ts);
 
             t = new Timestamp(t.getTime());
-            Date x = null;
-            x = new Date(t.getTime());
 
-            return x;
+            return new Date(t.getTime());
 
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
@@ -65,12 +63,10 @@ public class DateProc {
      */
     public static Timestamp StringDDMMYYYYHHMMSS2Timestamp(String ts) {
         Date x = null;
-        Timestamp t = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss");
             x = sdf.parse(ts);
-            t = new Timestamp(x.getTime());
-            return t;
+            return new Timestamp(x.getTime());
 
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
@@ -85,12 +81,10 @@ public class DateProc {
     public static Timestamp StringYYYYMMDDHHMMSS2Timestamp(String ts) {
 
         Date x = null;
-        Timestamp t = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd kk:mm:ss");
             x = sdf.parse(ts);
-            t = new Timestamp(x.getTime());
-            return t;
+            return new Timestamp(x.getTime());
 
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
@@ -106,12 +100,10 @@ public class DateProc {
     public static Timestamp StringYYYYMMDDHHMMSS2Timestamp2(String ts) {
 
         Date x = null;
-        Timestamp t = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
             x = sdf.parse(ts);
-            t = new Timestamp(x.getTime());
-            return t;
+            return new Timestamp(x.getTime());
 
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
@@ -268,9 +260,8 @@ public class DateProc {
             // on day 4 of the next month, and a negative dayPlus moves back.
             calendar.set(calendar.DAY_OF_MONTH, calendar.get(calendar.DAY_OF_MONTH) + dayPlus);
             java.util.Date date = calendar.getTime();
-            Timestamp imp = new Timestamp(date.getTime());
 
-            return Timestamp2DDMMYYYY(imp);
+            return Timestamp2DDMMYYYY(new Timestamp(date.getTime()));
         }
     }
 
@@ -389,22 +380,16 @@ public class DateProc {
 
 
     public static Timestamp createDateTimestamp(Date dateAsk) {
-        Timestamp ts = null;
         Calendar cal = Calendar.getInstance();
         cal.setTime(dateAsk);
         java.util.Date date = cal.getTime();
-        Timestamp ts_date = new Timestamp(date.getTime());
-        ts = ts_date;
-        return ts;
+        return new Timestamp(date.getTime());
     }
 
     public static Timestamp createTimestamp() {
-        Timestamp ts = null;
         Calendar cal = Calendar.getInstance();
         java.util.Date date = cal.getTime();
-        Timestamp ts_date = new Timestamp(date.getTime());
-        ts = ts_date;
-        return ts;
+        return new Timestamp(date.getTime());
     }
 
     public static String dateHistory(final Date date) {
@@ -526,8 +511,7 @@ public class DateProc {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        java.util.Date date1 = calendar.getTime();
-        return sdf.format(date1);
+        return sdf.format(calendar.getTime());
 
     }
 
@@ -604,10 +588,9 @@ public class DateProc {
         try{
             SimpleDateFormat sdf =new SimpleDateFormat("yyyyMMddHHmmss");
             sdf.setLenient(false);
-            java.util.Date date1= sdf.parse(ts);
+            java.util.Date date = sdf.parse(ts);
 
-            Timestamp ts_date=new Timestamp(date1.getTime());
-            return ts_date;
+            return new Timestamp(date.getTime());
         }catch(Exception e){
             e.printStackTrace();
         }

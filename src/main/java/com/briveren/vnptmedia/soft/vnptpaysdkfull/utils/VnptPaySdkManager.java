@@ -498,7 +498,7 @@ public class VnptPaySdkManager {
         String type = "";
         while (!maqr.trim().isEmpty() ) {
 
-            int ice=0;
+            int tagIndex=0;
             String rest;
             try {
                 type = maqr.substring(0, 2);
@@ -507,18 +507,18 @@ public class VnptPaySdkManager {
                 content = rest.substring(0, Integer.parseInt(contentLeng) <= rest.length() ? Integer.parseInt(contentLeng) : rest.length());
                 switch (type) {
                     case "26":
-                        ice=0;
+                        tagIndex=0;
                         break;
                     case "00":
-                        ice=1;
+                        tagIndex=1;
                         break;
                     case "01":
-                        ice=2;
+                        tagIndex=2;
                         break;
                     default:
-                        ice=-1;
+                        tagIndex=-1;
                 }
-                switch (ice){
+                switch (tagIndex){
                     case 0:
                         break;
                     case 1:
@@ -560,7 +560,7 @@ public class VnptPaySdkManager {
         while (!maqr.trim().isEmpty() ) {
             String contentString = "";
             String rest;
-            int ice= 0;
+            int tagIndex= 0;
             try {
                 type = maqr.substring(0, 2);
                 contentLeng = maqr.substring(2).substring(0, 2);
@@ -568,18 +568,18 @@ public class VnptPaySdkManager {
                 contentString = rest.substring(0, Integer.parseInt(contentLeng) <= rest.length() ? Integer.parseInt(contentLeng) : rest.length());
                 switch (type) {
                     case "26":
-                        ice=0;
+                        tagIndex=0;
                         break;
                     case "00":
-                        ice=1;
+                        tagIndex=1;
                         break;
                     case "01":
-                        ice=2;
+                        tagIndex=2;
                         break;
                     default:
-                        ice=-1;
+                        tagIndex=-1;
                 }
-                switch (ice){
+                switch (tagIndex){
                     case 0:
                         break;
                     case 1:
@@ -629,56 +629,56 @@ public class VnptPaySdkManager {
                 rest = "";
             }
 
-            int ice=0;
+            int tagIndex=0;
             switch (type) {
                 case "00":
-                    ice=0;
+                    tagIndex=0;
                     break;
                 case "01":
-                    ice=1;
+                    tagIndex=1;
                     break;
                 case "26":
-                    ice=2;
+                    tagIndex=2;
                     break;
                 case "52":
-                    ice=3;
+                    tagIndex=3;
                     break;
                 case "53":
-                    ice=4;
+                    tagIndex=4;
                     break;
                 case "54":
-                    ice=5;
+                    tagIndex=5;
                     break;
                 case "58":
-                    ice=6;
+                    tagIndex=6;
                     break;
                 case "59":
-                    ice=7;
+                    tagIndex=7;
                     break;
                 case "60":
-                    ice=8;
+                    tagIndex=8;
                     break;
                 case "61":
-                    ice=9;
+                    tagIndex=9;
                     break;
                 case "62":
-                    ice=10;
+                    tagIndex=10;
                     break;
                 case "63":
-                    ice=11;
+                    tagIndex=11;
                     break;
                 case "80":
-                    ice=12;
+                    tagIndex=12;
                     break;
                 case "81":
-                    ice=13;
+                    tagIndex=13;
                     break;
 
                 default:
-                    ice=-1;
+                    tagIndex=-1;
             }
 
-            switch (ice){
+            switch (tagIndex){
                 case 0:
                     Log.e("===QrTrace", ">>>>>>>>>>>>>version: " + contentString);
                     qrVnPayContent.setVersion(contentString);
@@ -780,29 +780,29 @@ public class VnptPaySdkManager {
                 rest = "";
             }
 
-            int ice =0;
+            int tagIndex =0;
             switch (type) {
                 case "00":
-                    ice=0;
+                    tagIndex=0;
                     break;
 
                 case "01":
-                    ice=1;
+                    tagIndex=1;
                     break;
                 case "02":
-                    ice=2;
+                    tagIndex=2;
                     break;
                 case "03":
-                    ice=3;
+                    tagIndex=3;
                     break;
                 case "04":
-                    ice=4;
+                    tagIndex=4;
                     break;
                 default:
-                    ice=-1;
+                    tagIndex=-1;
 
             }
-            switch (ice){
+            switch (tagIndex){
                 case 0:
                     Log.e("===QrTrace", ">>>>>>>>>>>>>guid: " + contentString);
                     qrVnPayContent.setGuid(contentString);
@@ -862,17 +862,17 @@ public class VnptPaySdkManager {
                 rest = "";
             }
 
-            int ice =0;
+            int tagIndex =0;
             switch (type) {
                 case "00":
-                    ice = 0;
+                    tagIndex = 0;
                     break;
 
                 default:
-                    ice=-1;
+                    tagIndex=-1;
 
             }
-            switch (ice){
+            switch (tagIndex){
                 case 0:
                     Log.e("===QrTrace", ">>>>>>>>>>>>>setMoreInfor: " + contentString);
                     qrVnPayContent.setMoreInfor(contentString);
@@ -914,43 +914,43 @@ public class VnptPaySdkManager {
                 rest = "";
             }
 
-            int ice=0;
+            int tagIndex=0;
             switch (type) {
                 case "01":
-                    ice=0;
+                    tagIndex=0;
                     break;
                 case "02":
-                    ice=1;
+                    tagIndex=1;
                     break;
                 case "03":
-                    ice=2;
+                    tagIndex=2;
                     break;
                 case "04":
-                    ice=3;
+                    tagIndex=3;
                     break;
                 case "05":
-                    ice=4;
+                    tagIndex=4;
                     break;
                 case "06":
-                    ice=5;
+                    tagIndex=5;
                     break;
                 case "07":
-                    ice=6;
+                    tagIndex=6;
                     break;
                 case "08":
-                    ice=7;
+                    tagIndex=7;
                     break;
                 case "09":
-                    ice=8;
+                    tagIndex=8;
                     break;
                 case "50":
-                    ice=9;
+                    tagIndex=9;
                     break;
                 default:
-                    ice=-1;
+                    tagIndex=-1;
 
             }
-            switch (ice){
+            switch (tagIndex){
                 case 0:
                     qrVnPayContent.setBillNumber(contentString);
                     break;

@@ -37,7 +37,7 @@ public class ReferralCodeAlertDialogFragment extends WinsetBaseAlertDialogFragme
     private EditText mRefCodeEditText;
     private WalletUserController mWalletController;
     private ErrorAlertDialogFragment mErrorFragment;
-    private TextView mInvalidPhone;
+    private TextView mInvalidRefCode;
     private WinsetAlertDialogBuilder mBuilder;
     private OnSaveReferralListener mOnSaveReferralListener;
 
@@ -69,7 +69,7 @@ public class ReferralCodeAlertDialogFragment extends WinsetBaseAlertDialogFragme
                 }
             }
         });
-        mInvalidPhone = mView.findViewById(R.id.invalidRefCode);
+        mInvalidRefCode = mView.findViewById(R.id.invalidRefCode);
         return mView;
     }
 
@@ -184,7 +184,7 @@ public class ReferralCodeAlertDialogFragment extends WinsetBaseAlertDialogFragme
 				showDialog(getActivity(), mErrorFragment);
 			}
         } else {
-            mInvalidPhone.setVisibility(View.VISIBLE);
+            mInvalidRefCode.setVisibility(View.VISIBLE);
             if (response != null) {
 				// An error dialog left over from an earlier network failure is closed before the
 				// server message is shown.
@@ -192,10 +192,10 @@ public class ReferralCodeAlertDialogFragment extends WinsetBaseAlertDialogFragme
 					mErrorFragment.dismissDialog();
 				}
 				PLog.d(TAG, PLog.LogCategory.UI, " - errorCode = " + response.getErrorCode());
-				mInvalidPhone.setText(response.getErrorDescription());
+				mInvalidRefCode.setText(response.getErrorDescription());
             } else {
                 // Shown when the error arrives with no response at all.
-                mInvalidPhone.setText("Dữ liệu rỗng");
+                mInvalidRefCode.setText("Dữ liệu rỗng");
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.common.dialog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -105,7 +106,7 @@ public class TouchIdAlertDialogFragment extends WinsetBaseAlertDialogFragment im
 
     @Override
     protected WinsetAlertDialogBuilder getBuilder() {
-        WinsetAlertDialogBuilder builder = new WinsetAlertDialogBuilder(getActivity(), 1);
+        WinsetAlertDialogBuilder builder = new WinsetAlertDialogBuilder(getActivity(), AlertDialog.THEME_TRADITIONAL);
         builder.setTitle(null);
         builder.setNegativeButtons(R.string.skip, this, R.drawable.ripple_effect_button_share);
         builder.setCustomView(createView());

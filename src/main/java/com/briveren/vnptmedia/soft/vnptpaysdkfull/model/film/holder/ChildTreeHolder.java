@@ -27,7 +27,7 @@ public class ChildTreeHolder extends TreeNode.BaseNodeViewHolder<ChildTreeHolder
    private CustomTextView name;
    private CustomTextView distance;
    private Context mContext;
-   private LocationManager mLocationManger;
+   private LocationManager mLocationManager;
    private LocationListener mLocationListener;
    final long MIN_TIME = 5000;
    final float MIN_DISTANCE = 1000;
@@ -46,15 +46,15 @@ public class ChildTreeHolder extends TreeNode.BaseNodeViewHolder<ChildTreeHolder
         name.setText(value.cinemaInfo.getCinemaName());
         // Distance is taken from cached last known locations only; no location updates are
         // requested here.
-        mLocationManger = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        mLocationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         if(Utility.checkPermissions(mContext,Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             try {
                 // Only enabled providers are scanned, and providers with no cached fix are
                 // skipped. A lower getAccuracy value means a tighter fix.
-                List<String> providers = mLocationManger.getProviders(true);
+                List<String> providers = mLocationManager.getProviders(true);
                 Location finalLoc = null;
                 for (String provider : providers) {
-                    Location l = mLocationManger.getLastKnownLocation(provider);
+                    Location l = mLocationManager.getLastKnownLocation(provider);
                     if (l == null) {
                         continue;
                     }

@@ -34,12 +34,12 @@ public class SecondLevelTreeHolder extends TreeNode.BaseNodeViewHolder<SecondLev
         // of "19:30:00" shows "19:30". The -1 limit keeps trailing empty parts, so an extra space
         // or missing seconds fail the length checks. In that case the time text is left as the
         // layout sets it.
-        String[] tmp = value.sessionResult.getSessionTime().split(" ", -1);
-        if (tmp != null && tmp.length == 2) {
-            tmp = tmp[1].split(":",-1);
-            if (tmp != null && tmp.length == 3) {
+        String[] parts = value.sessionResult.getSessionTime().split(" ", -1);
+        if (parts != null && parts.length == 2) {
+            parts = parts[1].split(":",-1);
+            if (parts != null && parts.length == 3) {
 
-                time.setText(tmp[0] + ":" + tmp[1]);
+                time.setText(parts[0] + ":" + parts[1]);
             }
         }
         // The format text is looked up by version id. The first label is used when isIsDub() is
