@@ -116,9 +116,9 @@ class FeedBackOfficerFragment : BaseFragment() {
             tvIDCitizens.text = "CMND: " + CitizensApp.instance.infoUser?.identity?.number.orEmpty()
         }
 
-        val dossID = shareDataViewModel.detailDoss.value
-        if (dossID != null){val tvDossID : TextView = requireView().findViewById(R.id.tv_id_dossier)
-            tvDossID.text = "Mã hồ sơ: " +dossID.code
+        val dossier = shareDataViewModel.detailDoss.value
+        if (dossier != null){val tvDossID : TextView = requireView().findViewById(R.id.tv_id_dossier)
+            tvDossID.text = "Mã hồ sơ: " +dossier.code
         }
     }
 
@@ -169,10 +169,10 @@ class FeedBackOfficerFragment : BaseFragment() {
 
 
         // có 1 câu hỏi
-        val radioButton : RadioGroup =  requireView().findViewById(R.id.radiobutton_group_feedback)
+        val radioGroup : RadioGroup =  requireView().findViewById(R.id.radiobutton_group_feedback)
         // Options map to answerType: rbtn_bt → 0, rbtn_hl and rbtn_rhl → 1, rbtn_khl → -1. Any
         // selection sets checkAnswer, which gates the single-answer submit.
-        radioButton.setOnCheckedChangeListener (object : RadioGroup.OnCheckedChangeListener {
+        radioGroup.setOnCheckedChangeListener (object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkId: Int) {
                 when (checkId) {
                     R.id.rbtn_bt->{
@@ -303,10 +303,10 @@ class FeedBackOfficerFragment : BaseFragment() {
     private fun createViewFeedBack(detail: ArrayList<Detail>) {
         if(detail.isNotEmpty()) {
             detail.forEachIndexed { index, it ->
-                val indexI = index + 1
+                val questionNumber = index + 1
                 var answerList = it.answer
 
-                // This one params object is shared by rootLl, tvQuestion, main1, cb and textValue.
+                // This one params object is shared by rootLl, tvQuestion, answerRow, cb and textValue.
                 // The setMargins below mutates it, so all of them get 10px margins.
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val rootLl = LinearLayout(requireActivity())
@@ -322,8 +322,7 @@ class FeedBackOfficerFragment : BaseFragment() {
                 tvQuestion.textSize = 16f
                 // Numbering is 1-based: index 0 shows as "1. <content>". A null content is
                 // concatenated as the text "null".
-                val tvQuestionDesc = (indexI.toString() + ". " + it.question?.content)
-                tvQuestion.text = tvQuestionDesc
+                tvQuestion.text = questionNumber.toString() + ". " + it.question?.content
                 tvQuestion.setTextColor(Color.BLACK)
                 rootLl.addView(tvQuestion)
 
@@ -346,8 +345,8 @@ class FeedBackOfficerFragment : BaseFragment() {
                     radioGroup.setPadding(0, 20, 0, 0)
                     // The random id lets the free-text EditText be placed with RIGHT_OF relative
                     // to this group.
-                    val idRbtn =  Random().nextInt()
-                    radioGroup.id = idRbtn
+                    val radioGroupId =  Random().nextInt()
+                    radioGroup.id = radioGroupId
                     radioGroup.layoutParams = params
 
                     relativeLayout.addView(radioGroup)
@@ -365,7 +364,7 @@ class FeedBackOfficerFragment : BaseFragment() {
                                 // The negative top and bottom margins pull the EditText up beside
                                 // its radio button.
                                 editTextParams.setMargins(90, -30, 0, -95)
-                                editTextParams.addRule(RelativeLayout.RIGHT_OF, idRbtn)
+                                editTextParams.addRule(RelativeLayout.RIGHT_OF, radioGroupId)
                                 val rbtn = RadioButton(requireActivity())
                                 val rbtnParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                                 rbtn.layoutParams = rbtnParams
@@ -447,25 +446,25 @@ class FeedBackOfficerFragment : BaseFragment() {
                     it.answer?.forEach {answer ->
 
                         var isValueNew =false
-                        val main1 = LinearLayout(requireActivity())
-                        main1.layoutParams = layoutParams
-                        main1.orientation = LinearLayout.HORIZONTAL
+                        val answerRow = LinearLayout(requireActivity())
+                        answerRow.layoutParams = layoutParams
+                        answerRow.orientation = LinearLayout.HORIZONTAL
                         val cb = CheckBox(requireActivity())
                         cb.layoutParams = layoutParams
                         val value = EditText(requireActivity())
-                        main1.addView(cb)
+                        answerRow.addView(cb)
                         // nhập câu trả lời
                         if(answer.replyType == 1){
                             value.hint = "Vui lòng nhập câu trả lời trước khi chọn"
                             value.textSize = 14F
-                            main1.addView(value)
+                            answerRow.addView(value)
 
                             // không cần nhập câu trả lời
                         }else{
                             val textValue = TextView(requireActivity())
                             textValue.layoutParams = layoutParams
                             textValue.text = answer.content
-                            main1.addView(textValue)
+                            answerRow.addView(textValue)
                         }
 
 
@@ -500,7 +499,7 @@ class FeedBackOfficerFragment : BaseFragment() {
                                     }
                             }
                         })
-                        rootLl.addView(main1)
+                        rootLl.addView(answerRow)
                     }
                 }
                 // Every question block is appended to fr_feedback in list order.

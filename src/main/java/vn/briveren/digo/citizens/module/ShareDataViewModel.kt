@@ -178,8 +178,8 @@ class ShareDataViewModel: ViewModel() {
      * Setting the same value again still notifies active observers, so true followed by true
      * triggers two reloads.
      */
-    fun setReloadNotify(isReadLoad : Boolean){
-        reloadNotify.value = isReadLoad
+    fun setReloadNotify(isReload : Boolean){
+        reloadNotify.value = isReload
     }
 
     fun setArticleId(articleId : String){

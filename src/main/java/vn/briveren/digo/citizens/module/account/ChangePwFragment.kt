@@ -1,6 +1,5 @@
 package vn.briveren.digo.citizens.module.account
 
-import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -286,7 +285,7 @@ class ChangePwFragment() : BaseFragment() {
         changePwViewModel.isSuccess.observe(this, Observer {
             if (it) {
                 Constant.showDialog(
-                    requireActivity() as Context,
+                    requireActivity(),
                     false,
                     getString(R.string.string_change_pw_success)
                 )
@@ -296,7 +295,7 @@ class ChangePwFragment() : BaseFragment() {
                 mMainListener?.addFragment(HomeFragment.getInstance(true), false, true)
             } else {
                 Constant.showToast(
-                    requireActivity() as Context,
+                    requireActivity(),
                     getString(R.string.string_change_pw_unsuccess)
                 )
             }

@@ -56,8 +56,8 @@ class LoginFragment(
 
             // Both fields are validated before deciding, so phone and password errors can show at
             // the same time.
-            var isVaLidPhone = true
-            var isVaLidPw = true
+            var isValidPhone = true
+            var isValidPw = true
 
             when {
                 phoneNumber.isNullOrEmpty() -> {
@@ -65,7 +65,7 @@ class LoginFragment(
                         error = getString(R.string.string_text_empty_input_phone)
                         isHintAnimationEnabled = false
                     }
-                    isVaLidPhone = false
+                    isValidPhone = false
                 }
 
                 // The `!!` cannot fail here, because the branch above already caught a null or
@@ -82,7 +82,7 @@ class LoginFragment(
                                 getString(R.string.string_warning_input_incorrect_phone)
                         }
                     }
-                    isVaLidPhone = false
+                    isValidPhone = false
                 }
 
                 else -> etPhoneLayout?.error = null
@@ -91,14 +91,14 @@ class LoginFragment(
             when {
                 password.isNullOrEmpty() -> {
                     etPasswordLayout?.error = getString(R.string.string_warning_input_password)
-                    isVaLidPw = false
+                    isValidPw = false
                 }
 
                 else -> etPasswordLayout?.error = null
             }
 
             when {
-                isVaLidPhone && isVaLidPw -> {
+                isValidPhone && isValidPw -> {
                     Logger.e("valid login $phoneNumber")
                     dialog.show()
                     // login and setAccount receive the same full number and password that were
@@ -135,7 +135,7 @@ class LoginFragment(
                 1 -> {
                     shareDataViewModel.setCurrentUser(true)
                     CitizensApp.getInstance()
-                        .saveOrUpdateUsername(viewModel.getUserName().value as String?)
+                        .saveOrUpdateUsername(viewModel.getUserName().value)
                     when {
                         isFromPetition -> {
                             mMainListener?.addFragment(
@@ -173,7 +173,7 @@ class LoginFragment(
                     Logger.e("login success")
                     shareDataViewModel.setCurrentUser(true)
                     CitizensApp.getInstance()
-                        .saveOrUpdateUsername(viewModel.getUserName().value as String?)
+                        .saveOrUpdateUsername(viewModel.getUserName().value)
                     when {
                         isFromPetition -> {
                             mMainListener?.addFragment(

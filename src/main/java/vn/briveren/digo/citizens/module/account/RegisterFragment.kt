@@ -31,8 +31,8 @@ class RegisterFragment : BaseFragment() {
             try {
                 // Errors arrive as JSON for Message and are always shown on the phone field; text
                 // that fails to parse is only logged.
-                val emailResponse = Gson().fromJson(it, Message::class.java)
-                etPhoneLayout?.error = emailResponse.message
+                val errorResponse = Gson().fromJson(it, Message::class.java)
+                etPhoneLayout?.error = errorResponse.message
             } catch (e: Exception) {
                 e.printStackTrace()
             }

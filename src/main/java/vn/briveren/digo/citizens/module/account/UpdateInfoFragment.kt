@@ -117,8 +117,8 @@ class UpdateInfoFragment : BaseFragment() {
                     fr_update_info_tvSp_Provinces?.text = it.name
                     viewModel.getListPlace(level = 1)
                     viewModel.getListPlace(
-                        districtId = null,
-                        villageId = it.id,
+                        placeId = null,
+                        parentId = it.id,
                         level = 2
                     )
                     // parentId holds the province id, as a province pick sets it. parentIdXa then
@@ -128,8 +128,8 @@ class UpdateInfoFragment : BaseFragment() {
                     place.parent.also { currentDistrict ->
                         fr_update_info_tvSp_District?.text = currentDistrict.name
                         viewModel.getListPlace(
-                            districtId = null,
-                            villageId = currentDistrict.id,
+                            placeId = null,
+                            parentId = currentDistrict.id,
                             level = 3
                         )
                         place.also {village ->
@@ -219,13 +219,13 @@ class UpdateInfoFragment : BaseFragment() {
                     )
                 }
             })
-            listProvincesCmnd.observe(this@UpdateInfoFragment, { viewModel ->
+            listProvincesCmnd.observe(this@UpdateInfoFragment, { provincesCmnd ->
                 spAddressCmnd.also { mSpAddressCmnd ->
                     val mTvAddressCmnd = fr_update_info_tvSpinnerAddressCmnd
                     val imgAddressCmnd = fr_update_info_imgSpinnerAddressCmnd
                     setUpPopupMenu(
                         mSpAddressCmnd,
-                        listCountry = viewModel,
+                        listCountry = provincesCmnd,
                         listGender = null,
                         mTvAddressCmnd,
                         imgAddressCmnd,
@@ -275,13 +275,13 @@ class UpdateInfoFragment : BaseFragment() {
             spinnerGenderView.setSafeOnClickListener {
                 // The gender popup is built on click rather than from a LiveData. The chosen index
                 // is stored as the sex id.
-                val lisGender = resources.getStringArray(R.array.gender)
+                val listGender = resources.getStringArray(R.array.gender)
                 val tvSpinnerGender = fr_update_info_tvSpinnerSex
                 val imgSpinnerGender = fr_update_info_imgSpinnerSex
                 setUpPopupMenu(
                     spinnerGenderView,
                     listCountry = null,
-                    listGender = lisGender,
+                    listGender = listGender,
                     tvSpinnerGender,
                     imgSpinnerGender,
                     type = -1
@@ -568,14 +568,14 @@ class UpdateInfoFragment : BaseFragment() {
                             // The ids are compared as strings.
                             if (viewModel.nationId.value == null) {
                                 viewModel.getListPlace(
-                                    provinceId = it[position].id,
+                                    nationId = it[position].id,
                                     level = 1
                                 )
                                 viewModel.setNationId(it[position].id)
                             } else {
                                 if (viewModel.nationId.value.toString() != it[position].id) {
                                     viewModel.getListPlace(
-                                        provinceId = it[position].id,
+                                        nationId = it[position].id,
                                         level = 1
                                     )
                                     viewModel.setNationId(it[position].id)
@@ -583,15 +583,15 @@ class UpdateInfoFragment : BaseFragment() {
                             }
                         }
                     }
-                    // A province pick loads its districts. The province id is passed as villageId
+                    // A province pick loads its districts. The province id is passed as parentId
                     // at level 2, matching the prefill call above.
                     1 -> {
                         listCountry?.let {
                             if (viewModel.parentId.value == null) {
                                 viewModel.getListPlace(
-                                    provinceId = viewModel.nationId.value.toString(),
-                                    districtId = null,
-                                    villageId = it[position].id,
+                                    nationId = viewModel.nationId.value.toString(),
+                                    placeId = null,
+                                    parentId = it[position].id,
                                     2
                                 )
                                 viewModel.setParentId(it[position].id)
@@ -601,9 +601,9 @@ class UpdateInfoFragment : BaseFragment() {
                                 // are picked again.
                                 if (viewModel.parentId.value.toString() != it[position].id) {
                                     viewModel.getListPlace(
-                                        provinceId = viewModel.nationId.value.toString(),
-                                        districtId = null,
-                                        villageId = it[position].id,
+                                        nationId = viewModel.nationId.value.toString(),
+                                        placeId = null,
+                                        parentId = it[position].id,
                                         2
                                     )
                                     viewModel.setParentId(it[position].id)
@@ -622,18 +622,18 @@ class UpdateInfoFragment : BaseFragment() {
                         listCountry?.let {
                             if (viewModel.parentIdXa.value == null) {
                                 viewModel.getListPlace(
-                                    provinceId = viewModel.nationId.value.toString(),
-                                    districtId = null,
-                                    villageId = it[position].id,
+                                    nationId = viewModel.nationId.value.toString(),
+                                    placeId = null,
+                                    parentId = it[position].id,
                                     3
                                 )
                                 viewModel.setParentIdXa(it[position].id)
                             } else {
                                 if (viewModel.parentIdXa.value.toString() != it[position].id) {
                                     viewModel.getListPlace(
-                                        provinceId = viewModel.nationId.value.toString(),
-                                        districtId = null,
-                                        villageId = it[position].id,
+                                        nationId = viewModel.nationId.value.toString(),
+                                        placeId = null,
+                                        parentId = it[position].id,
                                         3
                                     )
                                     viewModel.setParentIdXa(it[position].id)
@@ -728,9 +728,9 @@ class UpdateInfoFragment : BaseFragment() {
                         viewModel.setBirthday(simpleFormat2.format(c.time))
                     } else {
                         viewModel.birthday.value?.let {
-                            val maxMin = simpleFormat2.parse(it)
+                            val minDate = simpleFormat2.parse(it)
                             when {
-                                c.time.before(maxMin) || c.time == maxMin -> {
+                                c.time.before(minDate) || c.time == minDate -> {
                                     etDateCmndLayout?.error =
                                         "Ngày cấp CMND phải sau ngày sinh"
                                 }

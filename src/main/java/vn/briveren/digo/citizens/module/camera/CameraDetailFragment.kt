@@ -171,7 +171,7 @@ class CameraDetailFragment : BaseFragment(), OnMapReadyCallback {
                 // can put them back.
                 mOriginalSystemUiVisibility = requireActivity().window.decorView.systemUiVisibility
                 mCustomViewCallback = paramCustomViewCallback
-                (requireActivity().window.decorView as? FrameLayout)?.addView(mCustomView, FrameLayout.LayoutParams(-1, -1))
+                (requireActivity().window.decorView as? FrameLayout)?.addView(mCustomView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 requireActivity().window.decorView.systemUiVisibility = 3846
                 paramView?.requestFocus()
             }

@@ -190,15 +190,15 @@ class InitialFragment : FullScreenFragment(), DataListProvincesAdapter.OnItemLis
         return false
     }
 
-    /**
-     * Returns "" when there is no location, no geocoder match or an IOException. It can return
-     * null when the match has no admin area, and callers then do nothing.
-     */
     /** Stores the placeId of the listed province named by the located address, as a pick from the list does. */
     private fun storePlaceIdOf(address: String) {
         if (::list.isInitialized) list.find { it.viewType == 0 && it.name.equals(address, true) }?.placeId?.let { ShaPref.setShaPrefInt(requireActivity(), "placeId", it) }
     }
 
+    /**
+     * Returns "" when there is no location, no geocoder match or an IOException. It can return
+     * null when the match has no admin area, and callers then do nothing.
+     */
     fun getAddressFromLocation(location: Location?): String? {
         var result: String? = ""
         if (location != null) {

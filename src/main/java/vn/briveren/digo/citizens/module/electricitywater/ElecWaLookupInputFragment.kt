@@ -108,8 +108,7 @@ class ElecWaLookupInputFragment : BaseFragment() {
         viewDataBinding.executePendingBindings()
         viewDataBinding.lifecycleOwner = this
         viewDataBinding.root.isClickable = true
-        val configuration = resources.configuration
-        handleFitLayout(configuration)
+        handleFitLayout(resources.configuration)
     }
 
     private fun createItemHistory(listHis: List<Result>) {
@@ -168,36 +167,36 @@ class ElecWaLookupInputFragment : BaseFragment() {
     }
 
     override fun setUpViewModel() {
-        val venViewModel = getViewModel()
+        val viewModel = getViewModel()
         arguments?.let {
             val supplier = it.getParcelable<Supplier>(SUPPLIER_ITEM)
             if (supplier is Supplier) {
-                venViewModel.supplier.value = supplier
+                viewModel.supplier.value = supplier
             }
         }
 
 
         // The calendar opens only after the customer code passes checkValidInput, so a month
         // cannot be picked for an invalid code.
-        venViewModel.calendarClickEvent.observe(viewLifecycleOwner) {
+        viewModel.calendarClickEvent.observe(viewLifecycleOwner) {
             val customerCode = requireView().findViewById<AppCompatEditText?>(R.id.ed_customer_code)?.text?.toString()
-            if (venViewModel.checkValidInput(customerCode)) {
+            if (viewModel.checkValidInput(customerCode)) {
                 showCalendar()
             }
         }
-        venViewModel.searchClickEvent.observe(viewLifecycleOwner) {
+        viewModel.searchClickEvent.observe(viewLifecycleOwner) {
             val customerCode = requireView().findViewById<AppCompatEditText?>(R.id.ed_customer_code)?.text?.toString()
-            if (venViewModel.checkValidInput(customerCode)) {
+            if (viewModel.checkValidInput(customerCode)) {
                 val month = requireView().findViewById<AppCompatEditText?>(R.id.ed_month)?.text?.toString()
                 // The non-null assertion relies on checkValidInput having just returned true for
                 // this same value.
                 openBillsScreen(customerCode!!, month)
             }
         }
-        venViewModel.enableSearch.observe(viewLifecycleOwner) {
+        viewModel.enableSearch.observe(viewLifecycleOwner) {
         }
 
-        venViewModel.isIncorrectUserCode.observe(viewLifecycleOwner) {
+        viewModel.isIncorrectUserCode.observe(viewLifecycleOwner) {
             if (it == true) {
                 // If the fragment is detached, there is no context, and the red tint is skipped.
                 viewDataBinding.edCustomerCode.backgroundTintList =

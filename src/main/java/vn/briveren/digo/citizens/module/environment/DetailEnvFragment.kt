@@ -40,10 +40,10 @@ class DetailEnvFragment : BaseFragment() {
          * The Place goes into the arguments as Serializable. setUpViewModel casts it back without
          * a null check, so the argument must always be present.
          */
-        fun getInstance(type: Place): DetailEnvFragment {
+        fun getInstance(place: Place): DetailEnvFragment {
             val fragment = DetailEnvFragment()
             val bundle = Bundle()
-            bundle.putSerializable(KEY_PLACE_OBJECT, type)
+            bundle.putSerializable(KEY_PLACE_OBJECT, place)
             fragment.arguments = bundle
             return fragment
         }
@@ -89,19 +89,19 @@ class DetailEnvFragment : BaseFragment() {
                     tableRow.layoutParams = TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
 
                     val textViewParams = TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f)
-                    val fr1 = TextView(requireActivity())
-                    fr1.layoutParams = textViewParams
-                    fr1.text = it.attributeName
+                    val nameView = TextView(requireActivity())
+                    nameView.layoutParams = textViewParams
+                    nameView.text = it.attributeName
 
-                    val fr2 = TextView(requireActivity())
-                    fr2.layoutParams = textViewParams
+                    val valueView = TextView(requireActivity())
+                    valueView.layoutParams = textViewParams
                     // Value and symbol are joined with one space, e.g. "25 µg/m3".
-                    fr2.text = "${it.value} ${it.attributeSymbol}"
-                    fr2.gravity = Gravity.END
-                    fr2.setTypeface(null, Typeface.BOLD)
+                    valueView.text = "${it.value} ${it.attributeSymbol}"
+                    valueView.gravity = Gravity.END
+                    valueView.setTypeface(null, Typeface.BOLD)
 
-                    tableRow.addView(fr1)
-                    tableRow.addView(fr2)
+                    tableRow.addView(nameView)
+                    tableRow.addView(valueView)
 
                     // A 1-pixel-high view added after each row acts as a divider.
                     val view = LinearLayout(requireActivity())

@@ -25,8 +25,7 @@ internal class ConfigDeployCallback(private val consumer: ConfigDeployConsumer, 
             // The discovered endpoint is written into the deploy object before it is stored, so
             // later readers of the app config see it.
             deploy.configuration.tokenEndpoint = configuration.tokenEndpoint.toString()
-            val application = CitizensApp.getInstance()
-            application.setConfigDeployApp(deploy)
+            CitizensApp.getInstance().setConfigDeployApp(deploy)
             // "home" is always the first menu entry. Server menu items follow it, and a null
             // server menu leaves only home.
             val menus = arrayListOf<Menu>()

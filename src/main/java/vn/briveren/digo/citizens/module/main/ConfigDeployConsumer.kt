@@ -18,8 +18,7 @@ internal class ConfigDeployConsumer(val activity: MainActivity, private val late
         } else {
             // This is stored before the issuer fetch. The callback stores it again once the token
             // endpoint is filled in.
-            val application = CitizensApp.getInstance()
-            application.setConfigDeployApp(configDeploy)
+            CitizensApp.getInstance().setConfigDeployApp(configDeploy)
             val issuerUri = Uri.parse(configDeploy.configuration.odicIssuer)
             AuthorizationServiceConfiguration.fetchFromIssuer(issuerUri, ConfigDeployCallback(this, configDeploy))
         }

@@ -566,7 +566,7 @@ class MainActivity : AppCompatActivity(),
                     return
                 }
             } else {
-                (activeFragment as BaseFragment).onBackPressed()
+                activeFragment.onBackPressed()
             }
         }
         // When needShowPrev is set, the new top child's targetFragment, if there is one, is shown
@@ -612,8 +612,8 @@ class MainActivity : AppCompatActivity(),
         relToolbar?.showAvatar(show)
     }
 
-    override fun setBackgroundToolbar(colorGrey: Int) {
-        relToolbar?.setBackgroundToolbar(colorGrey)
+    override fun setBackgroundToolbar(color: Int) {
+        relToolbar?.setBackgroundToolbar(color)
     }
 
     override fun contentBelowToolBar(b: Boolean) {
@@ -710,8 +710,8 @@ class MainActivity : AppCompatActivity(),
         relToolbar?.setBackgroundResource(backgroundColorId)
     }
 
-    override fun updateAvatar(imgAvatarTherock: Int) {
-        drawer_img_avatar?.setImageResource(imgAvatarTherock)
+    override fun updateAvatar(drawable: Int) {
+        drawer_img_avatar?.setImageResource(drawable)
         ui_sign_up?.visibility(true)
         ui_sign_in?.visibility(false)
     }
@@ -1367,8 +1367,8 @@ class MainActivity : AppCompatActivity(),
      * view re-layout with the new margin.
      */
     private fun View.setMarginTop(marginTop: Int) {
-        val menuLayoutParams = this.layoutParams as? ViewGroup.MarginLayoutParams
-        menuLayoutParams?.let {
+        val marginParams = this.layoutParams as? ViewGroup.MarginLayoutParams
+        marginParams?.let {
             it.setMargins(
                 it.leftMargin, marginTop, it.rightMargin,
                 it.bottomMargin

@@ -32,7 +32,7 @@ interface OnMainListener {
     fun showBackButton(show: Boolean)
     fun setVersionName(tv: TextView?)
     fun getToolBarHeight(): Int
-    fun setBackgroundToolbar(colorId: Int)
+    fun setBackgroundToolbar(color: Int)
     /**
      * Without an argument, this switches to position 1.
      */

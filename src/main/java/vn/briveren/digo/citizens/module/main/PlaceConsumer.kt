@@ -13,8 +13,7 @@ internal class PlaceConsumer(private val outer: UserInfoConsumer, private val us
         // dialog appears and the splash may stay visible.
         try {
             user.place = an
-            val application = CitizensApp.getInstance()
-            application.infoUser = user
+            CitizensApp.getInstance().infoUser = user
             outer.activity.findViewById<RelativeLayout>(R.id.rel_splash_screen)?.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()

@@ -24,8 +24,7 @@ internal class UserInfoConsumer (val activity: MainActivity): io.reactivex.funct
         } else {
             // With no place to resolve, the user is stored and the splash is hidden at once. A
             // missing splash view is skipped.
-            val application = CitizensApp.getInstance()
-            application.infoUser = infoUser
+            CitizensApp.getInstance().infoUser = infoUser
             activity.findViewById<RelativeLayout>(R.id.rel_splash_screen)?.visibility = View.GONE
         }
     }

@@ -27,9 +27,9 @@ class MyDocumentAdapter(
         // Reads the bound item at click time, so a recycled row reports the document it currently
         // shows. A click before any bind does nothing.
         binding.root.setOnClickListener { v: View? ->
-            binding.myDocument?.let { msg ->
+            binding.myDocument?.let { document ->
                 itemClickListener.invoke(
-                    msg
+                    document
                 )
             }
         }

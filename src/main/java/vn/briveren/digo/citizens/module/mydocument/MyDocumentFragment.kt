@@ -13,7 +13,6 @@ import kotlinx.android.synthetic.main.fragment_my_document.*
 import vn.briveren.digo.citizens.R
 import vn.briveren.digo.citizens.base.BaseFragment
 import vn.briveren.digo.citizens.databinding.FragmentMyDocumentBinding
-import vn.briveren.digo.citizens.model.account.InfoUser
 import vn.briveren.digo.citizens.model.mydocument.MyDocument
 import vn.briveren.digo.citizens.module.mydocumentdetail.MyDocumentDetailFragment
 
@@ -87,7 +86,7 @@ class MyDocumentFragment : BaseFragment() {
     private fun registerLiveData() {
         // The user id must be set before the list is built, since each data source takes it at
         // creation. With no user, an empty id is sent.
-        val user = shareDataViewModel.shareUser.value as InfoUser?
+        val user = shareDataViewModel.shareUser.value
         getViewModel().id = user?.id ?: ""
         getViewModel().initMyDocumentLiveData()
         getViewModel().listMyDocument.observe(viewLifecycleOwner, observer)

@@ -121,8 +121,8 @@ class DetailNewsFragment : BaseFragment() {
 
                     viewModel.updateReadArticle(it.id)
 
-                } catch (Exception: Exception) {
-                    Exception.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                     bindFailed = true
                     detailNewsBinding.frTvNoData.visibility = View.VISIBLE
                     detailNewsBinding.frDetailNewsViewContent.visibility = View.GONE

@@ -132,10 +132,10 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
 
     }
 
-    private fun setUpListNoti(it: PageableResponse<Notification>?) {
+    private fun setUpListNoti(response: PageableResponse<Notification>?) {
         // The adapter is built only from the first non-null response. Later pages reach it through
         // the adapter passed to getListNoti.
-        it?.let { notification ->
+        response?.let { notification ->
             if (!::adapter.isInitialized)
             {
                 requireView().findViewById<RecyclerView>(R.id.fr_list_noti_rev_list_noti).setHasFixedSize(true)

@@ -36,7 +36,7 @@ class MainNewsFragment : BaseFragment(), DataListNewsAdapter.OnItemListener {
     /**
      * register listener for the latest news list livedata
      */
-    private fun setupBillsListLiveData() {
+    private fun setupNewsLatestLiveData() {
         viewModel.initNewsLatestLiveData()
         // The observer is removed first because setUpUI can run again with a new view lifecycle
         // owner. LiveData rejects the same observer being added with a different owner.
@@ -132,7 +132,7 @@ class MainNewsFragment : BaseFragment(), DataListNewsAdapter.OnItemListener {
                 layoutManager = LinearLayoutManager(requireActivity())
                 this.isNestedScrollingEnabled = true
             }
-        setupBillsListLiveData()
+        setupNewsLatestLiveData()
     }
 
     override fun getBackgroundColorId(): Int {

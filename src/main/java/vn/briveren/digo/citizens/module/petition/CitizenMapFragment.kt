@@ -102,7 +102,7 @@ open class CitizenMapFragment : BaseFragment(), OnMapReadyCallback,
                 val bundle = Bundle()
                 bundle.putParcelable(LOCATION_DATA_KEY, mLastLocation)
                 intent.putExtras(bundle)
-                targetFragment?.onActivityResult(103, Activity.RESULT_OK, intent)
+                targetFragment?.onActivityResult(PetitionFragment.LOCATION_REQ_CODE, Activity.RESULT_OK, intent)
             }
         }
     }

@@ -89,7 +89,7 @@ class CroppedImageFragment : BaseFragment() {
                 data.putExtra("position", position)
                 // The target fragment gets request code 1242 with extras "cropped_image" (the
                 // saved path) and "position" (as received).
-                targetFragment?.onActivityResult(1242, Activity.RESULT_OK, data)
+                targetFragment?.onActivityResult(PickPhotoFragment.REQUEST_CROPPED_IMAGE, Activity.RESULT_OK, data)
 
             }
     }

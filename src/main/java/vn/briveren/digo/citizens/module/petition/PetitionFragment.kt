@@ -374,7 +374,7 @@ class PetitionFragment() : BaseFragment(), PhotoDeleteListener {
 
     override fun onClickPhoto(path: String, position: Int) {
         val croppedImageFragment = CroppedImageFragment.getInstance(path, position)
-        croppedImageFragment.setTargetFragment(this, 1242)
+        croppedImageFragment.setTargetFragment(this, PickPhotoFragment.REQUEST_CROPPED_IMAGE)
         mMainListener?.addFragment(croppedImageFragment)
     }
 
@@ -590,7 +590,7 @@ class PetitionFragment() : BaseFragment(), PhotoDeleteListener {
 
         // Checked outside the RESULT_OK block above. 1242 must match the request code set in
         // onClickPhoto.
-        if (requestCode == 1242 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PickPhotoFragment.REQUEST_CROPPED_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             isCroppedImageUI = true
             val path = data.getStringExtra("cropped_image") ?: ""
             val position = data.getIntExtra("position", 0)

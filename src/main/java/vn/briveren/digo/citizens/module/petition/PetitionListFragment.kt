@@ -116,21 +116,21 @@ class PetitionListFragment : BaseFragment() {
     }
 
     override fun setUpUI(view: View) {
-        val horizontalLayoutManage = LinearLayoutManager(requireActivity()).apply {
+        val horizontalLayoutManager = LinearLayoutManager(requireActivity()).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         requireView().findViewById<RecyclerView>(R.id.rcvCategories).layoutManager =
-            horizontalLayoutManage
+            horizontalLayoutManager
 
         requireView().findViewById<RecyclerView>(R.id.rcvCategories).adapter =
             mCategoriesAdapter
 
 
-        val verticalLayoutManage = LinearLayoutManager(requireActivity())
+        val verticalLayoutManager = LinearLayoutManager(requireActivity())
 
 
         requireView().findViewById<RecyclerView>(R.id.rcvPetitionList).layoutManager =
-            verticalLayoutManage
+            verticalLayoutManager
 
         requireView().findViewById<RecyclerView>(R.id.rcvPetitionList).adapter = mAdapter
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_reload_list_petition)

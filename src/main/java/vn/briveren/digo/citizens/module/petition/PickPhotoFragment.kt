@@ -22,8 +22,10 @@ import java.util.Locale
 import vn.briveren.digo.citizens.R
 import vn.briveren.digo.citizens.adapter.PhotoGridAdapter
 import vn.briveren.digo.citizens.base.BaseFragment
+import vn.briveren.digo.citizens.module.account.InfoUserFragment
 import vn.briveren.digo.citizens.module.petition.listener.PhotoPickerListener
 import vn.briveren.digo.citizens.module.petition.viewmodel.ImageViewModel
+import vn.briveren.digo.citizens.module.publicservices.document.ScanQRPubServiceFragment
 import vn.briveren.digo.citizens.utils.ImageUtils
 import vn.briveren.digo.citizens.utils.visibility
 
@@ -131,7 +133,7 @@ class PickPhotoFragment : BaseFragment(), PhotoPickerListener {
                     mMainListener?.onBackPress()
                     val intentResult = Intent()
                     intentResult.putExtra("cropped_image", it)
-                    targetFragment?.onActivityResult(23523, Activity.RESULT_OK, intentResult)
+                    targetFragment?.onActivityResult(InfoUserFragment.REQUEST_CODE_OPEN_IMAGE_USER, Activity.RESULT_OK, intentResult)
                 }
             }, 50)
         }
@@ -174,7 +176,7 @@ class PickPhotoFragment : BaseFragment(), PhotoPickerListener {
             mMainListener?.onBackPress()
             val intentResult = Intent()
             intentResult.putExtra("pick_image", path)
-            targetFragment?.onActivityResult(101325, Activity.RESULT_OK, intentResult)
+            targetFragment?.onActivityResult(ScanQRPubServiceFragment.REQUEST_QR_FROM_IMAGE, Activity.RESULT_OK, intentResult)
 
         } else {
             val croppedImageFragment =
@@ -210,7 +212,7 @@ class PickPhotoFragment : BaseFragment(), PhotoPickerListener {
         mMainListener?.showBottomNavBar(true)
         super.onDetach()
         // Lets the calling fragment know the picker has closed
-        targetFragment?.onActivityResult(104, Activity.RESULT_OK, null)
+        targetFragment?.onActivityResult(PetitionFragment.PICK_PHOTO_REQ_CODE, Activity.RESULT_OK, null)
     }
 
     companion object {

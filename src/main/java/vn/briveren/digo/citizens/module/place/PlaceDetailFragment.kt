@@ -105,14 +105,14 @@ class PlaceDetailFragment : BaseFragment(), OnMapReadyCallback {
                 this.view?.findViewById<LinearLayout>(R.id.tv_util_phone_layout)
                         ?.let { visibility(it, false) }
             }
-            // Every media entry must be a String. Any other type makes the cast throw
-            // ClassCastException when that page is built.
+            // Every media entry must be a String. Any other type throws ClassCastException when
+            // that page is built.
             view.findViewById<CarouselView>(R.id.carouselView_detail_place)?.setViewListener { position ->
                 val customView = layoutInflater.inflate(R.layout.carousel_place_detail, null)
                 val imageView =
                         customView.findViewById<ImageView>(R.id.iv_image_slider_place_detail)
                 imageView.adjustViewBounds = true
-                imageView.loadImageFromId(placeDetail.media[position] as String)
+                imageView.loadImageFromId(placeDetail.media[position])
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                 return@setViewListener customView
             }

@@ -21,7 +21,7 @@ class PlaceListUtilsViewModel : BaseViewModel() {
      * Holds every page loaded so far; each page's content is swapped for this list, so the adapter
      * sees all items.
      */
-    private val arrayListCategory = ArrayList<Place>()
+    private val arrayListPlace = ArrayList<Place>()
 
     fun getAllPlaceByTag(tagId: String?, page: Int, adapter: DataListPlaceAdapter?) {
         var tagId = tagId
@@ -38,19 +38,19 @@ class PlaceListUtilsViewModel : BaseViewModel() {
                 try {
                     if (adapter == null) {
                         // First request: the accumulated list starts with this page.
-                        arrayListCategory.addAll(it.content!!)
-                        it.content = arrayListCategory
+                        arrayListPlace.addAll(it.content!!)
+                        it.content = arrayListPlace
                         listPlace.value = it
                     } else {
                         // Drop the loading row, then append the new page
                         Handler().postDelayed(Runnable {
-                            val scrollPosition = arrayListCategory.size
+                            val scrollPosition = arrayListPlace.size
                             // The last entry is the null loading row the fragment added at the end
                             // of the list.
-                            arrayListCategory.removeAt(scrollPosition - 1)
+                            arrayListPlace.removeAt(scrollPosition - 1)
                             adapter.notifyItemRemoved(scrollPosition - 1)
-                            arrayListCategory.addAll(it.content!!)
-                            it.content = arrayListCategory
+                            arrayListPlace.addAll(it.content!!)
+                            it.content = arrayListPlace
                             listPlace.value = it
                             adapter.notifyDataSetChanged()
                             // Lets the adapter request the next page again.
@@ -64,10 +64,10 @@ class PlaceListUtilsViewModel : BaseViewModel() {
                 dataLoading.value = false
             }, Consumer { ex ->
                 ex.printStackTrace()
-                if (adapter != null && arrayListCategory.isNotEmpty()) {
-                    val last = arrayListCategory.size - 1
-                    if (arrayListCategory[last] == null) {
-                        arrayListCategory.removeAt(last)
+                if (adapter != null && arrayListPlace.isNotEmpty()) {
+                    val last = arrayListPlace.size - 1
+                    if (arrayListPlace[last] == null) {
+                        arrayListPlace.removeAt(last)
                         adapter.notifyItemRemoved(last)
                     }
                     adapter.setLoaded()

@@ -179,11 +179,11 @@ class AboutAndPrivacyFragment : BaseFragment(), DataListProvincesAdapter.OnItemL
     override fun setUpEvent() {
         if (arguments?.getInt("type") == TYPE_LANGUAGE)
         {
-            requireView().findViewById<RadioGroup>(R.id.radioGroup_language)?.setOnCheckedChangeListener { _, position ->
+            requireView().findViewById<RadioGroup>(R.id.radioGroup_language)?.setOnCheckedChangeListener { _, checkedId ->
                 if (requireView().findViewById<RadioGroup>(R.id.radioGroup_language)?.tag == null)
                     (activity as? MainActivity)?.let {
                         // Any checked id other than the Vietnamese button switches to English.
-                        if (position != vn.briveren.digo.smartangiang.R.id.radioButton_vn) {
+                        if (checkedId != vn.briveren.digo.smartangiang.R.id.radioButton_vn) {
                             it.setLocale("en")
                             ShaPref.setShaPrefString(it, "language", "en_US")
                             CitizensApp.instance.reloadApplication()

@@ -60,7 +60,7 @@ class SettingsFragment : BaseFragment() {
             override fun onClick(v: View?) {
                 // AboutAndPrivacyFragment page argument used on this screen: 0 version, 1 privacy,
                 // 2 language, 3 provinces.
-                mMainListener?.addFragment(AboutAndPrivacyFragment.newInstance(1))
+                mMainListener?.addFragment(AboutAndPrivacyFragment.newInstance(AboutAndPrivacyFragment.TYPE_PRIVACY))
             }
         })
 
@@ -87,21 +87,21 @@ class SettingsFragment : BaseFragment() {
 
         requireView().findViewById<RelativeLayout>(R.id.fr_settings_rel_version)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                mMainListener?.addFragment(AboutAndPrivacyFragment.newInstance(0))
+                mMainListener?.addFragment(AboutAndPrivacyFragment.newInstance(AboutAndPrivacyFragment.TYPE_ABOUT))
             }
 
         })
 
         requireView().findViewById<RelativeLayout>(R.id.fr_settings_rel_language)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                mMainListener?.addFragment(AboutAndPrivacyFragment.newInstance(2))
+                mMainListener?.addFragment(AboutAndPrivacyFragment.newInstance(AboutAndPrivacyFragment.TYPE_LANGUAGE))
             }
 
         })
 
         requireView().findViewById<RelativeLayout>(R.id.fr_settings_rel_provinces)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                mMainListener?.addFragment(AboutAndPrivacyFragment.newInstance(3))
+                mMainListener?.addFragment(AboutAndPrivacyFragment.newInstance(AboutAndPrivacyFragment.TYPE_PROVINCES))
             }
 
         })
@@ -133,7 +133,7 @@ class SettingsFragment : BaseFragment() {
         // preference must be written before the LiveData posts.
         setLocation()
         setViewFeedbackLayout()
-        setViewRateAppkLayout()
+        setViewRateAppLayout()
         shareDataViewModel.location.observe(viewLifecycleOwner, Observer {
             setLocation()
         })
@@ -149,7 +149,7 @@ class SettingsFragment : BaseFragment() {
         )
     }
 
-    private fun setViewRateAppkLayout() {
+    private fun setViewRateAppLayout() {
         if (Constant.evaluateEnable == 0) visibility(
             requireView().findViewById<RelativeLayout>(R.id.fr_settings_rel_rate_app), false
         )

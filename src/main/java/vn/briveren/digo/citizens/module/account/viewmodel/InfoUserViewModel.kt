@@ -147,9 +147,9 @@ class InfoUserViewModel() : BaseViewModel() {
         val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val fileToUpload = MultipartBody.Part.createFormData("file", file.name, requestFile)
         // The scale field travels in the same multipart request as the file.
-        val scal2e = MultipartBody.Part.createFormData("scale", "r11:128")
+        val scale = MultipartBody.Part.createFormData("scale", "r11:128")
 
-        disposable.add(Service.serviceCommon.uploadFileAvatar(fileToUpload, scal2e)
+        disposable.add(Service.serviceCommon.uploadFileAvatar(fileToUpload, scale)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

@@ -169,14 +169,14 @@ class UpdateInfoViewModel : BaseViewModel() {
 
     // level picks the target list: 1 = provinces, 2 = districts, 3 = villages
     fun getListPlace(
-        provinceId: String = "5f39f4a95224cf235e134c5c",
-        districtId: String? = "5ee304423167922ac55bea01",
-        villageId: String? = null,
+        nationId: String = "5f39f4a95224cf235e134c5c",
+        placeId: String? = "5ee304423167922ac55bea01",
+        parentId: String? = null,
         level: Int = 0
     ) {
-        Logger.e("nationId: $provinceId, parentId: $villageId, placeId: $districtId, type: $level")
+        Logger.e("nationId: $nationId, parentId: $parentId, placeId: $placeId, type: $level")
         // Results are observed on the main thread because LiveData.value may only be set there.
-        disposable.add(Service.SERVICE_ACCOUNT.getListPlace(provinceId, districtId, villageId)
+        disposable.add(Service.SERVICE_ACCOUNT.getListPlace(nationId, placeId, parentId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({

@@ -37,15 +37,15 @@ class PetitionDataSource(private  val compositeDisposable: CompositeDisposable ,
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { pageRule->
-                    val next = if(pageRule.first) null else (pageRule.number - 1).toString()
-                    val previous = if(pageRule.last) null else (pageRule.number + 1).toString()
+                    val previousKey = if(pageRule.first) null else (pageRule.number - 1).toString()
+                    val nextKey = if(pageRule.last) null else (pageRule.number + 1).toString()
                     // The second argument is the previous-page key (number - 1, null on the first
                     // page) and the third is the next-page key (number + 1, null on the last
                     // page). For example, page 2 in the middle gives "1" and "3".
                     callback.onResult(
                         pageRule.content,
-                        next,
-                        previous)
+                        previousKey,
+                        nextKey)
                 }, { error ->
                     error.printStackTrace()
                     Logger.e(Constant.getBodyError(error))
@@ -86,8 +86,8 @@ class PetitionDataSource(private  val compositeDisposable: CompositeDisposable ,
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ pageRule->
-                    val next = if(pageRule.first) null else (pageRule.number - 1).toString()
-                    callback.onResult(pageRule.content, next)
+                    val previousKey = if(pageRule.first) null else (pageRule.number - 1).toString()
+                    callback.onResult(pageRule.content, previousKey)
                 }, { error ->
                     error.printStackTrace()
                 }))

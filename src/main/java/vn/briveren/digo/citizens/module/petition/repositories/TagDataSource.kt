@@ -26,15 +26,15 @@ class TagDataSource(private val compositeDisposable: CompositeDisposable, privat
                 .subscribe( { pageRule->
                     if(pageRule.error == null){
                         // Only responses whose error is null reach the callback.
-                        val next = if (pageRule.first) null else (pageRule.number - 1).toString()
-                        val previous = if(pageRule.last) null else (pageRule.number + 1).toString()
+                        val previousKey = if (pageRule.first) null else (pageRule.number - 1).toString()
+                        val nextKey = if(pageRule.last) null else (pageRule.number + 1).toString()
                         // The previous key is number - 1 unless this is the first page, and the
                         // next key is number + 1 unless this is the last page. For example, page 3
                         // in the middle gives "2" and "4".
                         callback.onResult(
                             pageRule.content,
-                            next,
-                            previous
+                            previousKey,
+                            nextKey
                         )
                     } else {
                         onErrorTag.invoke(pageRule.error.toString())
@@ -81,9 +81,9 @@ class TagDataSource(private val compositeDisposable: CompositeDisposable, privat
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ pageRule->
                     if(pageRule.error == null) {
-                        val next = if (pageRule.first) null else (pageRule.number - 1).toString()
+                        val previousKey = if (pageRule.first) null else (pageRule.number - 1).toString()
                         // A null key on the first page ends backward paging.
-                        callback.onResult(pageRule.content, next)
+                        callback.onResult(pageRule.content, previousKey)
                     }
                 }, { error ->
                     error.printStackTrace()

@@ -100,11 +100,11 @@ class ScanQRPubServiceFragment : BaseFragment(), ZXingScannerView.ResultHandler 
                     val source = RGBLuminanceSource(width, height, pixels);
                     // HybridBinarizer turns luminance into black and white using local thresholds,
                     // which copes with uneven lighting in photos.
-                    val bitmap1 = BinaryBitmap(HybridBinarizer(source));
+                    val binaryBitmap = BinaryBitmap(HybridBinarizer(source));
                     // MultiFormatReader tries every supported barcode format, not only QR.
                     var reader = MultiFormatReader();
                     try {
-                        var result = reader.decode(bitmap1);
+                        var result = reader.decode(binaryBitmap);
                         Logger.e("The content of the QR image is: ${result.text}")
                         // The back press is posted 50 ms later, so setContentQR below runs before
                         // this fragment is popped.

@@ -87,15 +87,15 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
       // Required forms holding files are counted against all required forms, so every required
       // form needs at least one file.
       if (listFormUploaded.size < listFormUploadRequired.size) {
-        val dialog1 = Constant.createDialog(requireActivity(), R.layout.popup_warning)
-        dialog1.findViewById<TextView>(R.id.tv_warning_header).text =
+        val dialog = Constant.createDialog(requireActivity(), R.layout.popup_warning)
+        dialog.findViewById<TextView>(R.id.tv_warning_header).text =
           getString(R.string.string_warning_require_full_file_upload)
-        dialog1.findViewById<TextView>(R.id.tv_body_warning).visibility = View.INVISIBLE
-        dialog1.findViewById<ImageView>(R.id.ic_warning)
+        dialog.findViewById<TextView>(R.id.tv_body_warning).visibility = View.INVISIBLE
+        dialog.findViewById<ImageView>(R.id.ic_warning)
           .setImageResource(R.drawable.ic_warning_require_full_file_upload)
-        dialog1.findViewById<Button>(R.id.btn_close).setOnClickListener { dialog1.dismiss() }
+        dialog.findViewById<Button>(R.id.btn_close).setOnClickListener { dialog.dismiss() }
 
-        dialog1.show()
+        dialog.show()
       } else {
         mMainListener?.addFragment(InfoCostFragment(listProcedureForm))
       }
@@ -151,7 +151,7 @@ class FormInfoFragment : BaseFragment(), ListFormUploadAdapter.OnClickAddFileLis
     listFormUploadAdapter = ListFormUploadAdapter(
       procedureForm,
       mLayout,
-      requireActivity() as Activity,
+      requireActivity(),
       this,
       this
     )

@@ -196,7 +196,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
             requireView().findViewById<RelativeLayout>(R.id.pickHinhThucNhanKQ)?.setOnClickListener {
                 mMainListener?.addFragmentFromParent(
                     ListFilterFragment(
-                        htNhanKetQuas, 4
+                        htNhanKetQuas, ListFilterFragment.TYPE_HT_NHAN_KQ
                     )
                 )
             }
@@ -206,7 +206,7 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
             requireView().findViewById<RelativeLayout>(R.id.pickPhuongThucThanhToan)?.setOnClickListener {
                 mMainListener?.addFragmentFromParent(
                     ListFilterFragment(
-                        ptThanhToan, 5
+                        ptThanhToan, ListFilterFragment.TYPE_PT_THANH_TOAN
                     )
                 )
             }
@@ -217,11 +217,11 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                 // Positions 4 and 5 are the tags passed to ListFilterFragment. They tell which
                 // picker the returned value belongs to.
                 when(it.position){
-                    4 ->{
+                    ListFilterFragment.TYPE_HT_NHAN_KQ ->{
                         requireView().findViewById<TextView>(R.id.fr_info_cost_txtHtNhanKq)?.text = it.value.name
                         dossierReceivingKind =  DossierReceivingKindDTO(it.value.id, listOf(Name(228,it.value.name)))
                     }
-                    5 ->{
+                    ListFilterFragment.TYPE_PT_THANH_TOAN ->{
                         requireView().findViewById<TextView>(R.id.fr_info_cost_txtPtThanhToan)?.text = it.value.name
                         paymentMethod =  PaymentMethod("", it.value.id, it.value.name)
                     }
@@ -237,9 +237,9 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
             if(mFiles.size == mFilePaths.size){
                 val dossierFormFiles = arrayListOf<DossierFormFile>()
                 listProcedureForm.forEachIndexed { indexFormProcedure, procedureFormNew ->
-                    val x = procedureFormNew.dossierFormFile
+                    val dossierFormFile = procedureFormNew.dossierFormFile
                     // A form without a dossierFormFile is left out of the request entirely.
-                    x?.let {
+                    dossierFormFile?.let {
                         val files = arrayListOf<vn.briveren.digo.citizens.model.publicservices.File>()
                         mFiles.forEach { file ->
                             if(file.position != null && indexFormProcedure == file.position){
@@ -251,8 +251,8 @@ class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):Ba
                         }
                         // This writes into a form object from the constructor list, so the change
                         // is visible to whoever holds that list.
-                        x.file = files
-                        dossierFormFiles.add(x)
+                        dossierFormFile.file = files
+                        dossierFormFiles.add(dossierFormFile)
                         Logger.e(dossierFormFiles.toString())
                     }
                 }
