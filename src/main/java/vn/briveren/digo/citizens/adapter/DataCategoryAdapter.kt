@@ -38,16 +38,16 @@ class DataCategoryAdapter(
     private val visibleThreshold = 1
 
     init {
-        val linearLayoutManager = recyclerView.layoutManager
-        if (linearLayoutManager is LinearLayoutManager || linearLayoutManager is StaggeredGridLayoutManager) {
+        val layoutManager = recyclerView.layoutManager
+        if (layoutManager is LinearLayoutManager || layoutManager is StaggeredGridLayoutManager) {
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Only downward scrolls are checked, so scrolling up never starts a load.
                     if (dy > 0) {
-                        totalItemCount = linearLayoutManager.itemCount
-                        lastVisibleItem = (linearLayoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
-                            ?: (linearLayoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null).maxOf { it }
+                        totalItemCount = layoutManager.itemCount
+                        lastVisibleItem = (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
+                            ?: (layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null).maxOf { it }
                         if (!isLast && !loading && totalItemCount <= lastVisibleItem + visibleThreshold) {
                             // This stays true until setLoaded() is called, so each threshold
                             // crossing requests one page. If setLoaded() is never called, no

@@ -141,10 +141,10 @@ class DataListDocumentAdapter(private val mOnItemListener: OnItemListener, priva
                             holder.itemView.context.getString(R.string.string_about) + content.procedure.name
                         try {
                             // Bold the leading label; its length depends on the language
-                            val locale2: Locale = Locale.getDefault()
+                            val locale: Locale = Locale.getDefault()
                             // These are the counts of leading characters made bold. Any language
                             // other than English uses 7.
-                            val from = if (locale2.language == "en") 5 else 7
+                            val from = if (locale.language == "en") 5 else 7
                             holder.tvContent.formatSpan(0, from, RichTextView.FormatType.BOLD)
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -62,8 +62,7 @@ class DataListItemsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val vh: ViewHolder
-        vh = if (reserved) {
+        return if (reserved) {
             val v = LayoutInflater.from(parent.rootView.context)
                     .inflate(R.layout.items_list_item_tik, parent, false)
             ViewHolder(v, mOnItemListener)
@@ -72,7 +71,6 @@ class DataListItemsAdapter(
                     .inflate(R.layout.items_list_item_home, parent, false)
             ViewHolder(v, mOnItemListener)
         }
-        return vh
     }
 
     override fun getItemCount(): Int {

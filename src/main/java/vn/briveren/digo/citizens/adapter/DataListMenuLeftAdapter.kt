@@ -44,11 +44,9 @@ class DataListMenuLeftAdapter(private val mOnItemListener: MainActivity,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val vh: ViewHolder
         val v = LayoutInflater.from(parent.rootView.context)
                 .inflate(R.layout.item_list_menu_left, parent, false)
-        vh = ViewHolder(v, mOnItemListener)
-        return vh
+        return ViewHolder(v, mOnItemListener)
     }
 
     override fun getItemCount(): Int {

@@ -58,11 +58,9 @@ class DataListNewsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val vh: ViewHolder
         val v = LayoutInflater.from(parent.rootView.context)
             .inflate(R.layout.items_list_news, parent, false)
-        vh = ViewHolder(v, mOnItemListener)
-        return vh
+        return ViewHolder(v, mOnItemListener)
     }
 
     override fun getItemCount(): Int {

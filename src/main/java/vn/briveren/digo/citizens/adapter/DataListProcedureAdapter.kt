@@ -102,10 +102,10 @@ class DataListProcedureAdapter(
                         holder.tvField.text = obProc.sectorName
                     }
 
-                    holder.btnUpoad.setOnClickListener { v: View? ->
-                        val myAppLinkToMarket = Intent(Intent.ACTION_VIEW)
+                    holder.btnUpload.setOnClickListener { v: View? ->
+                        val browserIntent = Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse(Constant.urlIgateBrowser))
-                        context.startActivity(myAppLinkToMarket)
+                        context.startActivity(browserIntent)
                     }
                 }
 
@@ -160,7 +160,7 @@ class DataListProcedureAdapter(
         val tvOrgan = view.findViewById<TextView>(R.id.frag_search_proc_item_organ)
         val tvField = view.findViewById<TextView>(R.id.frag_search_proc_item_field)
         val isSubmit = view.findViewById<FrameLayout>(R.id.frag_search_proc_item_btn_submit)
-        val btnUpoad = view.findViewById<View>(R.id.btn_upload_proc) as ImageButton
+        val btnUpload = view.findViewById<View>(R.id.btn_upload_proc) as ImageButton
         private var onItemListener: OnItemListener? = onItemListener
 
         override fun onClick(p0: View?) {

@@ -100,8 +100,7 @@ class DataListProvincesAdapter(
             if (onItemListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 // Reads from the current items, so clicks after filterList() return the filtered
                 // entry.
-                val p = items[adapterPosition]
-                onItemListener?.onItemClick(p)
+                onItemListener?.onItemClick(items[adapterPosition])
             }
         }
 

@@ -56,12 +56,12 @@ class ListCostAdapter(
             if(holder is MyViewHolder){
                 // Shows the type name whose languageId is 228. With no such entry, or no names at
                 // all, the label is empty.
-                val nameCostList = if(!listCost[position].type?.name.isNullOrEmpty()){
+                val nameCost = if(!listCost[position].type?.name.isNullOrEmpty()){
                     val nameValue = listCost[position].type?.name!!.find { it.languageId == 228 }
                     nameValue?.name ?: ""
                 } else ""
 
-                holder.nameCost.text = nameCostList
+                holder.nameCost.text = nameCost
                 holder.cost.text = formatVND(listCost[position].cost)
             }
            else if(holder is FooterHolder){
@@ -70,8 +70,8 @@ class ListCostAdapter(
                 holder.nameCostSum.text = listCost[position].description
                 holder.costSum.text = formatVND(listCost[position].cost)
             }
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }

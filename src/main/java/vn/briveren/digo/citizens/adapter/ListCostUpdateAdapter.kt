@@ -75,9 +75,7 @@ class ListCostUpdateAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is MyViewHolder -> {
-                val money1 = formatVND(mydata[position].cost)
-                val holder : MyViewHolder = holder
-                holder.cost.text = money1
+                holder.cost.text = formatVND(mydata[position].cost)
                 holder.name_cost.text = mydata[position].typeName
                 // Type 1 gets the check icon. Any other type hides the icon but keeps its space in
                 // the layout.
@@ -90,8 +88,7 @@ class ListCostUpdateAdapter(
             }
             is FooterHolder -> {
                 holder.name_cost_sum.text = mydata[position].typeName
-                val money = formatVND(mydata[position].cost)
-                holder.cost_sum.text = money
+                holder.cost_sum.text = formatVND(mydata[position].cost)
                 // itemCount equals mydata.size, so this hides line in the second-to-last row and
                 // line2 in the third-to-last row.
                 if (position == itemCount - 2) {
@@ -108,8 +105,7 @@ class ListCostUpdateAdapter(
             is FooterHolderResidual -> {
                 holder.line.visibility = View.INVISIBLE
                 holder.text_name.text = mydata[position].typeName
-                val money3 = formatVND(mydata[position].cost)
-                holder.cost_residual.text = money3
+                holder.cost_residual.text = formatVND(mydata[position].cost)
             }
         }
     }

@@ -32,12 +32,12 @@ class ListFileUploadAdapter(
         // Only names with exactly one dot get a typed icon. "a.pdf" splits into 2 parts, while
         // "a.b.pdf" (3 parts) or "readme" (1 part) fall through to the generic icon. Extensions
         // are matched case-sensitively, so "A.PDF" also gets the generic icon.
-        val number = data[position].filename.split(".")
-        if (number.size == 2 && (number[1] == "docx" || number[1] == "doc")) {
+        val parts = data[position].filename.split(".")
+        if (parts.size == 2 && (parts[1] == "docx" || parts[1] == "doc")) {
             holder.icon.setImageResource(R.drawable.ic_word)
-        } else if (number.size == 2 && number[1] == "pdf") {
+        } else if (parts.size == 2 && parts[1] == "pdf") {
             holder.icon.setImageResource(R.drawable.ic_pdf)
-        } else if (number.size == 2 && (number[1] == "png" || number[1] == "jpeg" || number[1] == "jpg")) {
+        } else if (parts.size == 2 && (parts[1] == "png" || parts[1] == "jpeg" || parts[1] == "jpg")) {
             holder.icon.setImageResource(R.drawable.ic_image_blue_24dp)
         } else {
             holder.icon.setImageResource(R.drawable.ic_file_blue_24dp)

@@ -90,7 +90,7 @@ class ListFormUpdateAdapter(
             // directions makes the popup fill the screen.
             val view = inflater.inflate(R.layout.popup_list_form_dowload, null)
             val listForm = view.findViewById<RecyclerView>(R.id.rev_list_form_popup)
-            val btnCLose = view.findViewById<Button>(R.id.btn_close)
+            val btnClose = view.findViewById<Button>(R.id.btn_close)
             //khai bao vi tri popup
             val popupWindow = PopupWindow(
                 view,
@@ -105,7 +105,7 @@ class ListFormUpdateAdapter(
             // post data
             listForm.adapter = ListFormDownloadPopupAdapter(listDowload, activity)
 
-            btnCLose.setOnClickListener { popupWindow.dismiss() }
+            btnClose.setOnClickListener { popupWindow.dismiss() }
 
             // The popup is centered over layout with no offset.
             popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0)

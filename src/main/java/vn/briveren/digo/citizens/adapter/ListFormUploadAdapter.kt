@@ -62,12 +62,10 @@ class ListFormUploadAdapter(private val data: List<ProcedureFormNew>,
             // Uses the position captured at bind time; it is stale if rows move without rebinding.
             onClickAddFileListener.onItemClick(position)
         }
-        val term = holder.btnDowload
-
         // Captured at bind time; the popup shows this row's downloadable files.
         val files = data[position].file
         holder.btnDowload.setOnClickListener {
-            val popupInflater = term.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val popupInflater = holder.btnDowload.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val popupView = popupInflater.inflate(R.layout.popup_list_form_dowload, null)
             val rev_list_form_popup = popupView.findViewById<RecyclerView>(R.id.rev_list_form_popup)
             val pw = PopupWindow(popupView,

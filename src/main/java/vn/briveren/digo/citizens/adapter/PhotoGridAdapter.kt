@@ -89,8 +89,8 @@ class PhotoGridAdapter(
                     }
                     // Selection state is read from the indicator set during the last bind, not
                     // from selectedPaths.
-                    val isPhotoSelected2 = itemView.findViewById<TextView>(R.id.tvIndicator)?.isSelected ?: false
-                    if (isPhotoSelected2) {
+                    val isIndicatorSelected = itemView.findViewById<TextView>(R.id.tvIndicator)?.isSelected ?: false
+                    if (isIndicatorSelected) {
                         selectedPaths.remove(path)
                         // With numbers {A:1, B:2, C:3}, removing B renumbers C to 2 and drops the
                         // counter to 2.

@@ -205,14 +205,14 @@ abstract class BaseFragment : Fragment() {
         addToBackStack: Boolean = true
     ) {
         val fr = parentFragment.childFragmentManager.beginTransaction()
-        val visibleFragment = parentFragment.childFragmentManager.findFragmentByTag(tag)
+        val existingFragment = parentFragment.childFragmentManager.findFragmentByTag(tag)
         // Same rule as below: a hidden fragment under this tag is reshown and frag is dropped. A
         // visible one is removed and replaced by frag.
-        if (visibleFragment != null) {
-            if (visibleFragment.isHidden) {
-                fr.show(visibleFragment)
+        if (existingFragment != null) {
+            if (existingFragment.isHidden) {
+                fr.show(existingFragment)
             } else {
-                fr.remove(visibleFragment).replace(R.id.content_frag, frag, tag)
+                fr.remove(existingFragment).replace(R.id.content_frag, frag, tag)
             }
         } else {
             fr.replace(R.id.content_frag, frag, tag)
@@ -273,14 +273,14 @@ abstract class BaseFragment : Fragment() {
             frag.setTargetFragment(currentFragment, 0)
         }
         val fr = parentFragment.childFragmentManager.beginTransaction()
-        val visibleFragment = parentFragment.childFragmentManager.findFragmentByTag(tag)
-        if (visibleFragment != null) {
+        val existingFragment = parentFragment.childFragmentManager.findFragmentByTag(tag)
+        if (existingFragment != null) {
             // When a fragment with this tag exists but is hidden, it is shown again and frag is
             // never added.
-            if (visibleFragment.isHidden) {
-                fr.show(visibleFragment)
+            if (existingFragment.isHidden) {
+                fr.show(existingFragment)
             } else {
-                fr.remove(visibleFragment)
+                fr.remove(existingFragment)
                 fr.add(R.id.content_frag, frag, tag)
             }
         } else {
@@ -311,10 +311,10 @@ abstract class BaseFragment : Fragment() {
         childFragmentManager.popBackStack()
     }
 
-    fun onBackToFragment(frag: String) {
+    fun onBackToFragment(tag: String) {
         // With flags 0, only the entries above the named one are popped, so the named entry stays
         // on top.
-        childFragmentManager.popBackStackImmediate(frag, 0)
+        childFragmentManager.popBackStackImmediate(tag, 0)
     }
 
     fun parentFragment(parentFragment: Fragment = this) = parentFragment

@@ -76,11 +76,10 @@ open class BaseViewModel : ViewModel() {
      * and null give null.
      */
     fun getStatusCode(e: Throwable?): Int? {
-        val error = when (e) {
+        return when (e) {
             is HttpException -> e.code()
             else -> null
         }
-        return error
     }
 
     /**

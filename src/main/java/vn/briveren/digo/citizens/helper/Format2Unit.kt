@@ -36,40 +36,40 @@ fun writeResponseBodyToDisk(context: Context, body: ResponseBody, filename: Stri
     return try {
         val downloadDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        val futureStudioIconFile = File(
+        val file = File(
             downloadDir.toString() + "/" + filename
         )
         // The canonical path must lie inside Downloads, so a filename with "../" or one resolving
         // to the folder itself is refused.
-        if (!futureStudioIconFile.canonicalPath.startsWith(downloadDir.canonicalPath + File.separator)) {
+        if (!file.canonicalPath.startsWith(downloadDir.canonicalPath + File.separator)) {
             return false
         }
-        Logger.e(futureStudioIconFile.absolutePath)
+        Logger.e(file.absolutePath)
         var inputStream: InputStream? = null
         var outputStream: OutputStream? = null
         try {
-            val fileReader = ByteArray(4096)
+            val buffer = ByteArray(4096)
             inputStream = body.byteStream()
-            outputStream = FileOutputStream(futureStudioIconFile)
+            outputStream = FileOutputStream(file)
             // Copies in 4 KB chunks until read returns -1 at end of stream.
             while (true) {
-                val read = inputStream.read(fileReader)
+                val read = inputStream.read(buffer)
                 if (read == -1) {
                     break
                 }
-                outputStream.write(fileReader, 0, read)
+                outputStream.write(buffer, 0, read)
             }
             outputStream.flush()
 
             val downloadManager =
                 context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             downloadManager.addCompletedDownload(
-                futureStudioIconFile.name,
-                futureStudioIconFile.name,
+                file.name,
+                file.name,
                 true,
                 "application/json",
-                futureStudioIconFile.absolutePath,
-                futureStudioIconFile.length(),
+                file.absolutePath,
+                file.length(),
                 true
             )
             true

@@ -33,8 +33,8 @@ class HeadersInterceptorCamera : Interceptor {
         var params: String? = null
 
         domainDefault?.let {
-            val spit = originRequest.url.toString().split(it)
-            if (spit.size > 1) {
+            val parts = originRequest.url.toString().split(it)
+            if (parts.size > 1) {
                 params = originRequest.url.toString().split(it)[1].replaceFirst("/", "")
             }
         }

@@ -34,7 +34,7 @@ object RetrofitConfig {
             authenticator(TokenAuthenticator())
         }.build()
         val gson = GsonBuilder().create()
-        val retrofit = Retrofit.Builder().apply {
+        Retrofit.Builder().apply {
             baseUrl(baseUrl)
             client(okHttpClient)
             addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //for rxjava 2
@@ -43,7 +43,6 @@ object RetrofitConfig {
             addConverterFactory(ScalarsConverterFactory.create())
             addConverterFactory(GsonConverterFactory.create(gson))
         }.build()
-        retrofit
     }
 
     fun getRetrofitCamera(baseUrl: String)= run{
@@ -61,14 +60,13 @@ object RetrofitConfig {
             addInterceptor(interceptor)
         }.build()
         val gson = GsonBuilder().create()
-        val retrofit = Retrofit.Builder().apply {
+        Retrofit.Builder().apply {
             baseUrl(baseUrl)
             client(okHttpClient)
             addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //for rxjava 2
             addConverterFactory(ScalarsConverterFactory.create())
             addConverterFactory(GsonConverterFactory.create(gson))
         }.build()
-        retrofit
     }
 
     fun getRetrofitKeyCloak(baseUrl: String)= run{
@@ -82,12 +80,11 @@ object RetrofitConfig {
         }.build()
 
         val gson = GsonBuilder().create()
-        val retrofit = Retrofit.Builder().apply {
+        Retrofit.Builder().apply {
             baseUrl(baseUrl)
             client(okHttpClient)
             addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //for rxjava 2
             addConverterFactory(GsonConverterFactory.create(gson))
         }.build()
-        retrofit
     }
 }

@@ -23,44 +23,43 @@ class DetailStation(
 
     fun getTemp() : String{
         var result = ""
-        val iconWeather = data.firstOrNull { it.positionDisplay == 2 }
-        if (iconWeather != null) {
+        val attribute = data.firstOrNull { it.positionDisplay == 2 }
+        if (attribute != null) {
             // Value and symbol are joined without a space, e.g. "28" and "°C" give "28°C".
-            result = iconWeather.value  +iconWeather.attributeSymbol
+            result = attribute.value  +attribute.attributeSymbol
         }
         return result
     }
 
     fun getStatusWeather() : String{
         var result = ""
-        val iconWeather = data.firstOrNull { it.positionDisplay == 3 }
-        if (iconWeather != null) {
-            result =iconWeather.value
+        val attribute = data.firstOrNull { it.positionDisplay == 3 }
+        if (attribute != null) {
+            result =attribute.value
         }
         return result
     }
 
     fun getMeasureRain() : String{
         var result = ""
-        val iconWeather = data.firstOrNull { it.positionDisplay == 4 }
-        if (iconWeather != null) {
-            result = iconWeather.value +iconWeather.attributeSymbol
+        val attribute = data.firstOrNull { it.positionDisplay == 4 }
+        if (attribute != null) {
+            result = attribute.value +attribute.attributeSymbol
         }
         return result
     }
 
     fun getHumidity() : String{
         var result = ""
-        val iconWeather = data.firstOrNull { it.positionDisplay == 5 }
-        if (iconWeather != null) {
-            result = iconWeather.value  +iconWeather.attributeSymbol
+        val attribute = data.firstOrNull { it.positionDisplay == 5 }
+        if (attribute != null) {
+            result = attribute.value  +attribute.attributeSymbol
         }
         return result
     }
 
     fun getNewDate() : String{
         // A null syncDate yields an empty string without calling the formatter.
-        val datetime = syncDate?.let { Constant.formatDateDetail(it) }?: ""
-        return datetime
+        return syncDate?.let { Constant.formatDateDetail(it) }?: ""
     }
 }

@@ -47,15 +47,15 @@ class FormUpdateCostFragment : BaseFragment() {
         mLayout = view.findViewById(R.id.layout_parent_popup)
         cancel = view.findViewById(R.id.fab_cancel)
         update = view.findViewById(R.id.fab_update)
-        val text1 = requireView().findViewById<TextView>(R.id.tv_text_detail_less)
+        val tvDetailLess = requireView().findViewById<TextView>(R.id.tv_text_detail_less)
         // Fixed description text; the "view more" handler copies it into tv_text_detail_full.
-        text1.text =
+        tvDetailLess.text =
             "Đăng ký khai thác khoáng sản vật liệu xây dựng thông thường trong diện tích dự án xây dựng công trình có (đã được cơ quan nhà nước có thẩm quyền phê duyệt hoặc cho phép đầu tư mà sản phẩm khai thác chỉ được sử dụng cho xây dựng công trình đó) bao gồm cả đăng ký khối lượng cát, sỏi thu hồi từ dự án nạo vét, khơi thông luồng lạch"
         requireView().findViewById<TextView>(R.id.tv_view_less).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val view2 = requireView().findViewById<LinearLayout>(R.id.fr_view_more)
-                    view2.visibility = View.GONE
+                    val frViewMore = requireView().findViewById<LinearLayout>(R.id.fr_view_more)
+                    frViewMore.visibility = View.GONE
                     val frViewLess = requireView().findViewById<RelativeLayout>(R.id.fr_view_less)
                     frViewLess.visibility = View.VISIBLE
 
@@ -66,13 +66,13 @@ class FormUpdateCostFragment : BaseFragment() {
                 override fun onClick(v: View) {
                     // The full view is filled from the short view's current text each time it
                     // opens, so only tv_text_detail_less needs setting.
-                    val view2 = requireView().findViewById<TextView>(R.id.tv_text_detail_full)
-                    val view3 = requireView().findViewById<TextView>(R.id.tv_text_detail_less)
-                    view2.text = view3.text
-                    val view4 = requireView().findViewById<LinearLayout>(R.id.fr_view_more)
-                    view4.visibility = View.VISIBLE
-                    val view5 = requireView().findViewById<RelativeLayout>(R.id.fr_view_less)
-                    view5.visibility = View.GONE
+                    val tvDetailFull = requireView().findViewById<TextView>(R.id.tv_text_detail_full)
+                    val tvDetailLess = requireView().findViewById<TextView>(R.id.tv_text_detail_less)
+                    tvDetailFull.text = tvDetailLess.text
+                    val frViewMore = requireView().findViewById<LinearLayout>(R.id.fr_view_more)
+                    frViewMore.visibility = View.VISIBLE
+                    val frViewLess = requireView().findViewById<RelativeLayout>(R.id.fr_view_less)
+                    frViewLess.visibility = View.GONE
                 }
             })
         cancel.setOnClickListener(object : View.OnClickListener {
@@ -82,12 +82,12 @@ class FormUpdateCostFragment : BaseFragment() {
                 // Inflated with no parent, so the popup window gets its size only from the
                 // MATCH_PARENT values below.
                 val popupView = inflater.inflate(R.layout.popup_warning, null, false)
-                val popup = popupView.findViewById<TextView>(vn.briveren.digo.smartangiang.R.id.tv_warning_header)
-                val popup2 = popupView.findViewById<TextView>(vn.briveren.digo.smartangiang.R.id.tv_body_warning)
+                val tvHeader = popupView.findViewById<TextView>(vn.briveren.digo.smartangiang.R.id.tv_warning_header)
+                val tvBody = popupView.findViewById<TextView>(vn.briveren.digo.smartangiang.R.id.tv_body_warning)
                 val img = popupView.findViewById<ImageView>(vn.briveren.digo.smartangiang.R.id.ic_warning)
                 img.setImageResource(R.drawable.ic_popup_can_not_cancel)
-                popup.text = getString(R.string.can_not_cancel_form)
-                popup2.text = getString(R.string.warning_form_was_accept)
+                tvHeader.text = getString(R.string.can_not_cancel_form)
+                tvBody.text = getString(R.string.warning_form_was_accept)
                 val btnClose = popupView.findViewById<Button>(R.id.btn_close)
 
                 // create the popup window
@@ -111,12 +111,12 @@ class FormUpdateCostFragment : BaseFragment() {
                 val inflater =
                     view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val popupView = inflater.inflate(R.layout.popup_warning, null, false)
-                val popup = popupView.findViewById<TextView>(vn.briveren.digo.smartangiang.R.id.tv_warning_header)
-                val popup2 = popupView.findViewById<TextView>(vn.briveren.digo.smartangiang.R.id.tv_body_warning)
+                val tvHeader = popupView.findViewById<TextView>(vn.briveren.digo.smartangiang.R.id.tv_warning_header)
+                val tvBody = popupView.findViewById<TextView>(vn.briveren.digo.smartangiang.R.id.tv_body_warning)
                 val img = popupView.findViewById<ImageView>(vn.briveren.digo.smartangiang.R.id.ic_warning)
                 img.setImageResource(R.drawable.ic_popup_can_not_update)
-                popup.text = getString(R.string.can_not_cancel_form)
-                popup2.text = getString(R.string.warning_form_was_accept)
+                tvHeader.text = getString(R.string.can_not_cancel_form)
+                tvBody.text = getString(R.string.warning_form_was_accept)
                 val btnClose = popupView.findViewById<Button>(R.id.btn_close)
 
                 // create the popup window
@@ -157,8 +157,8 @@ class FormUpdateCostFragment : BaseFragment() {
     private fun setUpListProcedure(proCostList: List<ProCost>) {
         // Totals are taken before the summary rows are appended, so those rows never count toward
         // sum or debt.
-        val sumCost = sumCostF(proCostList)
-        val residual = residualCostF(proCostList)
+        val sumCost = sumAllCosts(proCostList)
+        val residual = sumResidualCosts(proCostList)
         // Rows are added to a copy, so the observed list keeps only the fetched rows.
         val list = ArrayList(proCostList)
         list.add(
@@ -190,16 +190,15 @@ class FormUpdateCostFragment : BaseFragment() {
         )
         val context: Context = requireActivity()
         costs.setLayoutManager(LinearLayoutManager(context))
-        val proCostAdapter = ListCostUpdateAdapter(list)
-        costs.adapter = proCostAdapter
+        costs.adapter = ListCostUpdateAdapter(list)
     }
 
     /**
      * Adds up cost over every row, whatever its type. An empty list gives 0.
      */
-    private fun sumCostF(obj: List<ProCost>): Int {
+    private fun sumAllCosts(proCosts: List<ProCost>): Int {
         var sum = 0
-        for (proCost in obj) {
+        for (proCost in proCosts) {
             sum += proCost.cost
         }
         return sum
@@ -209,9 +208,9 @@ class FormUpdateCostFragment : BaseFragment() {
      * Adds up cost only for rows of type 0; the fragment shows this as the debt and the rest as
      * paid.
      */
-    private fun residualCostF(obj: List<ProCost>): Int {
+    private fun sumResidualCosts(proCosts: List<ProCost>): Int {
         var sum = 0
-        for (proCost in obj) {
+        for (proCost in proCosts) {
             if (proCost.type == 0) {
                 sum += proCost.cost
             }

@@ -13,8 +13,8 @@ class FormUpdateCostViewModel : BaseViewModel() {
     fun fetchDataFromApi(){
         dataLoading.value = true
 
-        val dataTmp = ArrayList<ProCost>()
-        dataTmp.add(
+        val costs = ArrayList<ProCost>()
+        costs.add(
             ProCost(1,
                 "Trường hợp tổ chức, doanh nghiệp",
                 20000,
@@ -22,7 +22,7 @@ class FormUpdateCostViewModel : BaseViewModel() {
                 1
             )
         )
-        dataTmp.add(
+        costs.add(
             ProCost(2,
                 "Trường hợp tổ chức, doanh nghiệp",
                 10000,
@@ -32,7 +32,7 @@ class FormUpdateCostViewModel : BaseViewModel() {
         )
 
         // One type 1 row and one type 0 row, so the fragment shows some paid and some debt.
-        listProcedure.value = dataTmp
+        listProcedure.value = costs
         dataLoading.value = false
     }
 
