@@ -172,7 +172,7 @@ class CameraDetailFragment : BaseFragment(), OnMapReadyCallback {
                 mOriginalSystemUiVisibility = requireActivity().window.decorView.systemUiVisibility
                 mCustomViewCallback = paramCustomViewCallback
                 (requireActivity().window.decorView as? FrameLayout)?.addView(mCustomView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-                requireActivity().window.decorView.systemUiVisibility = 3846
+                requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE
                 paramView?.requestFocus()
             }
 

@@ -1198,13 +1198,13 @@ class MainActivity : AppCompatActivity(),
                 // Takes the text of the last sibling of the last element whose own text contains
                 // "Current Version". If nothing matches, newVersion stays null.
                 newVersion = if (doc != null) {
-                    var ele = doc.getElementsContainingOwnText("Current Version")
+                    var elements = doc.getElementsContainingOwnText("Current Version")
                     newVersion = null
-                    for (ele_sub in ele) {
-                        if (ele_sub.siblingElements() != null) {
-                            val sibElemets = ele_sub.siblingElements()
-                            for (sub_ele in sibElemets) {
-                                newVersion = sub_ele.text()
+                    for (element in elements) {
+                        if (element.siblingElements() != null) {
+                            val siblings = element.siblingElements()
+                            for (sibling in siblings) {
+                                newVersion = sibling.text()
                             }
                         }
                     }
