@@ -122,8 +122,10 @@ public class BookingBusFilterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared results. A later onCreate then finds SEARCH_LIST null and builds empty
-        // lists.
-        Constants.SEARCH_LIST = null;
+        // Clears the shared results once the screen is closed. A rotation keeps them for the new
+        // onCreate.
+        if (isFinishing()) {
+            Constants.SEARCH_LIST = null;
+        }
     }
 }

@@ -177,9 +177,8 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                 isFilterTicket = true;
 
 
-            // All predicates are joined with or, so a ticket passes if it matches any one chosen
-            // slot, airline, class or duration. Adding criteria of another kind widens the result
-            // rather than narrowing it.
+            // Each kind of criterion (duration, departure slot, arrival slot, airline, class) is one
+            // predicate, and a ticket must pass all of them, so each kind narrows the result.
             ArrayList<com.google.common.base.Predicate<AirTicketInfo>> predicateArray = new ArrayList<>();
 
             if (isFilterDuration) {
@@ -198,6 +197,8 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
             }
 
             if (isFilterDepart) {
+                // the chosen values of one kind: a ticket matches any of them
+                ArrayList<com.google.common.base.Predicate<AirTicketInfo>> anyOf = new ArrayList<>();
                 for (count = 0; count < mDepartSelectedList.size(); count++) {
 
                     tmp = mDepartSelectedList.get(count);
@@ -205,7 +206,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                     // overwritten on each pass of the loop.
                     final String slot = tmp;
 
-                    predicateArray.add(new com.google.common.base.Predicate<AirTicketInfo>() {
+                    anyOf.add(new com.google.common.base.Predicate<AirTicketInfo>() {
                         @Override
                         public boolean apply(@Nullable AirTicketInfo airTicketInfo) {
 
@@ -239,14 +240,16 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
 
 
                 }
+                predicateArray.add(Predicates.<AirTicketInfo>or(anyOf));
             }
             if (isFilterArrival) {
+                ArrayList<com.google.common.base.Predicate<AirTicketInfo>> anyOf = new ArrayList<>();
                 for (count = 0; count < mArrivalSelectedList.size(); count++) {
 
                     tmp = mArrivalSelectedList.get(count);
                     final String slot = tmp;
 
-                    predicateArray.add(new com.google.common.base.Predicate<AirTicketInfo>() {
+                    anyOf.add(new com.google.common.base.Predicate<AirTicketInfo>() {
                         @Override
                         public boolean apply(@Nullable AirTicketInfo airTicketInfo) {
 
@@ -277,25 +280,29 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                         }
                     });
                 }
+                predicateArray.add(Predicates.<AirTicketInfo>or(anyOf));
             }
             if (isFilterAirline) {
+                ArrayList<com.google.common.base.Predicate<AirTicketInfo>> anyOf = new ArrayList<>();
                 for (count = 0; count < mAirlineSelectedList.size(); count++) {
                     tmp = mAirlineSelectedList.get(count).getValue();
                     final String airline = tmp;
 
-                    predicateArray.add(new com.google.common.base.Predicate<AirTicketInfo>() {
+                    anyOf.add(new com.google.common.base.Predicate<AirTicketInfo>() {
                         @Override
                         public boolean apply(@Nullable AirTicketInfo airTicketInfo) {
                             return airline.equals(airTicketInfo.getAirCode());
                         }
                     });
                 }
+                predicateArray.add(Predicates.<AirTicketInfo>or(anyOf));
             }
             if (isFilterTicket) {
+                ArrayList<com.google.common.base.Predicate<AirTicketInfo>> anyOf = new ArrayList<>();
                 for (count = 0; count < mTicketSelectedList.size(); count++) {
                     tmp = mTicketSelectedList.get(count).getValue();
                     final String ticketClass = tmp;
-                    predicateArray.add(new com.google.common.base.Predicate<AirTicketInfo>() {
+                    anyOf.add(new com.google.common.base.Predicate<AirTicketInfo>() {
                         @Override
                         public boolean apply(@Nullable AirTicketInfo airTicketInfo) {
                             // The ticket class is read from the first inbound segment only.
@@ -303,6 +310,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                         }
                     });
                 }
+                predicateArray.add(Predicates.<AirTicketInfo>or(anyOf));
             }
 
             // With no filter active, listInboundFilter becomes the same object as listInbound.
@@ -311,7 +319,7 @@ public class BookingFlightArrivalSearchResultFragment extends Fragment {
                 listInboundFilter = new ArrayList<>();
                 // Collections2.filter returns a view over listInbound. Copying it into a new
                 // ArrayList gives a list that the sort handlers can reorder on their own.
-                listInboundFilter.addAll(Collections2.filter(listInbound, Predicates.<AirTicketInfo>or(predicateArray)));
+                listInboundFilter.addAll(Collections2.filter(listInbound, Predicates.<AirTicketInfo>and(predicateArray)));
             } else {
                 listInboundFilter = listInbound;
             }

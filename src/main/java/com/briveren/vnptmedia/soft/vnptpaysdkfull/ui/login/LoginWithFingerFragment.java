@@ -416,9 +416,12 @@ public class LoginWithFingerFragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPostExecute(NotificationResult result) {
 
-            // Lưu cho phone này
-            session.createFireBaseTokenSession(mMsisdn, mApp_token);
-            session.setChangeSuccess();
+            // Lưu cho phone này, only once the server took the token: a failed update is sent
+            // again at the next login.
+            if (result != null && "00".equals(result.getErrorCode())) {
+                session.createFireBaseTokenSession(mMsisdn, mApp_token);
+                session.setChangeSuccess();
+            }
 
         }
 

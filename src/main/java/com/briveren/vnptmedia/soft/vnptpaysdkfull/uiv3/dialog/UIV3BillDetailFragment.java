@@ -27,20 +27,24 @@ public class UIV3BillDetailFragment extends DialogFragment {
 
     private RecyclerView mRecyclerView;
     /**
-     * Static and shared by every instance. newInstance must run before the view is created, and
-     * the latest call decides what every instance shows.
+     * Read in onCreate from the arguments that newInstance sets, so a restored dialog shows its
+     * bill again.
      */
-    private static BillDetail mListItem;
+    private BillDetail mListItem;
     private DecimalFormat nft = new DecimalFormat("###,###");
     public static UIV3BillDetailFragment newInstance(BillDetail bill) {
-        mListItem = bill;
-        return new UIV3BillDetailFragment();
+        UIV3BillDetailFragment fragment = new UIV3BillDetailFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("bill", bill);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CardDetailsDialogStyle);
+        mListItem = (BillDetail) getArguments().getSerializable("bill");
 
     }
 

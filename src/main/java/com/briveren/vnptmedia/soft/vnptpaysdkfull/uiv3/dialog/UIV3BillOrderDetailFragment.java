@@ -28,20 +28,24 @@ public class UIV3BillOrderDetailFragment extends DialogFragment {
 
     private RecyclerView mRecyclerView;
     /**
-     * Static and shared across instances. newInstance must run before onCreateView, and the last
-     * call wins.
+     * Read in onCreate from the arguments that newInstance sets, so a restored dialog shows its
+     * bill again.
      */
-    private static BillDetail mListItem;
+    private BillDetail mListItem;
     private DecimalFormat nft = new DecimalFormat("###,###");
     public static UIV3BillOrderDetailFragment newInstance(BillDetail bill) {
-        mListItem = bill;
-        return new UIV3BillOrderDetailFragment();
+        UIV3BillOrderDetailFragment fragment = new UIV3BillOrderDetailFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("bill", bill);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CardDetailsDialogStyle);
+        mListItem = (BillDetail) getArguments().getSerializable("bill");
 
     }
 

@@ -352,9 +352,8 @@ public class HomeBottomHelper {
                 @Override
                 public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                     switch (index) {
+                        // delete is the menu's only item
                         case 0:
-                            break;
-                        case 1:
                             visaBottomSheetClick.deleteSavedCard(savedVisaCardArrayList.get(position));
                             break;
                     }

@@ -207,7 +207,10 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
                 }
             }
             mDialog.hide();
-            setupData();
+            // A screen closed while the fees were loading builds no pages.
+            if (!isFinishing()) {
+                setupData();
+            }
         }
     }
 }

@@ -15,6 +15,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.WalletSteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -126,6 +127,12 @@ public class FlightBusHotelTest extends AppTest {
         String screen = Screen.texts(routes);
         assertTrue(screen, screen.contains("2 chuyến xe"));
         assertTrue(screen, screen.indexOf("Phương Trang") < screen.indexOf("Hoàng Long"));
+        // the filter screen keeps the routes' companies when a rotation re-creates it
+        tap(routes, "filter");
+        ActivityController<? extends Activity> filter = Screen.start(shadowOf(routes).getNextStartedActivity());
+        filter.recreate();
+        assertTrue(Screen.texts(filter.get()), Screen.texts(filter.get()).contains("Hoàng Long"));
+        filter.pause().stop().destroy();
         tap(routes, "buyItNow");
         assertTrue(Screen.texts(routes), Screen.texts(routes).contains("Còn 10 chỗ trống"));
         tap(routes, "A03");

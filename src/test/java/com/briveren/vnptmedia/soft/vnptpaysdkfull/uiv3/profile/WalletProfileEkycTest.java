@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.auth.SessionManager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.WalletSteps;
@@ -85,6 +86,8 @@ public class WalletProfileEkycTest extends AppTest {
         tap(profile, "rlFirst");
         Activity edit = follow(home);
         assertTrue(edit instanceof UIV3ActivityEditProfile);
+        // the name step is filled in with the name the server knows for the wallet's phone
+        assertEquals("TRAN THI BINH", ((TextView) Screen.find(edit, "edit_text")).getText().toString());
         type(edit, "edit_text", "TRAN THI BINH AN");
         tap(edit, "button_continue");
         type(edit, "edit_text", "079190001234");

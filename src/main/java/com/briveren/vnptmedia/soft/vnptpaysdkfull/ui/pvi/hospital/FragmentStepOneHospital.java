@@ -29,6 +29,7 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeProgressDialog
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rey.material.app.DatePickerDialog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.pvi.FeeResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.services.PVIService;
@@ -405,7 +406,12 @@ public class FragmentStepOneHospital extends Fragment implements View.OnClickLis
         protected FeeResult doInBackground(Void... params) {
             // Runs off the main thread; the network call must not run on the UI thread.
             String json = PVIService.getFeePVI(valueMoney, total, feeType);
-            return (new Gson()).fromJson(json, FeeResult.class);
+            // A body that is not JSON, such as an error page, is no result: the connection error.
+            try {
+                return (new Gson()).fromJson(json, FeeResult.class);
+            } catch (JsonSyntaxException e) {
+                return null;
+            }
         }
 
         @Override

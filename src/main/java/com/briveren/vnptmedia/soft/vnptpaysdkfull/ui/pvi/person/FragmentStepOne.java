@@ -27,6 +27,7 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeProgressDialog
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rey.material.app.DatePickerDialog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.NetworkUtil;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.pvi.FeeResult;
@@ -248,9 +249,13 @@ public class FragmentStepOne extends Fragment implements View.OnClickListener {
         @Override
         protected FeeResult doInBackground(Void... voids) {
             String jsonResult = PVIService.getFeePVI(valueMoney, total, feeType);
-            // Gson returns null for null or empty input, and onPostExecute treats that as a
-            // connection failure.
-            return new Gson().fromJson(jsonResult, FeeResult.class);
+            // Gson returns null for null or empty input, and so is a body that is not JSON, such
+            // as an error page. onPostExecute treats that as a connection failure.
+            try {
+                return new Gson().fromJson(jsonResult, FeeResult.class);
+            } catch (JsonSyntaxException e) {
+                return null;
+            }
         }
 
         @Override
