@@ -19,6 +19,10 @@ class NotificationCenter private constructor() {
         functions.getOrPut(name) { CopyOnWriteArrayList() }.add(function)
     }
 
+    fun removeFunctionForNotification(name: String, function: Runnable) {
+        functions[name]?.remove(function)
+    }
+
     fun postNotification(name: String) {
         functions[name]?.forEach { mainHandler.post(it) }
     }

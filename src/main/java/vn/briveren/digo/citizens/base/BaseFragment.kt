@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
@@ -455,12 +456,6 @@ abstract class BaseFragment : Fragment() {
                             ),
                             CitizenMapFragment.LOCATION_PERMISSION_REQUEST
                         )
-
-                        // This runs right after the asynchronous request, before the user answers.
-                        // It is false both before any denial and after a permanent one.
-                        if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            openSettingsApp()
-                        }
                     }.create()
                     .show()
             }
@@ -475,10 +470,6 @@ abstract class BaseFragment : Fragment() {
                                 Manifest.permission.CAMERA
                             ), CitizenMapFragment.LOCATION_PERMISSION_REQUEST
                         )
-
-                        if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                            openSettingsApp()
-                        }
                     }.create()
                     .show()
             }
@@ -492,12 +483,19 @@ abstract class BaseFragment : Fragment() {
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                         CitizenMapFragment.LOCATION_PERMISSION_REQUEST
                     )
-
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        openSettingsApp()
-                    }
                 }.create()
                 .show()
+        }
+    }
+
+    // Read once the user has answered: a refusal with no rationale to show is a permanent one, and
+    // only the app's settings can grant the permission then.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == CitizenMapFragment.LOCATION_PERMISSION_REQUEST && permissions.indices.any {
+                grantResults[it] != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(permissions[it])
+            }) {
+            openSettingsApp()
         }
     }
 

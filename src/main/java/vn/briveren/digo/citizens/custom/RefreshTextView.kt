@@ -21,6 +21,8 @@ class RefreshTextView @JvmOverloads constructor(
     fun run() {
         texts?.let { list ->
             if (list.size > 0) {
+                // A shorter list than the one the cycle had reached starts again at the first.
+                if (index >= list.size) index = 0
                 text = list[index]
             }
             runDelayTask()
@@ -36,7 +38,7 @@ class RefreshTextView @JvmOverloads constructor(
             if (list.isNotEmpty()) {
                 // With three texts the shown index goes 0, 1, 2, 0, and so on.
                 index++
-                if (index == list.size) index = 0
+                if (index >= list.size) index = 0
                 text = list[index]
                 runDelayTask()
             }

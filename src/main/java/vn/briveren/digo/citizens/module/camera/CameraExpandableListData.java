@@ -1,9 +1,5 @@
 package vn.briveren.digo.citizens.module.camera;
 
-import android.os.Handler;
-
-import com.orhanobut.logger.Logger;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -594,18 +590,7 @@ public class CameraExpandableListData {
             // a camera whose id matches no case is left out of every group.
             switch (camera.getKhuVuc()){
                 case "54":
-                    // The no-argument Handler binds to the calling thread's Looper. getData must
-                    // therefore run on a thread that has one, such as the main thread, or the
-                    // constructor throws. The posted runnable runs on that same thread, so it can
-                    // only run after getData has returned.
-                    new Handler().postAtTime(() -> {
-                        Logger.e("Test fetch api");
-                        // Cameras with id "54" are not in mythoCameras when the map is returned.
-                        // The map holds this same list object, which fills in once the Looper
-                        // handles the posted messages. Each lambda captures its own loop variable,
-                        // so each of the seven "54" entries is added once.
-                        mythoCameras.add(camera);
-                    }, 5000);
+                    mythoCameras.add(camera);
                     break;
                 case "109":
                     cityGateCamera.add(camera);

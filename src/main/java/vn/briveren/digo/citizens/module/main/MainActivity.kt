@@ -202,6 +202,12 @@ class MainActivity : AppCompatActivity(),
     lateinit var connectivityManager: ConnectivityManager
     lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
+    // Each "pushNotif" notification refreshes the unread badge, until the activity is destroyed.
+    private val unreadCountOnPush = Runnable {
+        Logger.d("trigger from notify")
+        getUnreadCount()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The locale is set before setContentView so the layout inflates with the chosen language.
@@ -212,13 +218,7 @@ class MainActivity : AppCompatActivity(),
         mainActivity = this
         setVersionName(findViewById(R.id.activity_main_version_name))
         makeStatusTranslucent()
-        NotificationCenter.defaultCenter().addFunctionForNotification(
-            "pushNotif"
-        ) {
-            // Each "pushNotif" notification refreshes the unread badge.
-            Logger.d("trigger from notify")
-            getUnreadCount()
-        }
+        NotificationCenter.defaultCenter().addFunctionForNotification("pushNotif", unreadCountOnPush)
         // The toolbar is pushed down by the status-bar inset and cl_main is pulled up by the same
         // amount, so content draws under the translucent status bar. With a 24 px inset, the
         // toolbar gets a top margin of 24 and cl_main gets -24.
@@ -1357,6 +1357,7 @@ class MainActivity : AppCompatActivity(),
         // not reach them.
         if(::networkCallback.isInitialized && ::connectivityManager.isInitialized)
             connectivityManager.unregisterNetworkCallback(networkCallback)
+        NotificationCenter.defaultCenter().removeFunctionForNotification("pushNotif", unreadCountOnPush)
         CitizensApp.getInstance().configDeploy = null
         VnptPaySdkManager.getInstance().logout()
         Logger.e("main activity was destroyed")

@@ -32,19 +32,25 @@ class ListNotiFragment : BaseFragment(),DataListNotiAdapter.OnItemListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        NotificationCenter.defaultCenter().addFunctionForNotification("pushNotif",
-            Runnable {
-                Logger.e("trigger from notify list notify")
+        NotificationCenter.defaultCenter().addFunctionForNotification("pushNotif", reloadOnPush)
+    }
 
-                activity?. runOnUiThread {
-                    page = 0
-                    // A push can arrive before setUpViewModel has assigned viewModel.
-                    if (::viewModel.isInitialized)
-                        viewModel.getListNoti(page, adapterOrNull, true)
-                }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        NotificationCenter.defaultCenter().removeFunctionForNotification("pushNotif", reloadOnPush)
+    }
 
-            }
-        )
+    // Registered while the view exists: each push reloads the list from its first page.
+    private val reloadOnPush = Runnable {
+        Logger.e("trigger from notify list notify")
+
+        activity?. runOnUiThread {
+            page = 0
+            // A push can arrive before setUpViewModel has assigned viewModel.
+            if (::viewModel.isInitialized)
+                viewModel.getListNoti(page, adapterOrNull, true)
+        }
+
     }
 
     override fun setUpUI(view:View) {

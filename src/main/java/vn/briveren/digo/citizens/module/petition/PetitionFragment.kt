@@ -366,9 +366,9 @@ class PetitionFragment() : BaseFragment(), PhotoDeleteListener {
             return callBack
         } catch (e: Exception) {
             e.printStackTrace()
-            // Any failure drops every auto-cropped result, leaving only hand-cropped paths to
-            // upload.
-            return arrayListOf()
+            // Any failure uploads the photos not cropped by hand as they are, so every selected
+            // photo is still sent.
+            return mFilePaths?.filterNotTo(arrayListOf()) { mListCroppedImageCallback.contains(it) } ?: arrayListOf()
         }
     }
 

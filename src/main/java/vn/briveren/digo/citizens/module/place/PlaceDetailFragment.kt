@@ -169,12 +169,16 @@ class PlaceDetailFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun callToPhone() {
-        // The dial intent is sent from the observer, so it waits for the loaded place. ACTION_DIAL
-        // opens the dialer with the number and does not place the call itself.
-        viewModel.place.observe(this, Observer { detail ->
-            val i = Intent(
-                    Intent.ACTION_DIAL, Uri.fromParts("tel", detail.phoneNumber, null))
-            startActivity(i)
+        // The dial intent is sent from the observer, so it waits for the loaded place, and the
+        // observer is removed then: a later reload dials nothing. ACTION_DIAL opens the dialer
+        // with the number and does not place the call itself.
+        viewModel.place.observe(this, object : Observer<PlaceDetail> {
+            override fun onChanged(detail: PlaceDetail) {
+                viewModel.place.removeObserver(this)
+                val i = Intent(
+                        Intent.ACTION_DIAL, Uri.fromParts("tel", detail.phoneNumber, null))
+                startActivity(i)
+            }
         })
     }
 

@@ -20,9 +20,10 @@ import vn.briveren.digo.citizens.utils.visibility
 
 /**
  * `type` is one of the TYPE_ constants below. It sets the title and, only for TYPE_CO_QUAN,
- * replaces `list` with the agency list from the shared view model.
+ * replaces `list` with the agency list from the shared view model. The defaults are for the
+ * system, which re-creates the fragment with no arguments after a rotation.
  */
-class ListFilterFragment(val list: List<Nation>, private val type: Int) : BaseFragment() {
+class ListFilterFragment(val list: List<Nation> = emptyList(), private val type: Int = -1) : BaseFragment() {
     override fun setUpUI(view: View) {
         when(type){
             TYPE_CO_QUAN -> {

@@ -1,19 +1,25 @@
 package vn.briveren.digo.citizens.module.place;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -53,6 +59,13 @@ public class PlaceTest extends AppTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02733000001", dial.getData().toString());
+        // the place loaded again dials nothing
+        PlaceDetailFragment detail = find(activity.getSupportFragmentManager(), PlaceDetailFragment.class);
+        new ViewModelProvider(detail).get(PlaceDetailViewModel.class).getDetailPlaceById("pl-gov-00");
+        Screen.settle(1500);
+        for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity()) {
+            assertNotEquals(Intent.ACTION_DIAL, started.getAction());
+        }
 
         // the map tab has a marker per listed place; its info window opens that place
         activity.onBackPressed();
@@ -99,6 +112,13 @@ public class PlaceTest extends AppTest {
         assertTrue(screen(), screen().contains("10.36, 106.36 (12.0)"));
         assertEquals(activity.getString(R.string.petition_permission_req_content, "vị trí"),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // OK asks for the permission, and the app's settings do not open over the question
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.settle(500);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity()) {
+            assertNotEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        }
         activity.onBackPressed();
         Screen.settle(500);
 
@@ -118,6 +138,16 @@ public class PlaceTest extends AppTest {
             System.clearProperty("citizens.lat");
             System.clearProperty("citizens.lng");
         }
+    }
+
+    private static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The marker rows of the map stand-in's view (its camera line, then the markers). */

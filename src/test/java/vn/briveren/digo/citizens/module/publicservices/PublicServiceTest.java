@@ -92,6 +92,13 @@ public class PublicServiceTest extends AppTest {
         type("fr_search_procedure_edt_search", "khai sinh");
         tap("fr_search_procedure_img_search");
         assertTrue(screen().contains(activity.getString(R.string.string_warning_find_not_found_procedure)));
+
+        // a rotation while a filter list is open re-creates the app, which starts again at its home
+        tap("btn_organ_filter");
+        controller.recreate();
+        Screen.settle(2500);
+        current();
+        assertTrue(screen(), screen().contains("Dịch vụ công"));
     }
 
     // ---------------------------------------------------------------- dossier lookup
@@ -141,6 +148,16 @@ public class PublicServiceTest extends AppTest {
         type("fr_search_document_edt_search", "KHONGCO");
         tap("fr_search_document_img_search");
         assertEquals("Không tìm thấy hồ sơ", ShadowToast.getTextOfLatestToast());
+
+        // an answer the app cannot read (a status that is not an object) says so
+        JsonObject unreadable = server.byId("dossiers", "ds1").deepCopy();
+        unreadable.addProperty("code", "LOI-0001");
+        unreadable.addProperty("status", "x");
+        server.all("dossiers").add(unreadable);
+        tap("fr_search_document_img_clear");
+        type("fr_search_document_edt_search", "LOI-0001");
+        tap("fr_search_document_img_search");
+        assertTrue(dialogText(), dialogText().contains("Không thể tải tra cứu hồ sơ"));
     }
 
     // ---------------------------------------------------------------- online dossier

@@ -26,8 +26,9 @@ class DocViewModel : BaseViewModel() {
                     it.printStackTrace()
                     // A 404 shows the bare code instead of the error's message.
                     when(Constant.getStatusCode(it)) {
-                        // no status code: no message is shown
+                        // no status code (no connection, an unreadable answer): the error's message
                         null -> {
+                            toastMessage.value = it.localizedMessage
                         }
                         404 -> {
                             toastMessage.value = "404"

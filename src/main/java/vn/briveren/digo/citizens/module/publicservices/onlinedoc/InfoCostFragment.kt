@@ -40,7 +40,7 @@ import vn.briveren.digo.citizens.model.publicservices.ProcostX
 import vn.briveren.digo.citizens.model.publicservices.TypeXX
 import vn.briveren.digo.citizens.module.publicservices.ListFilterFragment
 
-class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew>):BaseFragment(){
+class InfoCostFragment(private val listProcedureForm: List<ProcedureFormNew> = emptyList()):BaseFragment(){
     private lateinit var viewModel: InfoCostViewModel
     private var mFiles = arrayListOf<File>()
     private var mFilePaths = arrayListOf<FilePath>()
