@@ -97,6 +97,27 @@ public abstract class AppTest {
         return false;
     }
 
+    /** The last added fragment of that class, anywhere in the activity. */
+    protected <T extends androidx.fragment.app.Fragment> T frag(Class<T> type) {
+        T found = find(activity.getSupportFragmentManager(), type);
+        org.junit.Assert.assertNotNull("no " + type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        T found = null;
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                found = type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                found = child;
+            }
+        }
+        return found;
+    }
+
     protected String screen() {
         return Screen.texts(activity);
     }

@@ -13,7 +13,7 @@ import vn.briveren.digo.citizens.R
 /**
  * The callback is held only as a constructor argument and runs when the close button is tapped.
  */
-class ElecWaNodataDialogFragment(private var callback: () -> Unit = {}) : DialogFragment() {
+class ElecWaNodataDialogFragment(private var callback: () -> Unit) : DialogFragment() {
 
     constructor() : this({})
 

@@ -17,7 +17,7 @@ import vn.briveren.digo.citizens.R
  * Asks to confirm deleting a document. The code is shown as the subtitle and the id goes to the
  * callback on OK.
  */
-class DeleteConfirmDialog(private var callback: (String) -> Unit = {}) : DialogFragment(){
+class DeleteConfirmDialog(private var callback: (String) -> Unit) : DialogFragment(){
 
     constructor() : this({})
 

@@ -17,8 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,8 +58,7 @@ public class PlaceTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02733000001", dial.getData().toString());
         // the place loaded again dials nothing
-        PlaceDetailFragment detail = find(activity.getSupportFragmentManager(), PlaceDetailFragment.class);
-        new ViewModelProvider(detail).get(PlaceDetailViewModel.class).getDetailPlaceById("pl-gov-00");
+        new ViewModelProvider(frag(PlaceDetailFragment.class)).get(PlaceDetailViewModel.class).getDetailPlaceById("pl-gov-00");
         Screen.settle(1500);
         for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity()) {
             assertNotEquals(Intent.ACTION_DIAL, started.getAction());
@@ -138,16 +135,6 @@ public class PlaceTest extends AppTest {
             System.clearProperty("citizens.lat");
             System.clearProperty("citizens.lng");
         }
-    }
-
-    private static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The marker rows of the map stand-in's view (its camera line, then the markers). */

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -446,26 +445,5 @@ public class PublicServiceTest extends AppTest {
         frag(ScanQRPubServiceFragment.class).onActivityResult(ScanQRPubServiceFragment.REQUEST_QR_FROM_IMAGE,
                 Activity.RESULT_OK, new Intent().putExtra("pick_image", png.getAbsolutePath()));
         Screen.settle(1500);
-    }
-
-    /** The last added fragment of that class, anywhere in the activity. */
-    private <T extends Fragment> T frag(Class<T> type) {
-        T found = find(activity.getSupportFragmentManager(), type);
-        assertNotNull("no " + type.getSimpleName(), found);
-        return found;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        T found = null;
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                found = type.cast(f);
-            }
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                found = child;
-            }
-        }
-        return found;
     }
 }
