@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.orhanobut.logger.Logger
 
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -403,8 +404,14 @@ class PetitionFragment() : BaseFragment(), PhotoDeleteListener {
         }
 
         val geocoder = Geocoder(requireActivity(), Locale.getDefault())
-        val addressList: List<Address>? =
+        val addressList: List<Address>? = try {
             geocoder.getFromLocation(location.latitude, location.longitude, 1)
+        } catch (e: IOException) {
+            // Offline or no geocoder service: as with no fix, the place is chosen on the map.
+            showErrorMessage(getString(R.string.cannot_get_location))
+            openMapFragment()
+            return
+        }
         // Only the first geocoder match is used. With no match, mLocation and the screen stay
         // unchanged.
         if (addressList != null && addressList.isNotEmpty()) {

@@ -15,6 +15,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnedu.Student;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodFragmentSelection;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.dialog.UIV3BillDetailFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -116,6 +117,33 @@ public class ElectricityTuitionPaymentTest extends AppTest {
         tap(sdk, "btnNext");
         assertTrue(alert(), alert().contains("Không tìm thấy thông tin khách hàng"));
         assertFalse(step(sdk) instanceof com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnedu.UIV3VnEduFragmentStepTwo);
+
+        // A fee whose answer names no student is not taken to the student's step.
+        JsonObject unnamed = server.find("payCustomers", "customerId", "HS001234").deepCopy();
+        unnamed.addProperty("customerId", "HS009999");
+        unnamed.remove("className");
+        server.all("payCustomers").add(unnamed);
+        type(sdk, "edit_text", "HS009999");
+        tap(sdk, "btnNext");
+        assertTrue(alert(), alert().contains("Hệ thống đang bận, vui lòng thử lại."));
+        assertFalse(step(sdk) instanceof com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnedu.UIV3VnEduFragmentStepTwo);
+    }
+
+    @Test
+    public void anAnswerAfterTheLookupWasLeftIsDropped() {
+        leaveDuringLookup(open("cv_dien"), "PD13000123456");
+        tap("cv_hoc_phi");
+        leaveDuringLookup(follow(activity), "HS001234");
+    }
+
+    /** The code is sent, and its step is gone before the answer comes. */
+    private static void leaveDuringLookup(Activity lookup, String code) {
+        FragmentActivity sdk = (FragmentActivity) lookup;
+        type(sdk, "edit_text", code);
+        Screen.find(sdk, "btnNext").performClick();
+        sdk.getSupportFragmentManager().beginTransaction().remove(step(sdk)).commitNow();
+        Screen.settle(1500);
+        assertEquals(null, sdk.getSupportFragmentManager().findFragmentById(vnptpay.vnptmedia.vnpt.com.vnptpay.R.id.fragment));
     }
 
     @Test

@@ -36,7 +36,7 @@ import vnptpay.vnptmedia.vnpt.com.vnptpay.R;
  * (the wagon view of its layout number), the passenger, then the checkout.
  */
 public class BookingTrainActivity extends BaseActivity {
-    /** The seat-map view of each wagon layout number (no layouts 0, 10 and 20). */
+    /** The seat-map view of each wagon layout number (no views for layouts 0, 8, 10 and 20). */
     private static final Class<?>[] WAGONS = {null, WagonOneView.class, WagonTwoView.class, WagonThreeView.class,
             WagonFourView.class, WagonFiveView.class, WagonSixView.class, WagonSevenView.class, null, WagonNineView.class,
             null, WagonEleventView.class, WagonTwelveView.class, WagonThirdTeenView.class, WagonFourTeenView.class,
@@ -69,7 +69,7 @@ public class BookingTrainActivity extends BaseActivity {
 
     private void search() {
         mResult.removeAllViews();
-        ((FrameLayout) findViewById(R.id.flWagon)).removeAllViews();
+        clearSeats();
         try {
             mSearch = new JSONObject().put("from", text(R.id.edtFrom)).put("to", text(R.id.edtTo)).put("departDate", text(R.id.edtDate));
         } catch (Exception e) {
@@ -92,6 +92,7 @@ public class BookingTrainActivity extends BaseActivity {
     private void showWagons(JSONObject train) throws Exception {
         mTrain = train;
         mResult.removeAllViews();
+        clearSeats();
         JSONArray wagons = train.getJSONArray("wagons");
         for (int i = 0; i < wagons.length(); i++) {
             JSONObject wagon = wagons.getJSONObject(i);
@@ -135,6 +136,15 @@ public class BookingTrainActivity extends BaseActivity {
             frame.removeAllViews();
             frame.addView(view);
         }, "trainId", "wagonNo", "departDate");
+    }
+
+    /** A new search or another train gives up the wagon shown and its chosen seats. */
+    private void clearSeats() {
+        ((FrameLayout) findViewById(R.id.flWagon)).removeAllViews();
+        mTickets.clear();
+        mSeatNos.clear();
+        mAmount = 0;
+        ((TextView) findViewById(R.id.tvAmount)).setText("");
     }
 
     /** Continue: from the chosen seats to the passenger, from the passenger to the checkout. */

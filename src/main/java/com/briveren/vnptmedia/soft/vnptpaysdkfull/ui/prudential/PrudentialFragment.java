@@ -104,6 +104,7 @@ public class PrudentialFragment extends Fragment {
         @Override
         protected void onPostExecute(InquirePartnerResponse response) {
             pDialog.hide();
+            if (getActivity() == null) return;
             if (response == null || response.getResponseCode() == null) {
                 showError("Hệ thống đang bận, vui lòng thử lại.");
             } else if (!"00".equals(response.getResponseCode())) {

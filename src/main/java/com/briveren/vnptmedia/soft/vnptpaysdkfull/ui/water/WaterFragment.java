@@ -161,6 +161,7 @@ public class WaterFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String out) {
+            if (getActivity() == null) return;
             ((BaseActivity) getActivity()).showProgressDialog(false);
             InquirePartnerElectricResponse response = Common.fromJson(out, InquirePartnerElectricResponse.class);
             if (response == null || response.getResponseCode() == null) {

@@ -245,6 +245,7 @@ public class UIV3FragmentBillOrder extends Fragment {
         protected void onPostExecute(String result) {
             // Runs first so the progress dialog from onPreExecute is dismissed on every branch.
             pDialog.hide();
+            if (getActivity() == null) return;
             UIV3AlertDialogOneButton alert = null;
             // Both operands are always evaluated, and equalsIgnoreCase(null) returns false, so a
             // null result reaches the null check without throwing.

@@ -132,6 +132,7 @@ public class UIV3EVNFragmentStepOne extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             pDialog.hide();
+            if (getActivity() == null) return;
             InquirePartnerElectricResponse response = null;
             try {
                 response = new Gson().fromJson(result, InquirePartnerElectricResponse.class);

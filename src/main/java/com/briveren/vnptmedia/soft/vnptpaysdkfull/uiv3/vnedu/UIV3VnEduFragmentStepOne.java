@@ -123,6 +123,7 @@ public class UIV3VnEduFragmentStepOne extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             pDialog.hide();
+            if (getActivity() == null) return;
             InquirePartnerResponse response = null;
             Student student = null;
             try {
@@ -141,6 +142,9 @@ public class UIV3VnEduFragmentStepOne extends Fragment {
                 showAlert(TextUtils.isEmpty(des) ? "Có lỗi xảy ra, vui lòng thử lại." : des);
             } else if ("0".equals(response.getBillAmount())) {
                 showAlert("Học sinh không còn nợ học phí.");
+            } else if (student == null) {
+                // A fee without a readable student: step two has no one to show.
+                showAlert("Hệ thống đang bận, vui lòng thử lại.");
             } else {
                 Bundle args = new Bundle();
                 args.putSerializable("inquirePartnerResponse", response);

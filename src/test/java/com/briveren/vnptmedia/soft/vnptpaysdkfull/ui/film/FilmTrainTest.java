@@ -192,6 +192,12 @@ public class FilmTrainTest extends AppTest {
         tap(train, "continue_button");
         tap(train, "continue_button");
         assertTrue(dialogText(), dialogText().contains("Vui lòng nhập họ tên và số CMND/CCCD của hành khách."));
+
+        // a new search and another train give up the seat chosen in the first one
+        tap(train, "btnSearch");
+        tap(train, "SE3  22:20 - 06:10");
+        tap(train, "continue_button");
+        assertTrue(alert(), alert().contains("Vui lòng chọn chỗ."));
         assertEquals(null, Screen.follow(train));
     }
 }

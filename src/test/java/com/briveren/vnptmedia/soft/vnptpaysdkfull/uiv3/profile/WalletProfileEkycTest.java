@@ -78,6 +78,8 @@ public class WalletProfileEkycTest extends AppTest {
         assertTrue(limits, limits.contains(new DecimalFormat("###,###").format(7300000) + " đ"));
         assertTrue(limits, limits.contains("cấp độ 1"));
         assertTrue(limits, limits.contains(new DecimalFormat("###,###").format(user().get("balance").getAsLong()) + " đ"));
+        // this month's transactions of the wallet
+        assertTrue(limits, limits.contains("Nạp tiền điện thoại 0887654321"));
     }
 
     @Test
